@@ -1,0 +1,7 @@
+package io.gallero.sdk.barcode.assets;
+
+public final class R {
+
+  private R() {
+  }
+}

@@ -1,0 +1,7 @@
+package io.gallero.sdk.barcode.prebuilt_assets;
+
+public final class R {
+
+  private R() {
+  }
+}

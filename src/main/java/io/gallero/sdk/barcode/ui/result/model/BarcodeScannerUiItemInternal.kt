@@ -1,0 +1,46 @@
+package io.gallero.sdk.barcode.ui.result.model
+
+import android.os.Parcelable
+import io.gallero.sdk.barcode.BarcodeItem
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+import unnamed.MapLookup
+
+@Parcelize
+data class BarcodeScannerUiItemInternal(
+    val barcode: BarcodeItem,
+    val count: Int
+) : AutoCloseable, Parcelable {
+
+    /**
+     * The casts throw if "barcode" is not a map or "count" not a number; a fractional count is
+     * truncated by toInt.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(source: Map<String, Any>) :
+        this(
+            barcode = BarcodeItem(MapLookup.getValue("barcode", source) as Map<String, Any>),
+            count = (MapLookup.getValue("count", source) as Number).toInt()
+        )
+
+    public fun clone(): BarcodeScannerUiItemInternal {
+        return BarcodeScannerUiItemInternal(
+            barcode = barcode.clone(),
+            count = count
+        )
+    }
+
+    /**
+     * Not parcelled, so an unparcelled copy starts open; close() is idempotent and closes the
+     * barcode at most once.
+     */
+    @IgnoredOnParcel
+    private var _closed: Boolean = false
+
+    override fun close() {
+        if (_closed) return
+
+        barcode.close()
+        _closed = true
+    }
+}

@@ -1,0 +1,46 @@
+package io.gallero.sdk.flutter;
+
+import io.flutter.plugin.common.MethodChannel;
+import io.gallero.sdk.flutter.utils.GalleroSDKPluginResultDelegate;
+import io.gallero.sdk_wrapper.barcode.operations.image_operations.SBBImageOperations;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import unnamed.fj0;
+import unnamed.hy1;
+import unnamed.l24;
+import unnamed.pk1;
+
+/**
+ * Coroutine body that requests a snapshot; the answer reaches Flutter only through the delegate
+ * wrapping $result.
+ */
+public final class MakeSnapshotLambda extends l24 implements pk1 {
+    public final MethodChannel.Result $result;
+
+    public MakeSnapshotLambda(MethodChannel.Result result, Continuation continuation) {
+        this.$result = result;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new MakeSnapshotLambda(this.$result, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MakeSnapshotLambda) create((fj0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        hy1.getCOROUTINE_SUSPENDED();
+        // A failed resume rethrows here, before any snapshot is requested.
+        ResultKt.throwOnFailure(obj);
+        SBBImageOperations.makeSnapshot(new GalleroSDKPluginResultDelegate(this.$result));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package io.gallero.sdk.pdf
+
+data class PdfImagesExtractorSettings(
+    val extractorType: PdfImagesExtractor.Type,
+)

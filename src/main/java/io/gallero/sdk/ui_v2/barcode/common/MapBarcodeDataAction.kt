@@ -1,0 +1,71 @@
+package io.gallero.sdk.ui_v2.barcode.common
+
+import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
+import io.gallero.sdk.util.log.LoggerProvider
+import kotlinx.coroutines.withTimeoutOrNull
+
+class MapBarcodeDataAction(
+    private val item: BarcodeItem,
+    private val viewModel: BaseBarcodeViewModel,
+    private val formattedData: BarcodeFormattedData,
+    private val mapper: BarcodeItemMapper,
+    private val barcodeId: String,
+) {
+
+    suspend operator fun invoke() {
+        // Previously mapped data for this id is reused; otherwise the mapper gets up to 5000 ms.
+        try {
+            (
+                viewModel.barcodeMappedData[barcodeId]
+                    ?: withTimeoutOrNull(5000L) {
+                        mapper.asyncMap(item)
+                    }
+                    ?: error("Mapping timeout")
+                )
+                .run {
+                    // Only title, subtitle and image come from the mapping; the loading and error
+                    // flags are reset.
+                    formattedData.copy(
+                        title = title,
+                        subtitle = subtitle,
+                        barcodeImage = barcodeImage,
+                        isLoading = false,
+                        hasError = false,
+                    )
+                }
+                .also {
+                    viewModel.barcodeActions.emit(
+                        BarcodeAction.UpdateFormattedData(
+                            barcodeId,
+                            it,
+                        ),
+                    )
+                }
+            viewModel.onBarcodeDataLoaded(barcodeId)
+        } catch (e: Throwable) {
+            LoggerProvider.logger.e(
+                "BarcodeViewModel",
+                "Mapping error for barcode item: $item :${e.message}",
+            )
+            // On failure the unmapped formatted data is emitted with the error flag set and
+            // loading cleared.
+            viewModel.barcodeActions.emit(
+                BarcodeAction.UpdateFormattedData(
+                    barcodeId,
+                    formattedData.copy(
+                        isLoading = false,
+                        hasError = true,
+                    ),
+                ),
+            )
+            viewModel.onBarcodeDataError(barcodeId)
+        } finally {
+            // Drop this barcode's mapping job from the registry, then cancel it
+            val job = viewModel.barcodeMappingJobs.value[barcodeId]
+            viewModel.barcodeMappingJobs.value = viewModel.barcodeMappingJobs.value - barcodeId
+            job?.cancel()
+        }
+    }
+}

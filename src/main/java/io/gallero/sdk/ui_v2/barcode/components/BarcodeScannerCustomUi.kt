@@ -1,0 +1,175 @@
+package io.gallero.sdk.ui_v2.barcode.components
+
+import android.content.pm.PackageManager
+import androidx.camera.camera2.interop.ExperimentalCamera2Interop
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.c
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import io.gallero.common.Result
+import io.gallero.sdk.ui.camera.IGalleroCameraView
+import kotlinx.coroutines.CoroutineScope
+import unnamed.CameraColors
+import unnamed.CameraFacing
+import unnamed.CameraPreview
+import unnamed.CameraPreviewMode
+import unnamed.CameraViewConfig
+import unnamed.DefaultBarcodeScannerSetup
+import unnamed.LocalPermissionCheck
+import unnamed.PermissionDenied
+import unnamed.ScanFlowHolder
+import unnamed.ScanRequest2
+import unnamed.isPermissionGranted
+import unnamed.rememberScanRequest
+
+@ExperimentalCamera2Interop
+@Composable
+fun BarcodeScannerCustomUIInternal(
+    modifier: Modifier = Modifier,
+    cameraVisible: Boolean = true,
+    cameraFacing: CameraFacing = CameraFacing.BACK,
+    previewMode: CameraPreviewMode = CameraPreviewMode.FILL_IN,
+    multiScanEnabled: Boolean = false,
+    cameraInitiallyOn: Boolean = false,
+    autoFocusOnTapEnabled: Boolean = false,
+    zoomFactor: Float = 1F,
+    isTorchOn: Boolean = true,
+    cameraOptions: CameraViewConfig = CameraViewConfig(),
+    contentTop: @Composable (ScanFlowHolder) -> Unit = { },
+    contentBottom: @Composable () -> Unit = { },
+    configureNativePropertiesAction: () -> Result<*> = DefaultBarcodeScannerSetup,
+    onResult: (Result<*>) -> Unit = { }
+) {
+    val localContext = LocalContext.current
+
+    // Built only once per composition, so the setup action and the flash-feature check run once.
+    // Later parameter changes reach the holder through InitCameraValueStateListeners, not by
+    // rebuilding it.
+    val scanFlow: ScanFlowHolder = remember {
+        ScanFlowHolder(
+            cameraFacing,
+            zoomFactor,
+            autoFocusOnTapEnabled,
+            multiScanEnabled,
+            cameraInitiallyOn,
+            previewMode,
+            configureNativePropertiesAction.invoke(),
+            localContext.packageManager
+                .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)
+        )
+    }
+
+    // Keyed on Unit, so collection starts once and is never restarted by new arguments; it is
+    // cancelled when this composable leaves the composition.
+    LaunchedEffect(Unit) {
+        scanFlow.collectResults(isTorchOn, onResult)
+    }
+
+    // Each effect also runs on first composition, so the holder receives every value once more
+    // right after it is built.
+    InitCameraValueStateListeners(
+        zoomFactor,
+        scanFlow,
+        autoFocusOnTapEnabled,
+        previewMode,
+        cameraInitiallyOn,
+        isTorchOn,
+        multiScanEnabled
+    )
+
+    // When true, permission counts as granted, no request is made and frame handlers are not
+    // re-attached.
+    val isComposition = LocalPermissionCheck.current
+
+    Box(modifier) {
+        val permissionGranted = if (!isComposition) {
+            val scanRequest = rememberScanRequest()
+            CheckPermissionStatus(scanRequest) {
+                scanFlow.permissionEnabled.value = isPermissionGranted(scanRequest.status)
+            }
+            isPermissionGranted(scanRequest.status)
+        } else {
+            true
+        }
+
+        if (permissionGranted) {
+            if (cameraVisible) {
+                CameraPreview(
+                    c.c,
+                    { scanFlow },
+                    CameraColors.background,
+                    cameraOptions,
+                    { contentTop(scanFlow) },
+                    { view: IGalleroCameraView ->
+                        if (!isComposition) {
+                            // Re-attach the frame handler so the current view delivers frames to it.
+                            scanFlow.frameHandler?.let { handler ->
+                                view.removeFrameHandler(handler)
+                                view.addFrameHandler(handler)
+                            }
+                        }
+                    },
+                    null,
+                    null,
+                    null
+                )
+            }
+        } else {
+            // Bottom content appears only while permission is missing.
+            contentBottom()
+        }
+    }
+}
+
+@Composable
+fun CheckPermissionStatus(
+    scanRequest: ScanRequest2,
+    onPermissionGranted: (CoroutineScope) -> Unit
+) {
+    // Keyed on the granted flag, so the callback runs again whenever permission flips either way,
+    // not only on grant.
+    LaunchedEffect(isPermissionGranted(scanRequest.status), onPermissionGranted)
+
+    // Ask for the permission only while no rationale has to be shown.
+    if (scanRequest.status == PermissionDenied(false) && !LocalPermissionCheck.current) {
+        // Runs after every committed composition that still sees this status, so the request can
+        // be issued more than once.
+        SideEffect {
+            scanRequest.requestPermission()
+        }
+    }
+}
+
+@Composable
+private fun InitCameraValueStateListeners(
+    zoomFactor: Float,
+    scanFlow: ScanFlowHolder,
+    autoFocusOnTapEnabled: Boolean,
+    previewMode: CameraPreviewMode,
+    cameraInitiallyOn: Boolean,
+    isTorchOn: Boolean,
+    multiScanEnabled: Boolean
+) {
+    LaunchedEffect(zoomFactor) {
+        scanFlow.setZoomFactor(zoomFactor)
+    }
+    LaunchedEffect(autoFocusOnTapEnabled) {
+        scanFlow.setAutoFocusOnTapEnabled(autoFocusOnTapEnabled)
+    }
+    LaunchedEffect(previewMode) {
+        scanFlow.setPreviewMode(previewMode)
+    }
+    LaunchedEffect(cameraInitiallyOn) {
+        scanFlow.setCameraInitiallyOn(cameraInitiallyOn)
+    }
+    LaunchedEffect(isTorchOn) {
+        scanFlow.setTorchOn(isTorchOn)
+    }
+    LaunchedEffect(multiScanEnabled) {
+        scanFlow.setMultiScanEnabled(multiScanEnabled)
+    }
+}

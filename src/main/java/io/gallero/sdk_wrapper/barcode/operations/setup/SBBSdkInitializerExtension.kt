@@ -1,0 +1,34 @@
+package io.gallero.sdk_wrapper.barcode.operations.setup
+
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
+import io.gallero.sdk.persistence.fileio.AESEncryptedFileIOProcessor
+import io.gallero.sdk_wrapper.SBWrapper
+
+import unnamed.UriToFileConverter
+
+/**
+ * Settings left null are not passed on, so the initializer's defaults stay in place.
+ */
+internal fun GalleroBarcodeScannerSDKInitializer.fromWrapperConfig(scannerSDKConfiguration: SBBSdkConfiguration) = apply {
+    withLogging(
+        isEnabled = scannerSDKConfiguration.loggingEnabled,
+        writeToNative = scannerSDKConfiguration.enableNativeLogging
+    )
+
+    scannerSDKConfiguration.fileEncryptionMode?.also {
+        // Encryption is enabled only when a mode is given. A missing password becomes an empty
+        // string.
+        useFileEncryption(true, AESEncryptedFileIOProcessor(scannerSDKConfiguration.fileEncryptionPassword ?: "", it))
+    }
+
+    // SBWrapper.application must be set before this runs, or the !! throws.
+    scannerSDKConfiguration.licenseKey?.also { license(SBWrapper.application!!, it) }
+    scannerSDKConfiguration.performanceHintApi?.also { setPerformanceHintApiEnabled(it) }
+    scannerSDKConfiguration.allowXnnpackAcceleration?.also { allowXnnpackAcceleration(it) }
+    scannerSDKConfiguration.allowGpuAcceleration?.also { allowGpuAcceleration(it) }
+
+    // An invalid directory throws here, after the earlier settings have already been applied.
+    scannerSDKConfiguration.storageBaseDirectoryUri?.also {
+        sdkFilesDirectory(SBWrapper.application!!, UriToFileConverter.convert(it))
+    }
+}

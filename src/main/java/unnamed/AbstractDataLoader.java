@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractDataLoader extends DataComponent {
+
+  public abstract LoaderComponent getLoader();
+}

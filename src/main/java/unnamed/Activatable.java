@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Activatable {
+
+   boolean isActive();
+
+   NavigatorHandle getHandle();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.LinkedHashSet;
+
+public abstract class ActiveRegistry {
+    public static final LinkedHashSet registry = new LinkedHashSet();
+}

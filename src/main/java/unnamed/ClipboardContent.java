@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.ClipDescription;
+import android.net.Uri;
+
+public interface ClipboardContent {
+    void release();
+
+    Uri getLinkUri();
+
+    ClipDescription getDescription();
+
+    Object getData();
+
+    Uri getUri();
+}

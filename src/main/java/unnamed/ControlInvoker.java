@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.camera.camera2.impl.UseCaseCameraRequestControlImpl;
+
+public final class ControlInvoker implements Action0Wrapper {
+
+    public final int action;
+    public final UseCaseCameraRequestControlImpl impl;
+
+    public ControlInvoker(UseCaseCameraRequestControlImpl impl, int which) {
+        this.action = which;
+        this.impl = impl;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Any action other than 0 or 1 falls through to b, so unexpected values never throw.
+        switch (this.action) {
+            case 0:
+                return UseCaseCameraRequestControlImpl.c(this.impl);
+            case 1:
+                return UseCaseCameraRequestControlImpl.a(this.impl);
+            default:
+                return UseCaseCameraRequestControlImpl.b(this.impl);
+        }
+    }
+}

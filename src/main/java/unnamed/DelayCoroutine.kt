@@ -1,0 +1,13 @@
+package unnamed
+
+object DelayCoroutine {
+
+    /**
+     * Zero and negative values give false.
+     */
+    val isPositive: suspend (Int) -> Boolean = { u -> u > 0 }
+
+    val delayBy300: suspend (TaskScope) -> Unit = {
+        pauseMillis(300L) // Pauses for 0.3 seconds
+    }
+}

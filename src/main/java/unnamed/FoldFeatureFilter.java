@@ -1,0 +1,21 @@
+package unnamed;
+
+import androidx.window.sidecar.SidecarDisplayFeature;
+
+public final class FoldFeatureFilter extends LambdaBase implements ComposeLambda {
+   public static final FoldFeatureFilter INSTANCE = new FoldFeatureFilter(1);
+
+   // True when the feature is not of type 1 or its bounds have no width or height.
+   public final Boolean isInvalidFeature(SidecarDisplayFeature feature) {
+      return feature.getType() != 1 || feature.getRect().width() == 0 || feature.getRect().height() == 0;
+   }
+
+   @Override
+   public final Object invoke(Object feature) {
+      return this.isInvalidFeature((SidecarDisplayFeature)feature);
+   }
+
+   public FoldFeatureFilter(int arity) {
+      super(arity);
+   }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LifecycleListener {
+    void onPause();
+
+    void onResume();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum LookupMode {
+  GENERAL,
+  FALLBACK;
+
+  private LookupMode() {
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface PopupController {
+    PopupAnchor getAnchorView();
+
+    boolean isShowing();
+
+    void dismiss();
+
+    void show();
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+public final class ProtoMessage3 extends LiteMessageBase {
+   private static final ProtoMessage3 DEFAULT_INSTANCE = new ProtoMessage3();
+   // Field names are resolved reflectively by the message runtime.
+   private int zbd;
+   private int zbf;
+   private float zbh;
+   private boolean zbi;
+   private boolean zbj;
+   private String zbe = "";
+   private String zbg = "";
+
+   static {
+      LiteMessageBase.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
+   }
+
+   // Dispatches the runtime's per-type operations by index.
+   @Override
+   public final Object dynamicMethod(int method, LiteMessageBase other) {
+      switch(method - 1) {
+      case 0:
+         return (byte)1;
+      case 2:
+         Object[] fields = {"", "", "", "", "", "", ""};
+         return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+      case 3:
+         return new ProtoMessage3();
+      case 4:
+         return new MessageBuilder(DEFAULT_INSTANCE);
+      case 5:
+         return DEFAULT_INSTANCE;
+      default:
+         return null;
+      }
+   }
+}

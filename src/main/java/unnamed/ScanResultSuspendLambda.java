@@ -1,0 +1,63 @@
+package unnamed;
+
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public final class ScanResultSuspendLambda extends ContinuationImpl2 implements SuspendFunction2 {
+    public final ComposeLambda $callback;
+    public Object L$0;
+    public final int kind;
+
+    @Override // unnamed.ContinuationImpl2
+    public final Continuation create(Object obj, Continuation continuation) {
+        switch (this.kind) {
+            case 0:
+                ScanResultSuspendLambda scanResultSuspendLambda = new ScanResultSuspendLambda(this.$callback, continuation, 0);
+                scanResultSuspendLambda.L$0 = obj;
+                return scanResultSuspendLambda;
+            default:
+                ScanResultSuspendLambda scanResultSuspendLambda2 = new ScanResultSuspendLambda(this.$callback, continuation, 1);
+                scanResultSuspendLambda2.L$0 = obj;
+                return scanResultSuspendLambda2;
+        }
+    }
+
+    @Override // unnamed.SuspendFunction2
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                ScanResultSuspendLambda scanResultSuspendLambda = (ScanResultSuspendLambda) create((BarcodeScannerUiResult) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                scanResultSuspendLambda.invokeSuspend(unit);
+                return unit;
+            default:
+                ScanResultSuspendLambda scanResultSuspendLambda2 = (ScanResultSuspendLambda) create((PreferenceStore) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                scanResultSuspendLambda2.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override // unnamed.ContinuationImpl2
+    public final Object invokeSuspend(Object obj) {
+        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        switch (this.kind) {
+            case 0:
+                kotlin.a.b(obj);
+                this.$callback.invoke((BarcodeScannerUiResult) this.L$0);
+                return Unit.INSTANCE;
+            default:
+                kotlin.a.b(obj);
+                this.$callback.invoke((PreferenceStore) this.L$0);
+                return Unit.INSTANCE;
+        }
+    }
+
+    public ScanResultSuspendLambda(ComposeLambda composeLambda, Continuation continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.$callback = composeLambda;
+    }
+}

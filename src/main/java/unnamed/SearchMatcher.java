@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface SearchMatcher {
+    boolean matchRange(CharSequence text, int pos, int endpoint, SearchState state);
+    Object getResult();
+}

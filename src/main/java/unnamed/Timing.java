@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class Timing {
+    public static final int startTime;
+
+    static {
+        startTime = 0;
+        System.currentTimeMillis();
+    }
+}

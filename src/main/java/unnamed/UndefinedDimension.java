@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class UndefinedDimension extends DimensionValue {
+    public static final UndefinedDimension INSTANCE = new UndefinedDimension();
+
+    @Override
+    public final String toString() {
+        return "Dimension.Undefined";
+    }
+}
