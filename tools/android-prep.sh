@@ -7,14 +7,15 @@ set -euo pipefail
 base=$1; target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 x=$target/aar-x
-mkdir -p "$x" "$target/classes" "$target/test-classes" "$target/android" "$target/generated-sources/aapt"
+mkdir -p "$x" "$target/aar-classes/main" "$target/aar-classes/test" "$target/android" "$target/generated-sources/aapt"
 # A fresh copy of the sources in the build: pom.xml's list of left-out files applies to it.
 rm -rf "$target/src-main"
 
-# 1. Unpack each AAR once; its classes.jar and libs/*.jar go onto the class path of its scope.
+# 1. Unpack each AAR once; its classes.jar and libs/*.jar go onto the class path of its scope
+#    (target/classes or target/test-classes, laid anew from them on each build: no stale classes stay).
 for scope in main test; do
   [ -d "$target/aar/$scope" ] || continue
-  [ $scope = main ] && out=$target/classes || out=$target/test-classes
+  out=$target/aar-classes/$scope
   for aar in "$target"/aar/$scope/*.aar; do
     name=$(basename "$aar" .aar); d=$x/$scope/$name
     if [ ! -f "$d/.done" ]; then
@@ -27,6 +28,10 @@ for scope in main test; do
     fi
   done
 done
+
+rm -rf "$target/classes" "$target/test-classes"
+cp -a "$target/aar-classes/main" "$target/classes"
+cp -a "$target/aar-classes/test" "$target/test-classes"
 
 # 2. Clean the AAR resources for aapt v1: aapt2's <id name=".."/> shorthand, and android: attributes
 #    that the API 29 framework-res does not know (android:lStar).
