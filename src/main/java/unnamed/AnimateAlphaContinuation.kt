@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Animation started for [step]: 0 raises [AnimationController.alpha], 1 raises [AnimationController.scale],
  * 2 raises [AnimationController.highlight], any other step lowers [AnimationController.alpha] again.
  */
-public fun AnimationController.animateAlpha(step: Int): suspend LaunchScope.() -> Unit =
+public fun AnimationController.animateAlpha(step: Int): suspend CoroutineScope.() -> Unit =
     when (step) {
         // Step 0 and the fallback both drive alpha: fade-in takes 75, fade-out 150.
         0 -> {

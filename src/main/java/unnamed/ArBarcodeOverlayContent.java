@@ -12,6 +12,10 @@ import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode;
 import io.gallero.sdk.ui_v2.common.BadgeStyle;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArBarcodeOverlayContent implements ComposableFunction6 {
     public final ArOverlayGeneralConfiguration overlayConfiguration;
@@ -50,7 +54,7 @@ public final class ArBarcodeOverlayContent implements ComposableFunction6 {
             }
             composer.end(false);
             int i = intValue << 9;
-            ArTrackingBarcodeViewsKt.ArOverlayCounterBadge(counterBadge, path, this.itemInfoPosition, (ComposeLambda) counterCallback, barcodeItem, barcodeFormattedData, counterBadge, composer, (intValue << 3) & 112 | (i & 57344) | (i & 458752));
+            ArTrackingBarcodeViewsKt.ArOverlayCounterBadge(counterBadge, path, this.itemInfoPosition, (Function1) counterCallback, barcodeItem, barcodeFormattedData, counterBadge, composer, (intValue << 3) & 112 | (i & 57344) | (i & 458752));
         }
         composer.end(false);
         BarcodeItemInfoPosition barcodeItemInfoPosition = this.itemInfoPosition;
@@ -63,7 +67,7 @@ public final class ArBarcodeOverlayContent implements ComposableFunction6 {
                 composer.updateRememberedValue(layoutPolicy);
             }
             composer.end(false);
-            ComposeModifier layoutModifier = androidx.compose.ui.layout.a.b(IdentityModifier.INSTANCE, (ComposableFunction3) layoutPolicy);
+            ComposeModifier layoutModifier = androidx.compose.ui.layout.a.b(IdentityModifier.INSTANCE, (Function3) layoutPolicy);
             composer.startReplaceGroup(-1633490746);
             boolean clickInputsChanged = composer.changed(baseBarcodeViewModel) | composer.changed(barcodeItem);
             Object clickAction = composer.rememberedValue();
@@ -72,7 +76,7 @@ public final class ArBarcodeOverlayContent implements ComposableFunction6 {
                 composer.updateRememberedValue(clickAction);
             }
             composer.end(false);
-            ComposeModifier clickableModifier = androidx.compose.foundation.a.e(layoutModifier, false, null, null, (Action0Wrapper) clickAction, 7);
+            ComposeModifier clickableModifier = androidx.compose.foundation.a.e(layoutModifier, false, null, null, (Function0) clickAction, 7);
             LayoutMeasurePolicy measurePolicy = BoxLayouts.boxMeasurePolicy(SharedSingletons.TOP_START, false);
             int keyHash = CompositeKeys.currentKeyHash(composer);
             CompositionLocals localMap = composer.currentCompositionLocalMap();
@@ -88,7 +92,7 @@ public final class ArBarcodeOverlayContent implements ComposableFunction6 {
             NodeUpdater.set(composer, UiNodeSetters.setMeasurePolicy, measurePolicy);
             NodeUpdater.set(composer, UiNodeSetters.setCompositionLocals, localMap);
             KeyHashSetter keyHashSetter = UiNodeSetters.setCompositeKeyHash;
-            if (composer.inserting || !NullSafeEquals.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 ComposerRemember.updateCompositeKeyHash(keyHash, composer, keyHash, keyHashSetter);
             }
             NodeUpdater.set(composer, UiNodeSetters.setModifier, materializedModifier);

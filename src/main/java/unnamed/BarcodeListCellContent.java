@@ -12,8 +12,11 @@ import io.gallero.sdk.ui_v2.barcode.configuration.SheetContent;
 import io.gallero.sdk.ui_v2.common.GalleroColor;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BarcodeListCellContent implements SuspendFunction2 {
+public final class BarcodeListCellContent implements Function2 {
     // 0 draws the cell content, 1 delegates to BarcodeListCell
     public final int variant;
     public final SheetContent sheetContent;
@@ -21,11 +24,11 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
     public final boolean counterEnabled;
     public final BarcodeFormattedData formattedData;
     public final GalleroColor highlightColor;
-    public final ComposeLambda onDecrement;
-    public final ComposeLambda onIncrement;
-    public final ComposeLambda onItemClick;
+    public final Function1 onDecrement;
+    public final Function1 onIncrement;
+    public final Function1 onItemClick;
 
-    public BarcodeListCellContent(SheetContent sheetContent, boolean counterEnabled, boolean showCount, GalleroColor highlightColor, BarcodeFormattedData formattedData, ComposeLambda onItemClick, ComposeLambda onIncrement, ComposeLambda onDecrement) {
+    public BarcodeListCellContent(SheetContent sheetContent, boolean counterEnabled, boolean showCount, GalleroColor highlightColor, BarcodeFormattedData formattedData, Function1 onItemClick, Function1 onIncrement, Function1 onDecrement) {
         variant = 1;
 
         this.sheetContent = sheetContent;
@@ -38,7 +41,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
         this.onDecrement = onDecrement;
     }
 
-    public BarcodeListCellContent(boolean counterEnabled, SheetContent sheetContent, BarcodeFormattedData formattedData, boolean showCount, GalleroColor highlightColor, ComposeLambda onItemClick, ComposeLambda onIncrement, ComposeLambda onDecrement) {
+    public BarcodeListCellContent(boolean counterEnabled, SheetContent sheetContent, BarcodeFormattedData formattedData, boolean showCount, GalleroColor highlightColor, Function1 onItemClick, Function1 onIncrement, Function1 onDecrement) {
         variant = 0;
 
         this.counterEnabled = counterEnabled;
@@ -77,7 +80,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                     NodeSetter setLocalMap = ComposeNodeCompanion.SET_LOCAL_MAP;
                     ComposerSetter.set(composer, setLocalMap, localMap);
                     NodeSetter setCompositeKeyHash = ComposeNodeCompanion.SET_COMPOSITE_KEY_HASH;
-                    if (composerImpl.inserting || !NullSafeEquals.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
                         KeyHashHelper.setCompositeKeyHash($composer$iv$iv, composerImpl, $composer$iv$iv, setCompositeKeyHash);
                     }
                     NodeSetter setModifier = ComposeNodeCompanion.SET_MODIFIER;
@@ -94,8 +97,8 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                         String barcodeImage = formattedData.getBarcodeImage();
                         EmptyValue empty$iv = ComposeRuntime.EMPTY;
 
-                        if (barcodeImage == null || barcodeImage.length() == 0 || NullSafeEquals.areEqual(formattedData.getBarcodeImage(), "BARCODE_IMAGE")) {
-                            if (!NullSafeEquals.areEqual(formattedData.getBarcodeImage(), "BARCODE_IMAGE") || formattedData.getBarcodeImageBitmap() == null) {
+                        if (barcodeImage == null || barcodeImage.length() == 0 || Intrinsics.areEqual(formattedData.getBarcodeImage(), "BARCODE_IMAGE")) {
+                            if (!Intrinsics.areEqual(formattedData.getBarcodeImage(), "BARCODE_IMAGE") || formattedData.getBarcodeImageBitmap() == null) {
                                 composerImpl.startReplaceGroup(-768256222);
                                 ComposeModifier modifier$iv$iv = DrawModifierHelper.clip(androidx.compose.foundation.layout.c.g(emptyModifier, displaySizeDp), ImageShape.rounded(4.0F));
                                 composerImpl.startReplaceGroup(1849434622);
@@ -104,7 +107,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                                     it$iv = new UiFunctionAdapter(8);
                                     composerImpl.updateRememberedValue(it$iv);
                                 }
-                                ComposeLambda colorSelector = (ComposeLambda) it$iv;
+                                Function1 colorSelector = (Function1) it$iv;
                                 composerImpl.end(false);
                                 BoxHelper.box(androidx.compose.foundation.a.b(modifier$iv$iv, ThemeProvider.color(colorSelector, composer), ImageShape.rounded(4.0F)), composer, 0);
                                 composerImpl.end(false);
@@ -124,7 +127,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                                 it$iv$iv$iv = new UiFunctionAdapter(7);
                                 composerImpl.updateRememberedValue(it$iv$iv$iv);
                             }
-                            ComposeLambda composeLambda = (ComposeLambda) it$iv$iv$iv;
+                            Function1 composeLambda = (Function1) it$iv$iv$iv;
                             composerImpl.end(false);
                             imageRequest.placeholderDrawable = new ColorDrawable(ColorConverter.toArgb(ThemeProvider.color(composeLambda, composer)));
                             imageRequest.placeholderResId = 0;
@@ -147,7 +150,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                     }
                     ComposerSetter.set(composer, setMeasurePolicy, columnPolicy);
                     ComposerSetter.set(composer, setLocalMap, localMap);
-                    if (composerImpl.inserting || !NullSafeEquals.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
+                    if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
                         KeyHashHelper.setCompositeKeyHash($composer$iv$iv, composerImpl, $composer$iv$iv, setCompositeKeyHash);
                     }
                     ComposerSetter.set(composer, setModifier, modifier$iv);
@@ -243,7 +246,7 @@ public final class BarcodeListCellContent implements SuspendFunction2 {
                         }
                         ComposerSetter.set(composer, setMeasurePolicy, boxPolicy);
                         ComposerSetter.set(composer, setLocalMap, localMap);
-                        if (composerImpl.inserting || !NullSafeEquals.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
+                        if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), $composer$iv$iv)) {
                             KeyHashHelper.setCompositeKeyHash($composer$iv$iv, composerImpl, $composer$iv$iv, setCompositeKeyHash);
                         }
                         ComposerSetter.set(composer, setModifier, modifier$iv);

@@ -14,6 +14,8 @@ import io.gallero.sdk.ui_v2.common.GalleroColor;
 import java.util.Arrays;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Content of one barcode list row: a colored count bar, an optional image, a column with title and
@@ -26,13 +28,13 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
     public final boolean $manualCountEnabled;
     public final GalleroColor $outlineCountColor;
     public final GalleroColor $partiallyOutlineCountColor;
-    public final ComposeLambda $galleroToolbarColors;
+    public final Function1 $galleroToolbarColors;
     public final SheetContent $sheetContent;
     public final GalleroColor $successOutlineCountColor;
-    public final ComposeLambda $uiCustomizationConfig;
-    public final ComposeLambda $viewModel;
+    public final Function1 $uiCustomizationConfig;
+    public final Function1 $viewModel;
 
-    public BarcodeListCellLambda(final BarcodeFormattedData $barcodeData, final GalleroColor $emptyOutlineCountColor, final GalleroColor $partiallyOutlineCountColor, final GalleroColor $successOutlineCountColor, final SheetContent $sheetContent, final boolean $manualCountEnabled, final GalleroColor $outlineCountColor, final ComposeLambda $viewModel, final ComposeLambda $uiCustomizationConfig, final ComposeLambda $galleroToolbarColors) {
+    public BarcodeListCellLambda(final BarcodeFormattedData $barcodeData, final GalleroColor $emptyOutlineCountColor, final GalleroColor $partiallyOutlineCountColor, final GalleroColor $successOutlineCountColor, final SheetContent $sheetContent, final boolean $manualCountEnabled, final GalleroColor $outlineCountColor, final Function1 $viewModel, final Function1 $uiCustomizationConfig, final Function1 $galleroToolbarColors) {
         this.$barcodeData = $barcodeData;
         this.$emptyOutlineCountColor = $emptyOutlineCountColor;
         this.$partiallyOutlineCountColor = $partiallyOutlineCountColor;
@@ -81,7 +83,7 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
             NodeSetter setCompositeKeyHash = NodeSetters.setCompositeKeyHash;
             // The composite key hash is written only on insertion or when it differs from the
             // remembered one, which avoids a redundant node update.
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), rowKeyHash)) {
                 NodeHelpers.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setCompositeKeyHash);
             }
             NodeSetter setModifier = NodeSetters.setModifier;
@@ -133,7 +135,7 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
             }
             NodeUpdater.set(composer, setMeasurePolicy, innerRowPolicy);
             NodeUpdater.set(composer, setLocals, innerRowLocals);
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), innerRowKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), innerRowKeyHash)) {
                 NodeHelpers.updateCompositeKeyHash(innerRowKeyHash, composerImpl, innerRowKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(composer, setModifier, innerRowMaterialized);
@@ -148,7 +150,7 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
             if (sheetContent.getBarcodeItemImageVisible()) {
                 String barcodeImage = barcodeData.getBarcodeImage();
                 EmptyMarker empty = ComposerKeys.empty;
-                if (barcodeImage != null && barcodeImage.length() != 0 && !Equality.areEqual(barcodeData.getBarcodeImage(), "BARCODE_IMAGE")) {
+                if (barcodeImage != null && barcodeImage.length() != 0 && !Intrinsics.areEqual(barcodeData.getBarcodeImage(), "BARCODE_IMAGE")) {
                     composerImpl.startReplaceGroup(466334415);
                     ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder(context);
                     imageRequestBuilder.data = barcodeData.getBarcodeImage();
@@ -160,14 +162,14 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
                         remembered = new ThemeColorLambda(15);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    ComposeLambda colorSelector = (ComposeLambda) remembered;
+                    Function1 colorSelector = (Function1) remembered;
                     composerImpl.endGroup(false);
                     int placeholderColor = ColorConversions.toArgb(ThemeColors.resolve(colorSelector, composer));
                     imageRequestBuilder.placeholder = new ColorDrawable(placeholderColor);
                     imageRequestBuilder.placeholderId = 0;
                     AsyncImages.render(imageRequestBuilder.build(), Clipping.clip(androidx.compose.foundation.layout.c.g(modifierRoot, 42.0F), RoundedShapes.rounded(4.0F)), composer, 1572912);
                     composerImpl.endGroup(false);
-                } else if (Equality.areEqual(barcodeData.getBarcodeImage(), "BARCODE_IMAGE") && barcodeData.getBarcodeImageBitmap() != null) {
+                } else if (Intrinsics.areEqual(barcodeData.getBarcodeImage(), "BARCODE_IMAGE") && barcodeData.getBarcodeImageBitmap() != null) {
                     composerImpl.startReplaceGroup(467118033);
                     Bitmap barcodeImageBitmap = barcodeData.getBarcodeImageBitmap();
                     Images.image(new BitmapImage(barcodeImageBitmap),
@@ -182,7 +184,7 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
                         remembered = new ThemeColorLambda(16);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    ComposeLambda colorSelector = (ComposeLambda) remembered;
+                    Function1 colorSelector = (Function1) remembered;
                     composerImpl.endGroup(false);
                     PlaceholderImage.render(androidx.compose.foundation.a.b(placeholderModifier, ThemeColors.resolve(colorSelector, composer), RoundedShapes.rounded(4.0F)), composer, 0);
                     composerImpl.endGroup(false);
@@ -205,7 +207,7 @@ public final class BarcodeListCellLambda implements TwoArgFunction {
             }
             NodeUpdater.set(composer, setMeasurePolicy, columnPolicy);
             NodeUpdater.set(composer, setLocals, columnLocals);
-            if (composerImpl.inserting || !Equality.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
+            if (composerImpl.inserting || !Intrinsics.areEqual(composerImpl.rememberedValue(), columnKeyHash)) {
                 NodeHelpers.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setCompositeKeyHash);
             }
             NodeUpdater.set(composer, setModifier, columnMaterialized);

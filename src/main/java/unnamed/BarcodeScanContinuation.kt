@@ -10,6 +10,7 @@ import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext as currentCoroutineContext
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine-style helpers for scan result handling, stored-preference migration, exclusive
@@ -18,7 +19,7 @@ import kotlin.coroutines.coroutineContext as currentCoroutineContext
 class BarcodeScanContinuation {
 
     // Launches a handler for every received element, preferring a newer one that is already queued.
-    suspend fun LaunchScope.collectSelections(
+    suspend fun CoroutineScope.collectSelections(
         selectionChannel: EventChannel,
         onSelection: SelectionHandler,
         firstState: StateHolder,
@@ -105,7 +106,7 @@ class BarcodeScanContinuation {
     }
 
     // Runs the block as the only active mutation, interrupting the one running before it.
-    suspend fun LaunchScope.runMutation(
+    suspend fun CoroutineScope.runMutation(
         mutationLock: MutationLock,
         block: suspend () -> Any?,
     ): Any? {
@@ -143,7 +144,7 @@ class BarcodeScanContinuation {
     }
 
     // Keeps the float state in sync while the session runs, then stops observing.
-    suspend fun LaunchScope.observeLifecycle(
+    suspend fun CoroutineScope.observeLifecycle(
         registry: ValueRef,
         session: ScopedSession,
         lifecycleOwner: LifecycleHost,

@@ -6,12 +6,13 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfigurat
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Renders the captured scanner values inside ContentHost. Each call builds a fresh ContentLambda
  * from these fields and the scope it is given.
  */
-public final class BarcodeScannerContent implements ComposableFunction3 {
+public final class BarcodeScannerContent implements Function3 {
     public final MutableFlag state;
     public final BarcodeScannerScreenConfiguration configuration;
     public final float previewWidth;

@@ -3,7 +3,11 @@ package unnamed;
 import io.gallero.sdk.barcode.BarcodeScannerConfiguration;
 import io.gallero.sdk.ui_v2.barcode.BarcodeScannerCustomUiKt;
 
-public final class BarcodeScannerUiLambda implements SuspendFunction2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+public final class BarcodeScannerUiLambda implements Function2 {
     public final int variant;
     public final ComposeModifier state;
     public final boolean autoFocus;
@@ -16,9 +20,9 @@ public final class BarcodeScannerUiLambda implements SuspendFunction2 {
     public final boolean flagD;
     public final Object configuration;
     public final ScannerTheme theme;
-    public final ComposableFunction3 listener;
-    public final SuspendFunction2 handler;
-    public final ComposeLambda options;
+    public final Function3 listener;
+    public final Function2 handler;
+    public final Function1 options;
     public final int width;
     public final int height;
     public final int depth;
@@ -26,8 +30,8 @@ public final class BarcodeScannerUiLambda implements SuspendFunction2 {
     public BarcodeScannerUiLambda(ComposeModifier state, boolean autoFocus, CameraFacing colors,
                                   CameraPreviewMode strings, boolean flagA, boolean flagB, boolean flagC, float scale,
                                   boolean flagD, BarcodeScannerConfiguration configuration, ScannerTheme theme,
-                                  ComposableFunction3 listener, SuspendFunction2 handler,
-                                  ComposeLambda options, int width, int height, int depth) {
+                                  Function3 listener, Function2 handler,
+                                  Function1 options, int width, int height, int depth) {
         this.variant = 0;
         this.state = state;
         this.autoFocus = autoFocus;
@@ -51,8 +55,8 @@ public final class BarcodeScannerUiLambda implements SuspendFunction2 {
     public BarcodeScannerUiLambda(ComposeModifier state, boolean autoFocus, CameraFacing colors,
                                   CameraPreviewMode strings, boolean flagA, boolean flagB, boolean flagC, float scale,
                                   boolean flagD, ScannerTheme theme,
-                                  ComposableFunction3 listener, SuspendFunction2 handler, BarcodeArHandler arHandler,
-                                  ComposeLambda options, int width, int height, int depth) {
+                                  Function3 listener, Function2 handler, BarcodeArHandler arHandler,
+                                  Function1 options, int width, int height, int depth) {
         this.variant = 1;
         this.state = state;
         this.autoFocus = autoFocus;

@@ -3,8 +3,10 @@ package unnamed;
 import io.gallero.sdk.ui_v2.barcode.configuration.SheetContent;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BarcodeSheetLambda implements ComposableFunction3 {
+public final class BarcodeSheetLambda implements Function3 {
   public final float startPadding;
   public final float endPadding;
   public final SheetContent sheetContent;
@@ -17,7 +19,7 @@ public final class BarcodeSheetLambda implements ComposableFunction3 {
     this.showButton = showButton;
   }
 
-  @Override // unnamed.ComposableFunction3
+  @Override // kotlin.jvm.functions.Function3
   public final Object invoke(Object obj, Object obj1, Object obj2) {
     SheetScope scope = (SheetScope) obj;
     ComposableContext context = (ComposableContext) obj1;
@@ -49,7 +51,7 @@ public final class BarcodeSheetLambda implements ComposableFunction3 {
       NodeUpdater.set(context, ComposeNodeCompanion.SET_MEASURE_POLICY, measurePolicy);
       NodeUpdater.set(context, ComposeNodeCompanion.SET_LOCAL_MAP, currentLocals);
       SetHashFunction setHash = ComposeNodeCompanion.SET_HASH;
-      if (composer.inserting || !EqualityUtils.equal(composer.getCurrentValue(), hash)) {
+      if (composer.inserting || !Intrinsics.areEqual(composer.getCurrentValue(), hash)) {
         ComposerRemember.updateRemembered(hash, composer, hash, setHash);
       }
       NodeUpdater.set(context, ComposeNodeCompanion.SET_MODIFIER, materialized);

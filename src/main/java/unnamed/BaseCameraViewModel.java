@@ -11,6 +11,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * Base view model for camera screens. Every setting is an observable state seeded from the
@@ -298,7 +299,7 @@ public abstract class BaseCameraViewModel extends CloseableHolder {
      */
     public static Object toggleSnap$suspendImpl(BaseCameraViewModel viewModel, Continuation<? super Unit> continuation) {
         Object result = viewModel.takePictureAction.emit(TakePictureEvent.INSTANCE, continuation);
-        if (result == CoroutineIntrinsics.getCOROUTINE_SUSPENDED()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BitmapPainter extends PainterBase {
     public ColorFilterSpec colorFilter2;
     public final long dstSize;
@@ -41,7 +43,7 @@ public final class BitmapPainter extends PainterBase {
         }
         BitmapPainter bitmapPainter = (BitmapPainter) obj;
         ImageBitmapHolder otherImage = bitmapPainter.image;
-        return NullSafeEquals.areEqual(this.image, otherImage) && PackedOffset.areEqual(0L, 0L) && PackedIntPair.areEqual(this.srcSize, bitmapPainter.srcSize) && this.filterQuality == bitmapPainter.filterQuality;
+        return Intrinsics.areEqual(this.image, otherImage) && PackedOffset.areEqual(0L, 0L) && PackedIntPair.areEqual(this.srcSize, bitmapPainter.srcSize) && this.filterQuality == bitmapPainter.filterQuality;
     }
 
     @Override // unnamed.PainterBase

@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.foundation.BorderModifierNodeElement;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class BorderedBoxes {
     public static final void surface(ComposeModifier composeModifier, ComposeShape brush, long j, long borderColor, StrokeSpec border, float f, ComposableContent content, ComposableContext composableContext, int i, int i2) {
         int i3;
@@ -70,7 +72,7 @@ public abstract class BorderedBoxes {
         }
     }
 
-    public static final void clickableSurface(Action0Wrapper action0Wrapper, ComposeModifier modifier, boolean z, ComposeShape brush, long j, long j2, StrokeSpec border, float f, FlowHolder flowHolder, ComposableContent content, ComposableContext composableContext, int i) {
+    public static final void clickableSurface(Function0 action0Wrapper, ComposeModifier modifier, boolean z, ComposeShape brush, long j, long j2, StrokeSpec border, float f, FlowHolder flowHolder, ComposableContent content, ComposableContext composableContext, int i) {
         int i1;
         ComposerEngine p = (ComposerEngine) composableContext;
         p.startRestartGroup(1560876237);

@@ -13,6 +13,7 @@ import io.gallero.sdk.ui.camera.GalleroCameraXView;
 import java.util.Map;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the camera overlay composable and the binder that pushes its settings onto a camera view.
@@ -45,15 +46,15 @@ public abstract class CameraOverlayState {
             Boolean flag5,
             long timeValue,
             Boolean flag6,
-            ComposeLambda composeLambda,
+            Function1 composeLambda,
             Boolean flag7,
             ZoomValue zoomValue,
             OverlayOptions overlayOptions,
-            ComposeLambda composeLambda2,
+            Function1 composeLambda2,
             BarcodeArHandler barcodeArHandler2,
             BarcodeArHandler barcodeArHandler3,
-            ComposeLambda composeLambda3,
-            ComposeLambda composeLambda4,
+            Function1 composeLambda3,
+            Function1 composeLambda4,
             ScopedBody scopedBody,
             ComposableContext composableContext,
             int changedFlags,
@@ -201,7 +202,7 @@ public abstract class CameraOverlayState {
                 rememberedValue2 = new DerivedMapLambda(boundsMap, 1);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            ComposeLambda boundsCallback = (ComposeLambda) rememberedValue2;
+            Function1 boundsCallback = (Function1) rememberedValue2;
             composer.endGroup(false);
             ConstrainedBox.render(androidx.compose.ui.layout.a.d(alphaModifier, boundsCallback), null,
                     ComposableLambdas.remember(104679917,
@@ -245,7 +246,7 @@ public abstract class CameraOverlayState {
             Boolean flag5,
             CameraEventHandler cameraEventHandler,
             Boolean flag6,
-            ComposeLambda composeLambda,
+            Function1 composeLambda,
             Boolean flag7,
             ZoomValue zoomValue,
             OverlayOptions overlayOptions,

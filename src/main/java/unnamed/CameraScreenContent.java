@@ -7,6 +7,10 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import io.gallero.sdk.camera.ZoomRange;
 import io.gallero.sdk.ui.camera.CameraLiveScannerResolution;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Core content composable for the camera preview screen.
  */
@@ -14,14 +18,14 @@ public abstract class CameraScreenContent {
 
     public static final void CameraScreen(
             ComposeModifier modifier,
-            Action0Wrapper viewModelFactory,
+            Function0 viewModelFactory,
             long screenState,
             ActionTarget onUiAction,
             ComposableLambdaImpl bottomContent,
-            ComposeLambda topContent,
-            ComposeLambda onCaptureEnd,
-            Action0Wrapper onFocusRequest,
-            Action0Wrapper onZoomRequest,
+            Function1 topContent,
+            Function1 onCaptureEnd,
+            Function0 onFocusRequest,
+            Function0 onZoomRequest,
             Composer composer,
             int changed
     ) {
@@ -48,9 +52,9 @@ public abstract class CameraScreenContent {
         int dirty2 = ((0x180000 & changed) == 0
                 ? dirty1 | (composerImpl.changedInstance(topContent) ? 1048576 : 524288)
                 : dirty1) | 0x36c00000;
-        ComposeLambda captureEndHandler;
-        Action0Wrapper focusRequestHandler;
-        Action0Wrapper zoomRequestHandler;
+        Function1 captureEndHandler;
+        Function0 focusRequestHandler;
+        Function0 zoomRequestHandler;
         if ((0x12492493 & dirty2) == 306783378 && composerImpl.getSkipping()) {
             composerImpl.skipToGroupEnd();
             captureEndHandler = onCaptureEnd;
@@ -64,19 +68,19 @@ public abstract class CameraScreenContent {
                 remembered = new DefaultCallback(12);
                 composerImpl.updateRememberedValue(remembered);
             }
-            captureEndHandler = (ComposeLambda) remembered;
+            captureEndHandler = (Function1) remembered;
             Object remembered1 = SharedHelpers.rememberNext(composerImpl, false, 1849434622);
             if (remembered1 == empty) {
                 remembered1 = new NoOpAction(15);
                 composerImpl.updateRememberedValue(remembered1);
             }
-            focusRequestHandler = (Action0Wrapper) remembered1;
+            focusRequestHandler = (Function0) remembered1;
             Object remembered2 = SharedHelpers.rememberNext(composerImpl, false, 1849434622);
             if (remembered2 == empty) {
                 remembered2 = new NoOpAction(16);
                 composerImpl.updateRememberedValue(remembered2);
             }
-            zoomRequestHandler = (Action0Wrapper) remembered2;
+            zoomRequestHandler = (Function0) remembered2;
             Object remembered3 = SharedHelpers.rememberNext(composerImpl, false, 1849434622);
             if (remembered3 == empty) {
                 remembered3 = androidx.compose.runtime.d.h(null);
@@ -147,7 +151,7 @@ public abstract class CameraScreenContent {
                     remembered7 = new ContextAction(18, ctx, bottomContent);
                     composerImpl.updateRememberedValue(remembered7);
                 }
-                Action0Wrapper contextAction = (Action0Wrapper) remembered7;
+                Function0 contextAction = (Function0) remembered7;
                 composerImpl.endGroup(false);
                 ComposableLambdaImpl overlayContent = ComposableLambdaFactory.composableLambda(-1692501187,
                         new ActionCallbackLambda(onUiAction, 2), composerImpl);
@@ -159,7 +163,7 @@ public abstract class CameraScreenContent {
                     remembered8 = new StateCallback(takePictureFn, 1);
                     composerImpl.updateRememberedValue(remembered8);
                 }
-                ComposeLambda onShutter = (ComposeLambda) remembered8;
+                Function1 onShutter = (Function1) remembered8;
                 composerImpl.endGroup(false);
                 composerImpl.beginReplaceGroup(-1633490746);
                 boolean capturingInvalid = (dirty2 & 0x1c00000) == 8388608 | composerImpl.changedInstance(viewModel);
@@ -168,7 +172,7 @@ public abstract class CameraScreenContent {
                     remembered9 = new MultiLambda(16, viewModel, captureEndHandler);
                     composerImpl.updateRememberedValue(remembered9);
                 }
-                ComposeLambda onCapturing = (ComposeLambda) remembered9;
+                Function1 onCapturing = (Function1) remembered9;
                 composerImpl.endGroup(false);
                 composerImpl.beginReplaceGroup(5004770);
                 boolean viewModelChanged2 = composerImpl.changedInstance(viewModel);
@@ -177,7 +181,7 @@ public abstract class CameraScreenContent {
                     remembered10 = new CameraViewModelAction(viewModel, 0);
                     composerImpl.updateRememberedValue(remembered10);
                 }
-                ComposeLambda onDismiss = (ComposeLambda) remembered10;
+                Function1 onDismiss = (Function1) remembered10;
                 composerImpl.endGroup(false);
                 int dirtyShifted = dirty2 >> 18;
                 CameraOverlayState.cameraOverlay(modifier, analyzerFrameSize, contextAction, overlayContent, cameraModule,
@@ -234,7 +238,7 @@ public abstract class CameraScreenContent {
                 remembered2 = new CameraViewModelAction(viewModel, 1);
                 composerImpl.updateRememberedValue(remembered2);
             }
-            ComposeLambda onDispose = (ComposeLambda) remembered2;
+            Function1 onDispose = (Function1) remembered2;
             composerImpl.endGroup(false);
             ComposeEffectRunner.disposableEffect(effectKey, onDispose, composerImpl);
         }

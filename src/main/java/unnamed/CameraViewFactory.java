@@ -8,25 +8,30 @@ import android.widget.FrameLayout;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView;
 
-public final class CameraViewFactory implements ComposeLambda {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CameraViewFactory implements Function1 {
    public final Boolean pinchEnabled;
-   public final SuspendFunction2 pictureHandler;
+   public final Function2 pictureHandler;
    public final boolean useFallbackView;
    public final ZoomValue scaleState;
-   public final ComposeLambda onPinchZoom;
-   public final ComposeLambda onCameraReady;
+   public final Function1 onPinchZoom;
+   public final Function1 onCameraReady;
    public final Context context;
    public final long backgroundColor;
    public final Boolean zoomEnabled;
-   public final Action0Wrapper onTakePicture;
+   public final Function0 onTakePicture;
    public final LifecycleHost lifecycleOwner;
    public final MutableFlag layoutHolder;
    public final MutableFlag cameraState;
-   public final Action0Wrapper onTakePictureResult;
+   public final Function0 onTakePictureResult;
    public final Boolean flashEnabled;
-   public final ComposeLambda onLayoutReady;
+   public final Function1 onLayoutReady;
 
-   public CameraViewFactory(boolean useFallbackView, Context context, MutableFlag cameraState, Boolean flashEnabled, LifecycleHost lifecycleOwner, Boolean pinchEnabled, ComposeLambda onLayoutReady, SuspendFunction2 pictureHandler, ComposeLambda onPinchZoom, ComposeLambda onCameraReady, Action0Wrapper onTakePicture, Action0Wrapper onTakePictureResult, Boolean zoomEnabled, ZoomValue scaleState, MutableFlag layoutHolder, long backgroundColor) {
+   public CameraViewFactory(boolean useFallbackView, Context context, MutableFlag cameraState, Boolean flashEnabled, LifecycleHost lifecycleOwner, Boolean pinchEnabled, Function1 onLayoutReady, Function2 pictureHandler, Function1 onPinchZoom, Function1 onCameraReady, Function0 onTakePicture, Function0 onTakePictureResult, Boolean zoomEnabled, ZoomValue scaleState, MutableFlag layoutHolder, long backgroundColor) {
       this.useFallbackView = useFallbackView;
       this.context = context;
       this.cameraState = cameraState;
@@ -63,9 +68,9 @@ public final class CameraViewFactory implements ComposeLambda {
          boolean cameraX = config instanceof DefaultFrameConfig;
          MutableFlag cameraState = this.cameraState;
          LifecycleHost lifecycleOwner = this.lifecycleOwner;
-         ComposeLambda onLayoutReady = this.onLayoutReady;
-         SuspendFunction2 pictureHandler = this.pictureHandler;
-         ComposeLambda onCameraReady = this.onCameraReady;
+         Function1 onLayoutReady = this.onLayoutReady;
+         Function2 pictureHandler = this.pictureHandler;
+         Function1 onCameraReady = this.onCameraReady;
          if(cameraX) {
             LocalValueKey boundsLocal = CameraOverlayState.cameraBoundsLocal;
             GalleroCameraXView cameraView = new GalleroCameraXView(context, null);
@@ -80,7 +85,7 @@ public final class CameraViewFactory implements ComposeLambda {
             cameraView.setLifecycleOwner(lifecycleOwner);
             onCameraReady.invoke(cameraView);
             layout = cameraView;
-         } else if(Equality.areEqual(config, FrameConfigFallback.INSTANCE)) {
+         } else if(Intrinsics.areEqual(config, FrameConfigFallback.INSTANCE)) {
             layout = new FrameLayout(context, null);
          } else {
             // An unknown config reports an illegal state and returns null without touching

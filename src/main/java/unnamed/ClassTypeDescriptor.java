@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Describes a class built from ClassBuilder lists. Element lookup by name goes through
  * elementIndices, and the hash code is computed lazily.
@@ -44,10 +46,10 @@ public final class ClassTypeDescriptor implements TypeDescriptor, NamedElements 
                     for (elementsCount = 0; elementsCount < this.elementsCount; elementsCount++) {
                         TypeDescriptor descriptor = this.elementDescriptors[elementsCount];
                         TypeDescriptor descriptor2 = ((TypeDescriptor) obj).getElementDescriptor(elementsCount);
-                        if (!EqualityUtils.areEqual(descriptor.getSerialName(), descriptor2.getSerialName())) {
+                        if (!Intrinsics.areEqual(descriptor.getSerialName(), descriptor2.getSerialName())) {
                             return false;
                         }
-                        if (!EqualityUtils.areEqual(descriptor.getKind(), descriptor2.getKind())) {
+                        if (!Intrinsics.areEqual(descriptor.getKind(), descriptor2.getKind())) {
                             return false;
                         }
                     }

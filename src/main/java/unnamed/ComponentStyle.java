@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComponentStyle {
 
    public static int nextId;
@@ -42,7 +44,7 @@ public final class ComponentStyle {
          return false;
       } else {
          ComponentStyle style = (ComponentStyle)other;
-         return NullSafeEquals.areEqual(this.name, style.name)
+         return Intrinsics.areEqual(this.name, style.name)
                && FloatEquality.areEqual(this.width, style.width)
                && FloatEquality.areEqual(this.height, style.height)
                && this.innerWidth == style.innerWidth

@@ -7,9 +7,12 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeInfoMapping;
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Composable bodies with three arguments, selected by kind.
-public final class ComposableLambda implements ComposableFunction3 {
+public final class ComposableLambda implements Function3 {
    public final int kind;
    public final Object target;
    public final LambdaFunction firstAction;
@@ -37,7 +40,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             if ((changed & 0x13) == 18 && (composerImpl = (ComposableContextImpl)composer).skipping()) {
                composerImpl.skipToGroupEnd();
             } else {
-               BarcodeInfoDialogKt.BottomBarcodeInfo(scope, (SingleScanningMode)this.target, (Action0Wrapper)this.firstAction, (Action0Wrapper)this.secondAction, composer, changed & 0xe);
+               BarcodeInfoDialogKt.BottomBarcodeInfo(scope, (SingleScanningMode)this.target, (Function0)this.firstAction, (Function0)this.secondAction, composer, changed & 0xe);
             }
 
             return Unit.INSTANCE;
@@ -54,7 +57,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             if ((changed & 0x13) == 18 && (composerImpl = (ComposableContextImpl)composer).skipping()) {
                composerImpl.skipToGroupEnd();
             } else {
-               BarcodeInfoDialogKt.ErrorBottom(scope, ((BarcodeInfoMapping)this.target).getErrorState(), (Action0Wrapper)this.firstAction, (Action0Wrapper)this.secondAction, composer, changed & 0xe);
+               BarcodeInfoDialogKt.ErrorBottom(scope, ((BarcodeInfoMapping)this.target).getErrorState(), (Function0)this.firstAction, (Function0)this.secondAction, composer, changed & 0xe);
             }
 
             return Unit.INSTANCE;
@@ -66,7 +69,7 @@ public final class ComposableLambda implements ComposableFunction3 {
             if ((changed & 0x11) == 16 && (composerImpl = (ComposableContextImpl)composer).skipping()) {
                composerImpl.skipToGroupEnd();
             } else {
-               GalleroSwipeDoDismissKt.ListCellOrPlaceholder((BarcodeFormattedData)this.target, (SuspendFunction2)this.firstAction, (SuspendFunction2)this.secondAction, composer, 0);
+               GalleroSwipeDoDismissKt.ListCellOrPlaceholder((BarcodeFormattedData)this.target, (Function2)this.firstAction, (Function2)this.secondAction, composer, 0);
             }
 
             return Unit.INSTANCE;

@@ -17,12 +17,17 @@ import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Shared body for three composable lambdas. The variant picks the branch and fixes how the four
  * stored objects are cast. Any variant other than 0 or 1 runs the finder overlay branch.
  */
-public final class ComposeContentLambda implements ComposableFunction3 {
+public final class ComposeContentLambda implements Function3 {
     public final int variant;
     public final Object primary;
     public final Object secondary;
@@ -55,7 +60,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                 // coroutine scope in tertiary and the sheet state in quaternary.
                 BarcodeUseCase barcodeUseCase = (BarcodeUseCase) secondary;
                 SheetStateController sheetState = (SheetStateController) quaternary;
-                LaunchScope coroutineScope = (LaunchScope) tertiary;
+                CoroutineScope coroutineScope = (CoroutineScope) tertiary;
                 BaseBarcodeViewModel viewModel = (BaseBarcodeViewModel) primary;
                 ComposerRuntime runtime = (ComposerRuntime) composer;
                 // When the caller left both low bits for the scope unset, this call decides them
@@ -192,8 +197,8 @@ public final class ComposeContentLambda implements ComposableFunction3 {
 
                         MultipleBarcodesBottomSheetKt.MultipleBarcodesBottomSheet(modifier, mode, barcodes, count,
                                 loading, submitEnabled, onSheetAction, (Function0) onClearClick,
-                                (Function0) onSubmitClick, (ComposeLambda) onItemDelete, (ComposeLambda) onCounterPlus,
-                                (ComposeLambda) onCounterMinus, (ComposeLambda) onCounterManual, runtime, 0, 0, 0);
+                                (Function0) onSubmitClick, (Function1) onItemDelete, (Function1) onCounterPlus,
+                                (Function1) onCounterMinus, (Function1) onCounterManual, runtime, 0, 0, 0);
                         // This closes the group opened for this branch. Every start needs exactly
                         // one matching end.
                         runtime.endReplaceableGroup(false);
@@ -301,8 +306,8 @@ public final class ComposeContentLambda implements ComposableFunction3 {
 
                         FindAndPickBottomSheetKt.FindAndPickBottomSheet(modifier, mode, barcodesState, countState,
                                 submitEnabledState, requestedCountState, resetAction, submitAction, onSheetAction,
-                                (ComposeLambda) onItemReset, (ComposeLambda) onCounterPlus,
-                                (ComposeLambda) onCounterMinus, (ComposeLambda) onCounterManual, runtime, 0, 0, 0);
+                                (Function1) onItemReset, (Function1) onCounterPlus,
+                                (Function1) onCounterMinus, (Function1) onCounterManual, runtime, 0, 0, 0);
                         runtime.endReplaceableGroup(false);
                     } else {
                         // When the view model is neither type, an empty group keeps the group
@@ -511,7 +516,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     NodeSetter setKeyHash = UiNodeOps.SET_KEY_HASH;
                     // The key hash is reapplied only when inserting or when it differs from the
                     // stored value.
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), backgroundKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), backgroundKeyHash)) {
                         ComposeHelpers.applyKeyHash(backgroundKeyHash, runtime, backgroundKeyHash, setKeyHash);
                     }
                     NodeSetter setModifier = UiNodeOps.SET_MODIFIER;
@@ -528,10 +533,10 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                                 density);
                         runtime.updateRememberedValue(drawValue);
                     }
-                    ComposeLambda onDraw = (ComposeLambda) drawValue;
+                    Function1 onDraw = (Function1) drawValue;
                     runtime.endReplaceableGroup(false);
                     CanvasHost.canvas(fillMaxSize, onDraw, runtime, 6);
-                    ComposableFunction3 backgroundContent = overlayParams.backgroundContent;
+                    Function3 backgroundContent = overlayParams.backgroundContent;
                     runtime.startReplaceableGroup(-1367496063);
                     // This slot is optional. The group opens and closes whether or not it is set,
                     // so the slot layout stays the same.
@@ -558,7 +563,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                         topSemanticsValue = new SemanticsConfigurer(13);
                         runtime.updateRememberedValue(topSemanticsValue);
                     }
-                    ComposeLambda topSemantics = (ComposeLambda) topSemanticsValue;
+                    Function1 topSemantics = (Function1) topSemanticsValue;
                     runtime.endReplaceableGroup(false);
                     // The area modifier is built from the top padding and from top minus that
                     // padding. For example, top 100 with a 24 padding gives 76. A padding larger
@@ -576,7 +581,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     }
                     NodeUpdater.set(runtime, setMeasurePolicy, topPolicy);
                     NodeUpdater.set(runtime, setLocalMap, topLocals);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), topKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), topKeyHash)) {
                         ComposeHelpers.applyKeyHash(topKeyHash, runtime, topKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(runtime, setModifier, topMaterialized);
@@ -599,7 +604,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                         finderSemanticsValue = new SemanticsConfigurer(14);
                         runtime.updateRememberedValue(finderSemanticsValue);
                     }
-                    ComposeLambda finderSemantics = (ComposeLambda) finderSemanticsValue;
+                    Function1 finderSemantics = (Function1) finderSemanticsValue;
                     runtime.endReplaceableGroup(false);
                     // The finder box uses the same left, top, finderWidth and finderHeight as the
                     // draw lambda, so the drawn frame and the content box line up.
@@ -616,7 +621,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     }
                     NodeUpdater.set(runtime, setMeasurePolicy, finderPolicy);
                     NodeUpdater.set(runtime, setLocalMap, finderLocals);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), finderKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), finderKeyHash)) {
                         ComposeHelpers.applyKeyHash(finderKeyHash, runtime, finderKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(runtime, setModifier, finderMaterialized);
@@ -638,7 +643,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                         bottomSemanticsValue = new SemanticsConfigurer(15);
                         runtime.updateRememberedValue(bottomSemanticsValue);
                     }
-                    ComposeLambda bottomSemantics = (ComposeLambda) bottomSemanticsValue;
+                    Function1 bottomSemantics = (Function1) bottomSemanticsValue;
                     runtime.endReplaceableGroup(false);
                     // The bottom area starts at top + finderHeight, which equals bottom. Its size
                     // comes from bottomInset minus the bottom padding; for example, 150 - 16 =
@@ -656,7 +661,7 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     }
                     NodeUpdater.set(runtime, setMeasurePolicy, bottomPolicy);
                     NodeUpdater.set(runtime, setLocalMap, bottomLocals);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), bottomKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), bottomKeyHash)) {
                         ComposeHelpers.applyKeyHash(bottomKeyHash, runtime, bottomKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(runtime, setModifier, bottomMaterialized);
@@ -683,11 +688,11 @@ public final class ComposeContentLambda implements ComposableFunction3 {
                     }
                     NodeUpdater.set(runtime, setMeasurePolicy, overlayPolicy);
                     NodeUpdater.set(runtime, setLocalMap, overlayLocals);
-                    if (runtime.inserting || !Equality.areEqual(runtime.rememberedValue(), overlayKeyHash)) {
+                    if (runtime.inserting || !Intrinsics.areEqual(runtime.rememberedValue(), overlayKeyHash)) {
                         ComposeHelpers.applyKeyHash(overlayKeyHash, runtime, overlayKeyHash, setKeyHash);
                     }
                     NodeUpdater.set(runtime, setModifier, overlayMaterialized);
-                    ComposableFunction3 overlayContent = overlayParams.overlayContent;
+                    Function3 overlayContent = overlayParams.overlayContent;
                     runtime.startReplaceableGroup(-531472517);
                     if (overlayContent != null) {
                         // A new FinderRect with the same edges as the background content is built

@@ -2,7 +2,9 @@ package unnamed;
 
 import androidx.camera.camera2.impl.UseCaseCameraRequestControlImpl;
 
-public final class ControlInvoker implements Action0Wrapper {
+import kotlin.jvm.functions.Function0;
+
+public final class ControlInvoker implements Function0 {
 
     public final int action;
     public final UseCaseCameraRequestControlImpl impl;

@@ -1,8 +1,10 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ControlsContent extends AbstractLambda implements SuspendFunction2 {
+public final class ControlsContent extends Lambda implements Function2 {
     public final ControlsColors colorScheme;
     public final ControlsShape shape;
     public final boolean enabled;

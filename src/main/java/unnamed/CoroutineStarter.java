@@ -4,11 +4,12 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.DispatchException;
 
 public abstract class CoroutineStarter {
-    public static final void start(SuspendFunction2 start, Continuation2 receiver, Continuation2 completion) {
+    public static final void start(Function2 start, Continuation2 receiver, Continuation2 completion) {
         try {
             Continuation unintercepted = CoroutineHelpers.createCoroutineUnintercepted(start, receiver, completion);
             Continuation result = CoroutineHelpers.intercepted(unintercepted);

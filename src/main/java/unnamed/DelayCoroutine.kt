@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 object DelayCoroutine {
 
     /**
@@ -7,7 +9,7 @@ object DelayCoroutine {
      */
     val isPositive: suspend (Int) -> Boolean = { u -> u > 0 }
 
-    val delayBy300: suspend (TaskScope) -> Unit = {
+    val delayBy300: suspend (CoroutineScope) -> Unit = {
         pauseMillis(300L) // Pauses for 0.3 seconds
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * A LookupSource that delegates to a LookupTable.
  */
@@ -15,7 +17,7 @@ public final class DelegatingLookup implements LookupSource {
     }
 
     @Override
-    public final LookupResult lookup(String key, Action0Wrapper fallback) {
+    public final LookupResult lookup(String key, Function0 fallback) {
         LookupResult lookupResult = delegate.lookup(key, fallback);
         return lookupResult;
     }

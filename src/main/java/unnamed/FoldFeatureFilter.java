@@ -2,7 +2,10 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldFeatureFilter extends LambdaBase implements ComposeLambda {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class FoldFeatureFilter extends Lambda implements Function1 {
    public static final FoldFeatureFilter INSTANCE = new FoldFeatureFilter(1);
 
    // True when the feature is not of type 1 or its bounds have no width or height.

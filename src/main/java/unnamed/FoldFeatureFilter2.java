@@ -2,8 +2,11 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 public final
-class FoldFeatureFilter2 extends AbstractLambda implements ComposeLambda {
+class FoldFeatureFilter2 extends Lambda implements Function1 {
     public static final FoldFeatureFilter2 INSTANCE = new FoldFeatureFilter2(1);
 
     public final Boolean isAtOrigin(SidecarDisplayFeature feature) {

@@ -10,6 +10,8 @@ import io.gallero.sdk.util.PolygonHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class FrameProcessor {
    public static final FrameProcessorCompanion Companion = new FrameProcessorCompanion();
    public boolean active = true;
@@ -32,7 +34,7 @@ public abstract class FrameProcessor {
    /**
     * The result supplier runs only when the processor is enabled.
     */
-   public final boolean processResult(Action0Wrapper result) {
+   public final boolean processResult(Function0 result) {
       return this.isEnabled() && ((Boolean)result.invoke()).booleanValue();
    }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class FunctionRefDescriptor implements ArityFunction, Serializable {
     public final Object receiver;
     public final Class owner;
@@ -46,6 +48,6 @@ public class FunctionRefDescriptor implements ArityFunction, Serializable {
             return false;
         }
         FunctionRefDescriptor other = (FunctionRefDescriptor) obj;
-        return this.unbound == other.unbound && this.arity == other.arity && this.flags == other.flags && EqualityUtils.areEqual(this.receiver, other.receiver) && this.owner.equals(other.owner) && this.name.equals(other.name) && this.signature.equals(other.signature);
+        return this.unbound == other.unbound && this.arity == other.arity && this.flags == other.flags && Intrinsics.areEqual(this.receiver, other.receiver) && this.owner.equals(other.owner) && this.name.equals(other.name) && this.signature.equals(other.signature);
     }
 }

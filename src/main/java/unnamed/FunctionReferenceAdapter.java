@@ -6,8 +6,10 @@ import io.gallero.sdk.ui_v2.barcode.components.BarcodeScannerCustomUiKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class FunctionReferenceAdapter extends FunctionReferenceBase implements SuspendFunction2 {
+public final class FunctionReferenceAdapter extends FunctionReferenceBase implements Function2 {
     public final int kind;
 
     public FunctionReferenceAdapter(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
@@ -19,7 +21,7 @@ public final class FunctionReferenceAdapter extends FunctionReferenceBase implem
     public final Object invoke(Object p1, Object p2) {
         switch (this.kind) {
             case 0:
-                return BarcodeScannerCustomUiKt.CheckPermissionStatus$suspendConversion0((ComposeLambda) this.receiver, (PermissionState) p1, (Continuation) p2);
+                return BarcodeScannerCustomUiKt.CheckPermissionStatus$suspendConversion0((Function1) this.receiver, (PermissionState) p1, (Continuation) p2);
             case 1: {
                 String first = (String) p1;
                 String second = (String) p2;

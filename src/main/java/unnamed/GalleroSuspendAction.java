@@ -44,14 +44,23 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend lambda shared by several call sites; {@code caseIndex} selects the block that runs.
  */
-public final class GalleroSuspendAction extends ContinuationImpl2 implements SuspendFunction2 {
+public final class GalleroSuspendAction extends SuspendLambda implements Function2 {
 
     /**
      * Fixed at construction and selects the block run by create(), invoke() and invokeSuspend().
@@ -116,7 +125,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 return new GalleroSuspendAction((BaseBarcodeViewModel) this.primaryArg, (SheetStateController) this.secondaryArg, continuation);
             }
             case 4: {
-                return new GalleroSuspendAction((ComposeLambda) this.secondaryArg, (BaseBarcodeViewModel) this.primaryArg, continuation, 4);
+                return new GalleroSuspendAction((Function1) this.secondaryArg, (BaseBarcodeViewModel) this.primaryArg, continuation, 4);
             }
             case 5: {
                 GalleroSuspendAction create3 = new GalleroSuspendAction((PulseAnimator) this.primaryArg, continuation, 5);
@@ -132,7 +141,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 return new GalleroSuspendAction((FileSaveRequest) this.secondaryArg, (Uri) this.primaryArg, continuation, 7);
             }
             case 8: {
-                GalleroSuspendAction create5 = new GalleroSuspendAction((Action0Wrapper) this.primaryArg, continuation, 8);
+                GalleroSuspendAction create5 = new GalleroSuspendAction((Function0) this.primaryArg, continuation, 8);
                 create5.secondaryArg = obj;
                 return create5;
             }
@@ -145,7 +154,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 return new GalleroSuspendAction((BarcodeElement) this.secondaryArg, (PolygonViewHelper) this.primaryArg, continuation, 10);
             }
             case 11: {
-                return new GalleroSuspendAction((BarcodeElement) this.secondaryArg, (ComposeLambda) this.primaryArg, continuation, 11);
+                return new GalleroSuspendAction((BarcodeElement) this.secondaryArg, (Function1) this.primaryArg, continuation, 11);
             }
             case 12: {
                 return new GalleroSuspendAction((LifecycleRegistry) this.secondaryArg, (BaseCameraViewModel) this.primaryArg, continuation, 12);
@@ -160,7 +169,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 return new GalleroSuspendAction((OrientationLockMode) this.secondaryArg, (IGalleroCameraView) this.primaryArg, continuation, 15);
             }
             case 16: {
-                return new GalleroSuspendAction((ComposeLambda) this.secondaryArg, (IGalleroCameraView) this.primaryArg, continuation, 16);
+                return new GalleroSuspendAction((Function1) this.secondaryArg, (IGalleroCameraView) this.primaryArg, continuation, 16);
             }
             case 17: {
                 return new GalleroSuspendAction((IGalleroCameraView) this.secondaryArg, (CameraFacing) this.primaryArg, continuation, 17);
@@ -316,7 +325,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
             int index = 1;
             switch (this.caseIndex) {
                 case 0: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     // Rethrows a failure passed in as result before any work starts.
                     ResultKt.throwOnFailure(result);
                     // secondaryArg holds the item that create() received as the lambda parameter.
@@ -324,13 +333,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return ((BaseBarcodeViewModel) this.primaryArg).getFormattedData$rtu_ui_v2_barcode_common_release(item);
                 }
                 case 1: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     BarcodeItem item = (BarcodeItem) this.secondaryArg;
                     return ((FindAndPickUseCaseViewModel) this.primaryArg).getFormattedData$rtu_ui_v2_barcode_common_release(item);
                 }
                 case 2: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     MutableValueFlow cameraPreviewMode = ((ResultFlowHolder) this.secondaryArg).getCameraPreviewMode();
                     CameraPreviewMode previewMode = (CameraPreviewMode) this.primaryArg;
@@ -338,7 +347,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 case 3: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     MutableValueFlow cameraHovered = ((BaseBarcodeViewModel) this.primaryArg).getCameraHovered();
                     // The hovered flag is true only while the sheet's current value is Expanded.
@@ -348,13 +357,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 case 4: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    ((ComposeLambda) this.secondaryArg).invoke((BaseBarcodeViewModel) this.primaryArg);
+                    ((Function1) this.secondaryArg).invoke((BaseBarcodeViewModel) this.primaryArg);
                     return Unit.INSTANCE;
                 }
                 case 5: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.secondaryArg;
                     PulseAnimator animator = (PulseAnimator) this.primaryArg;
@@ -383,7 +392,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     }
                 }
                 case 6: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     DataStoreResult current = (DataStoreResult) this.secondaryArg;
                     // True only when the current value is a DataStoreData whose version is not
@@ -393,7 +402,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 case 7: {
                     FileSaveRequest request = (FileSaveRequest) this.secondaryArg;
                     Context context = request.context;
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     // All failures from opening, writing, closing or resolving the saved Uri end
                     // in the single handler below. Both outcomes are reported through a task
@@ -467,10 +476,10 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 }
                 case 8: {
                     CoroutineScope scope = (CoroutineScope) this.secondaryArg;
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ScopeContext coroutineContext = scope.getCoroutineContext();
-                    Action0Wrapper action = (Action0Wrapper) this.primaryArg;
+                    Function0 action = (Function0) this.primaryArg;
                     try {
                         // Lets the compiler accept the InterruptedException handler below
                         if (false) {
@@ -511,7 +520,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     }
                 }
                 case 9: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.secondaryArg;
                     RegistryObserver registryObserver = (RegistryObserver) this.primaryArg;
@@ -526,28 +535,28 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 case 10: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     GalleroBarcodesArOverlayKt.animateToPolygon((BarcodeElement) this.secondaryArg, (PolygonViewHelper) this.primaryArg);
                     return Unit.INSTANCE;
                 }
                 case 11: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     BarcodeElement element = (BarcodeElement) this.secondaryArg;
                     // The highlight flag is whatever the lambda returns for this element's
                     // barcode. A non-Boolean result throws ClassCastException.
-                    element.setShouldHighlight((Boolean) ((ComposeLambda) this.primaryArg).invoke(element.getBarcodeItem()));
+                    element.setShouldHighlight((Boolean) ((Function1) this.primaryArg).invoke(element.getBarcodeItem()));
                     return Unit.INSTANCE;
                 }
                 case 12: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ((LifecycleRegistry) this.secondaryArg).addObserver(new CameraViewModelObserver((BaseCameraViewModel) this.primaryArg));
                     return Unit.INSTANCE;
                 }
                 case 13: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     // A new ZoomRange is built from the holder's current bounds each time the
                     // block runs.
@@ -558,7 +567,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 }
                 case 14: {
                     IGalleroCameraView view = (IGalleroCameraView) this.primaryArg;
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     CaptureQuality quality = (CaptureQuality) this.secondaryArg;
                     // SPEED and BALANCED both turn off forced maximum snapping quality and size.
@@ -574,14 +583,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                             view.setForceMaxSnappingSize(true);
                             break;
                         default:
-                            Unreachable.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
                 case 15: {
                     IGalleroCameraView view = (IGalleroCameraView) this.primaryArg;
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     OrientationLockMode lockMode = (OrientationLockMode) this.secondaryArg;
                     // NONE removes any earlier lock rather than leaving the last orientation in
@@ -597,19 +605,18 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                             view.unlockOrientation();
                             break;
                         default:
-                            Unreachable.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
-                    ((ComposeLambda) this.secondaryArg).invoke(new CameraViewController((IGalleroCameraView) this.primaryArg));
+                    ((Function1) this.secondaryArg).invoke(new CameraViewController((IGalleroCameraView) this.primaryArg));
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     IGalleroCameraView view = (IGalleroCameraView) this.secondaryArg;
                     CameraFacing facing = (CameraFacing) this.primaryArg;
@@ -627,14 +634,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                             module = CameraModuleKind.BACK;
                             break;
                         default:
-                            Unreachable.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     view.setCameraModule(module);
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     IGalleroCameraView view = (IGalleroCameraView) this.secondaryArg;
                     // Only GalleroCameraXView takes a live scanner resolution. Other camera views
@@ -645,7 +651,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     IGalleroCameraView view = (IGalleroCameraView) this.secondaryArg;
                     CameraPreviewMode previewMode = (CameraPreviewMode) this.primaryArg;
@@ -659,14 +665,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                             mode = PreviewModeKind.FIT_IN;
                             break;
                         default:
-                            Unreachable.noWhenBranchMatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                     }
                     view.setPreviewMode(mode);
                     return Unit.INSTANCE;
                 }
                 case 20: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     IGalleroCameraView cameraView = (IGalleroCameraView) this.secondaryArg;
                     // The aspect ratio is applied only to GalleroCameraXView. RATIO_4_3 maps to 0
@@ -684,21 +689,20 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                                 ratio = 1;
                                 break;
                             default:
-                                Unreachable.noWhenBranchMatched();
-                                return null;
+                                throw new NoWhenBranchMatchedException();
                         }
                         view.setPreviewAspectRatio(ratio);
                     }
                     return Unit.INSTANCE;
                 }
                 case 21: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ((FrameLayout) this.secondaryArg).setBackgroundColor(ColorConversions.toArgb(((ColorHolder) this.primaryArg).value));
                     return Unit.INSTANCE;
                 }
                 case 22: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     // A null lookup result leaves everything unchanged. A view that is neither
                     // type is also ignored.
@@ -715,13 +719,13 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 case 23: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ((FinderCoreMath) this.secondaryArg).setOnRecalculateDelegate(new IndexedCallback((MutableFlag) this.primaryArg, 14));
                     return Unit.INSTANCE;
                 }
                 case 24: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     FinderCoreMath math = (FinderCoreMath) this.secondaryArg;
                     SizeWrapperImpl size = (SizeWrapperImpl) (SizeWrapper) this.primaryArg;
@@ -734,7 +738,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                 }
                 case 25: {
                     // Builds the share chooser intent; shared files are copied into the share cache folder first
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     ShareHelper helper = (ShareHelper) this.secondaryArg;
                     Map arguments = (Map) this.primaryArg;
@@ -865,7 +869,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                                         int lastIndex = mimeTypes.size() - 1;
                                         if (1 <= lastIndex) {
                                             while (true) {
-                                                if (!Equality.areEqual(mimeType, mimeTypes.get(index))) {
+                                                if (!Intrinsics.areEqual(mimeType, mimeTypes.get(index))) {
                                                     if (!ShareHelper.getMimeTypeBase(mimeType).equals(ShareHelper.getMimeTypeBase((String) mimeTypes.get(index)))) {
                                                         break mixedTypes;
                                                     }
@@ -932,7 +936,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return chooserIntent;
                 }
                 case 26: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     Iterable keys = (Iterable) ((Preferences) this.secondaryArg).asMap().keySet();
                     // Preference keys are compared by name, so required keys are plain Strings.
@@ -962,7 +966,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return missingKey;
                 }
                 case 27: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     GalleroMockCameraView mockView = (GalleroMockCameraView) this.secondaryArg;
                     // 0 is View.VISIBLE. The text is set before the view is shown.
@@ -971,7 +975,7 @@ public final class GalleroSuspendAction extends ContinuationImpl2 implements Sus
                     return Unit.INSTANCE;
                 }
                 default: {
-                    CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+                    IntrinsicsKt.getCOROUTINE_SUSPENDED();
                     ResultKt.throwOnFailure(result);
                     GalleroMockCameraView mockView = (GalleroMockCameraView) this.secondaryArg;
                     // post() only queues the task, so it runs after every picture callback below

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Empty modifier. then() returns the other modifier unchanged, foldIn returns the initial value,
  * and all() holds for any predicate.
@@ -8,12 +11,12 @@ public final class IdentityModifier implements ComposeModifier {
    public static final IdentityModifier INSTANCE = new IdentityModifier();
 
    @Override
-   public final boolean all(ComposeLambda predicate) {
+   public final boolean all(Function1 predicate) {
       return true;
    }
 
    @Override
-   public final Object foldIn(Object initial, SuspendFunction2 operation) {
+   public final Object foldIn(Object initial, Function2 operation) {
       return initial;
    }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InlineFunctionKey extends SignatureBase {
     public final boolean inline;
 
@@ -32,10 +34,10 @@ public final class InlineFunctionKey extends SignatureBase {
                     if(size == elementCount){
                         // Elements must match pairwise by name and kind
                         for(int i = 0; i < size; i++) {
-                            if(!EqualityUtils.equal(this.getElement(i).getName(), descriptor.getElement(i).getName())){
+                            if(!Intrinsics.areEqual(this.getElement(i).getName(), descriptor.getElement(i).getName())){
                                 return false;
                             }
-                            if(!EqualityUtils.equal(this.getElement(i).getKind(), descriptor.getElement(i).getKind())){
+                            if(!Intrinsics.areEqual(this.getElement(i).getKind(), descriptor.getElement(i).getKind())){
                                 return false;
                             }
                         }

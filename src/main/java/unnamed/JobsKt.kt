@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
+
 public suspend fun Collection<Deferred<*>>.awaitAll(): List<Any?> {
     // An empty collection returns at once, without suspending.
     if (isEmpty()) return emptyList()

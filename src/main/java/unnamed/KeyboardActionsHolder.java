@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class KeyboardActionsHolder implements KeyboardActionsProvider {
     public KeyboardActions keyboardActions;
     public FocusRequesterHolder focusRequester;

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 /**
  * Layout modifier that delegates measurement to a block.
  */
 public final class MeasureModifier extends ControllerState implements ScanRequest {
-    public ComposableFunction3 measure;
+    public Function3 measure;
 
     @Override
     public final MeasureResult measure(MeasureScope scope, Measurable measurable, long constraints) {

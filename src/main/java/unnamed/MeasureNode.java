@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MeasureNode extends ControllerState implements ScanRequest {
-   public ComposeLambda callback;
+   public Function1 callback;
    public boolean enabled;
 
    @Override

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Semantics block for a text field. The autoPlay flag decides whether the field is editable and
  * which edit actions it offers.
  */
-public final class MediaOptionsInitializer extends LambdaBase implements ComposeLambda {
+public final class MediaOptionsInitializer extends Lambda implements Function1 {
    public final TextLayoutInput scope;
    public final FieldValue source;
    public final Dispatcher listener;

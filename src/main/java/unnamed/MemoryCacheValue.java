@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable;
 
 import coil.memory.MemoryCache$Key;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MemoryCacheValue extends TaskResult {
     public final Drawable drawable;
     public final TaskRequest source;

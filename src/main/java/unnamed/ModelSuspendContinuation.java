@@ -5,8 +5,9 @@ import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel;
 import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ModelSuspendContinuation extends ContinuationCallback {
+public final class ModelSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int resultBits;
     public Iterator modelIterator;

@@ -32,9 +32,13 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.Result;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 // Single-argument lambda bodies, selected by kind.
-public final class MultiLambda implements ComposeLambda {
+public final class MultiLambda implements Function1 {
    public final int kind;
    public final Object first;
    public final Object second;
@@ -96,7 +100,7 @@ public final class MultiLambda implements ComposeLambda {
             return Unit.INSTANCE;
          }
          case 5:
-            return new ContentNode((ContentScope)arg, (ContentState)this.first, (ComposeLambda)this.second);
+            return new ContentNode((ContentScope)arg, (ContentState)this.first, (Function1)this.second);
          case 6:
             return CoroutineAdaptersKt.b((Deferred)this.first, (FutureCompleter)this.second, (Throwable)arg);
          case 7:
@@ -206,7 +210,7 @@ public final class MultiLambda implements ComposeLambda {
          }
          case 16: {
             BaseCameraViewModel viewModel = (BaseCameraViewModel)this.first;
-            ComposeLambda callback = (ComposeLambda)this.second;
+            Function1 callback = (Function1)this.second;
             IGalleroCameraView view = (IGalleroCameraView)arg;
             viewModel.setSupportedZoomRange(view.getSupportedZoomRange());
             callback.invoke(view);

@@ -17,12 +17,15 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object shared by several lambdas, selected by kind. The four captured fields are
  * cast to different types in each branch.
  */
-public final class MultiplexedFunction1 implements ComposeLambda {
+public final class MultiplexedFunction1 implements Function1 {
   public final int kind;
   
   public final Object first;
@@ -52,7 +55,7 @@ public final class MultiplexedFunction1 implements ComposeLambda {
         SheetStateHolder sheetStateHolder = (SheetStateHolder)this.first;
         Set set = (Set)this.second;
         SheetAnchors sheetAnchors = (SheetAnchors)this.third;
-        BinaryFunction offsetFunction = (BinaryFunction)this.fourth;
+        Function2 offsetFunction = (Function2)this.fourth;
         PackedIntPair packedIntPair = (PackedIntPair)argument;
         // The old anchors are read before offsetsState is replaced; both the equality check and
         // the previous offset lookup depend on them.
@@ -65,7 +68,7 @@ public final class MultiplexedFunction1 implements ComposeLambda {
           if (offset != null)
             newAnchors.put(key, offset); 
         } 
-        if (!NullSafeEquals.areEqual(previousAnchors, newAnchors)) {
+        if (!Intrinsics.areEqual(previousAnchors, newAnchors)) {
           // The current value is taken before the anchors change, so it can be compared against
           // the new map.
           Object previousValue = sheetStateHolder.valueState.getValue();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ObjectLocation {
   public final Integer dataOffset;
   public final int group;
@@ -21,7 +23,7 @@ public final class ObjectLocation {
     if (this.group != location.group) {
       return false;
     }
-    if (!EqualityUtils.equal(this.dataOffset, location.dataOffset)) {
+    if (!Intrinsics.areEqual(this.dataOffset, location.dataOffset)) {
       return false;
     }
     return true;

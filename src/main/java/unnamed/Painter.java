@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class Painter {
     public BlendModeColorFilter colorFilter;
     public PaintState paint;
@@ -39,7 +41,7 @@ public abstract class Painter {
             }
             this.alpha = alpha;
         }
-        if (!NullSafeEquals.equal(this.colorFilter, colorFilter)) {
+        if (!Intrinsics.areEqual(this.colorFilter, colorFilter)) {
             if (!this.applyColorFilter(colorFilter)) {
                 PaintState paint = this.paint;
                 if (colorFilter == null) {

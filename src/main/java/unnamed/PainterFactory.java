@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class PainterFactory {
-    public static LazyValue createDefaultPainter(Action0Wrapper drawAction) {
+    public static LazyValue createDefaultPainter(Function0 drawAction) {
         drawAction.getClass();
         return new LazyValue(drawAction);
     }
 
     // Picks the holder implementation by the mode's ordinal.
-    public static ValueProvider createPainter(ThreadSafetyMode painterType, Action0Wrapper drawBlock) {
+    public static ValueProvider createPainter(ThreadSafetyMode painterType, Function0 drawBlock) {
         SharedSingletons mainScopeExceptionHandler = SharedSingletons.UNINITIALIZED;
         int iOrdinal = painterType.ordinal();
         if (iOrdinal == 0) {

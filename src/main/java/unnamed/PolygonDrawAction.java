@@ -9,13 +9,14 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Behaviour is picked by kind. 0 draws barcode polygons, 1 stores a measured size, 2 returns a
  * dispose action built on the same state, and any other value forwards an item count update. The
  * cast on obj must match the kind.
  */
-public final class PolygonDrawAction implements ComposeLambda {
+public final class PolygonDrawAction implements Function1 {
     public final int kind;
     public final MutableFlag state;
 

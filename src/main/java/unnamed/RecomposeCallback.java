@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RecomposeCallback implements SuspendFunction2 {
+public final class RecomposeCallback implements Function2 {
    public final int flags;
    public final long id;
 

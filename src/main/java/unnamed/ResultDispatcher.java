@@ -3,12 +3,14 @@ package unnamed;
 import io.gallero.common.Result;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ResultDispatcher implements Action0Wrapper {
+public final class ResultDispatcher implements Function0 {
     public final int kind;
-    public final ComposeLambda outerLambda;
+    public final Function1 outerLambda;
 
-    public ResultDispatcher(int i, ComposeLambda composeLambda) {
+    public ResultDispatcher(int i, Function1 composeLambda) {
         this.kind = i;
         this.outerLambda = composeLambda;
     }
@@ -16,7 +18,7 @@ public final class ResultDispatcher implements Action0Wrapper {
     @Override
     public final Object invoke() {
         int i = this.kind;
-        ComposeLambda composeLambda = this.outerLambda;
+        Function1 composeLambda = this.outerLambda;
         switch (i) {
             case 0:
                 composeLambda.invoke(new Result.OperationCanceledError("Canceled by user"));

@@ -4,13 +4,17 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ScanResultSuspendLambda extends ContinuationImpl2 implements SuspendFunction2 {
-    public final ComposeLambda $callback;
+public final class ScanResultSuspendLambda extends SuspendLambda implements Function2 {
+    public final Function1 $callback;
     public Object L$0;
     public final int kind;
 
-    @Override // unnamed.ContinuationImpl2
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
@@ -24,7 +28,7 @@ public final class ScanResultSuspendLambda extends ContinuationImpl2 implements 
         }
     }
 
-    @Override // unnamed.SuspendFunction2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
@@ -40,9 +44,9 @@ public final class ScanResultSuspendLambda extends ContinuationImpl2 implements 
         }
     }
 
-    @Override // unnamed.ContinuationImpl2
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (this.kind) {
             case 0:
                 kotlin.a.b(obj);
@@ -55,7 +59,7 @@ public final class ScanResultSuspendLambda extends ContinuationImpl2 implements 
         }
     }
 
-    public ScanResultSuspendLambda(ComposeLambda composeLambda, Continuation continuation, int i) {
+    public ScanResultSuspendLambda(Function1 composeLambda, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.$callback = composeLambda;

@@ -20,12 +20,17 @@ import io.gallero.sdk.ui_v2.common.ButtonConfiguration;
 import io.gallero.sdk.ui_v2.common.CameraPermissionScreen;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable lambda type whose kind picks the content to emit. The payload and extra are cast
  * per kind, so each creator must pass the types its kind expects. Every kind returns Unit.
  */
-public final class ScannerScreenContent implements SuspendFunction2 {
+public final class ScannerScreenContent implements Function2 {
     public final int kind;
     public final Object payload;
     public final Object extra;
@@ -77,7 +82,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
                         // The key hash is written only on insert or when it differs from the
                         // stored one, which skips a node update on unchanged recompositions.
-                        if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), keyHash)) {
+                        if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), keyHash)) {
                             ComposerRemember.updateCompositeKeyHash(keyHash, driver, keyHash, setKeyHash);
                         }
                         NodeUpdater.set(context, NodeSetters.setModifier, materialized);
@@ -149,8 +154,8 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         driver.endGroup(false);
                         // Cancel is passed before retry here, the reverse of the order they were
                         // built in. Keep this order matched to the callee's parameters.
-                        BarcodeInfoDialogKt.BarcodeInfoDialogError(null, barcodeInfoMapping, (Action0Wrapper) onCancel,
-                                (Action0Wrapper) onRetry, driver, 0, 1);
+                        BarcodeInfoDialogKt.BarcodeInfoDialogError(null, barcodeInfoMapping, (Function0) onCancel,
+                                (Function0) onRetry, driver, 0, 1);
                     }
                     return Unit.INSTANCE;
                 }
@@ -161,7 +166,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (skippable = (CompositionDriver) context).isSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        ((ComposableFunction3) payload).invoke(((ResultFlowHolder) extra).content, context, 0);
+                        ((Function3) payload).invoke(((ResultFlowHolder) extra).content, context, 0);
                     }
                     return Unit.INSTANCE;
                 }
@@ -194,7 +199,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         NodeSetter setLocals = NodeSetters.setLocals;
                         NodeUpdater.set(context, setLocals, locals);
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
-                        if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), keyHash)) {
+                        if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), keyHash)) {
                             ComposerRemember.updateCompositeKeyHash(keyHash, driver, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = NodeSetters.setModifier;
@@ -223,7 +228,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         }
                         NodeUpdater.set(context, setMeasurePolicy, barPolicy);
                         NodeUpdater.set(context, setLocals, barLocals);
-                        if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), barKeyHash)) {
+                        if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), barKeyHash)) {
                             ComposerRemember.updateCompositeKeyHash(barKeyHash, driver, barKeyHash, setKeyHash);
                         }
                         NodeUpdater.set(context, setModifier, barMaterialized);
@@ -243,7 +248,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                             remembered = new ViewModelAction(model, 2);
                             driver.updateRememberedValue(remembered);
                         }
-                        ComposeLambda onAction = (ComposeLambda) remembered;
+                        Function1 onAction = (Function1) remembered;
                         driver.endGroup(false);
                         CameraControlsKt.drawActionBar(actionBar, torchEnabled, cameraModule, flashButtonEnabled, zoomFactor,
                                 onAction, context, 0);
@@ -283,7 +288,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         NodeUpdater.set(context, NodeSetters.setMeasurePolicy, policy);
                         NodeUpdater.set(context, NodeSetters.setLocals, locals);
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
-                        if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), keyHash)) {
+                        if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), keyHash)) {
                             ComposerRemember.updateCompositeKeyHash(keyHash, driver, keyHash, setKeyHash);
                         }
                         NodeUpdater.set(context, NodeSetters.setModifier, materialized);
@@ -306,7 +311,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                                 500.0F), 16.0F, 0.0F, 2), new InsetSpec(3, 3));
                         HorizontalAlignment columnAlignment = Alignments.columnAlignment;
                         CameraPermissionScreen screen = (CameraPermissionScreen) payload;
-                        Action0Wrapper onClose = (Action0Wrapper) extra;
+                        Function0 onClose = (Function0) extra;
                         ColumnPolicy columnPolicy = ColumnLayouts.columnPolicy(verticalArrangement, columnAlignment, context, 48);
                         int keyHash = CompositeKeys.currentHash(context);
                         CompositionDriver driver = (CompositionDriver) context;
@@ -324,7 +329,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                         NodeSetter setLocals = NodeSetters.setLocals;
                         NodeUpdater.set(context, setLocals, locals);
                         NodeSetter setKeyHash = NodeSetters.setKeyHash;
-                        if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), keyHash)) {
+                        if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), keyHash)) {
                             ComposerRemember.updateCompositeKeyHash(keyHash, driver, keyHash, setKeyHash);
                         }
                         NodeSetter setModifier = NodeSetters.setModifier;
@@ -350,7 +355,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                             }
                             NodeUpdater.set(context, setMeasurePolicy, iconBoxPolicy);
                             NodeUpdater.set(context, setLocals, iconLocals);
-                            if (driver.inserting || !NullSafeEquals.areEqual(driver.rememberedValue(), iconKeyHash)) {
+                            if (driver.inserting || !Intrinsics.areEqual(driver.rememberedValue(), iconKeyHash)) {
                                 ComposerRemember.updateCompositeKeyHash(iconKeyHash, driver, iconKeyHash, setKeyHash);
                             }
                             NodeUpdater.set(context, setModifier, iconMaterialized);
@@ -391,7 +396,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                             // This group is entered on every pass, in preview or not, so the slot
                             // layout does not depend on the preview flag.
                             driver.startGroup(-2078962676);
-                            Action0Wrapper onEnableCamera;
+                            Function0 onEnableCamera;
                             // In preview no launcher is created and the handler stays null until
                             // the fallback below.
                             if (!(Boolean) driver.consume(PreviewLocals.inPreview)) {
@@ -407,7 +412,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                                     remembered = new TaskRunner(6, launcher, applicationContext);
                                     driver.updateRememberedValue(remembered);
                                 }
-                                onEnableCamera = (Action0Wrapper) remembered;
+                                onEnableCamera = (Function0) remembered;
                                 driver.endGroup(false);
                             } else {
                                 onEnableCamera = null;
@@ -428,7 +433,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                                     remembered = new ActionLambda(25);
                                     driver.updateRememberedValue(remembered);
                                 }
-                                onEnableCamera = (Action0Wrapper) remembered;
+                                onEnableCamera = (Function0) remembered;
                                 driver.endGroup(false);
                             }
                             driver.endGroup(false);
@@ -478,7 +483,7 @@ public final class ScannerScreenContent implements SuspendFunction2 {
                     if ((((Number) changedArg).intValue() & 3) == 2 && (skippable = (CompositionDriver) context).isSkipping()) {
                         skippable.skipToGroupEnd();
                     } else {
-                        ((ComposableFunction3) payload).invoke(((ContentHolder) extra).content, context, 0);
+                        ((Function3) payload).invoke(((ContentHolder) extra).content, context, 0);
                     }
                     return Unit.INSTANCE;
                 }

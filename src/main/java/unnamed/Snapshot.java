@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class Snapshot {
     public boolean disposed;
@@ -78,11 +79,11 @@ public abstract class Snapshot {
         return 0;
     }
 
-    public abstract ComposeLambda getReadObserver();
+    public abstract Function1 getReadObserver();
 
     public abstract boolean isReadOnly();
 
-    public abstract ComposeLambda getWriteObserver();
+    public abstract Function1 getWriteObserver();
 
     public abstract void commitChanges();
 
@@ -123,5 +124,5 @@ public abstract class Snapshot {
 
     public abstract void recordState(StateRecordHandler recordHandler);
 
-    public abstract Snapshot takeNestedSnapshot(ComposeLambda composeLambda);
+    public abstract Snapshot takeNestedSnapshot(Function1 composeLambda);
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class StateContinuation extends ContinuationCallback {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
     public FileRequest scope;
     public Object result;
     public int label;
     public final StateOwner owner;
 
-    public StateContinuation(StateOwner companion, ContinuationCallback completion) {
+    public StateContinuation(StateOwner companion, ContinuationImpl completion) {
         super(completion);
         this.owner = companion;
     }

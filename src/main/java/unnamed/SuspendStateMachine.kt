@@ -8,6 +8,7 @@ import io.gallero.sdk.ui_v2.barcode.common.BarcodeAction
 import io.gallero.sdk.ui_v2.barcode.common.FindAndPickUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.BarcodeElement
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ClosedSendChannelException
 import java.io.File
 import java.util.Arrays
@@ -384,7 +385,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
             Unit
         }
         4 -> {
-            val scope = third as TaskScope?
+            val scope = third as CoroutineScope?
             when (label) {
                 0 -> {
                     result.throwOnFailure()
@@ -619,7 +620,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
                 }
             } else {
                 result.throwOnFailure()
-                val scope = third as TaskScope
+                val scope = third as CoroutineScope
                 val reply = ResultSlot()
                 val current = store.stateHolder.current()
                 val transform = second as SuspendBlock
@@ -637,7 +638,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
                 if (sent !is FailedOutcome) {
                     // Start the consumer only when the queue was empty.
                     if (((actor.pending as CounterBox).counter as AtomicInteger).getAndIncrement() == 0) {
-                        Launchers.start(actor.scope as TaskScope, null, null, WorkLambda(actor, null, 14), 3)
+                        Launchers.start(actor.scope as CoroutineScope, null, null, WorkLambda(actor, null, 14), 3)
                     }
                     label = 1
                     // Suspends until the consumer fills the reply slot. That value is the result
@@ -763,7 +764,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
                 0 -> {
                     result.throwOnFailure()
                     val data = ListAccess.firstOrNull(items.value as List<*>) as BarcodeFormattedData?
-                    if (!Equality.areEqual(data?.uuid, selectedId.value)) {
+                    if (data?.uuid != selectedId.value) {
                         val scroller = first as ListScroller
                         label = 1
                         if (scroller.scrollToItem(0, this) === COROUTINE_SUSPENDED) {
@@ -1181,7 +1182,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
                 }
             } else {
                 result.throwOnFailure()
-                val scope = third as TaskScope
+                val scope = third as CoroutineScope
                 Dispatch.defaultDispatcher
                 val dispatcher = MainDispatchers.main.immediate
                 val request = second as WorkRequest
@@ -1200,7 +1201,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
             when (label) {
                 0 -> {
                     result.throwOnFailure()
-                    val scope = third as TaskScope
+                    val scope = third as CoroutineScope
                     val block = first as TriBlock
                     val input = second as InputParam
                     label = 1
@@ -1220,7 +1221,7 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
             when (label) {
                 0 -> {
                     result.throwOnFailure()
-                    val scope = third as TaskScope
+                    val scope = third as CoroutineScope
                     val events = (first as EventHub).events
                     val target = second as AdapterTarget
                     val collector = CollectorLambda(4, target, scope)

@@ -1,11 +1,13 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
-public final class SuspendingContinuation extends ContinuationCallback {
+public final class SuspendingContinuation extends ContinuationImpl {
     public Pipeline pipeline;
     public FlowHolder flowHolder;
-    public ComposeLambda stage;
+    public Function1 stage;
     public FlowState flowState;
     public Object result;
     public int label;

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TableIndex {
   public final String name;
   public final boolean unique;
@@ -38,7 +40,7 @@ public final class TableIndex {
       boolean startsWith = TextMatching.startsWith(str, "index_", false);
       String str2 = tableIndex.name;
       if (startsWith ? TextMatching.startsWith(str2, "index_", false) : str.equals(str2)) {
-        if (this.unique != tableIndex.unique || !EqualityUtils.areEqual(this.columns, tableIndex.columns) || !EqualityUtils.areEqual(this.orders, tableIndex.orders)) {
+        if (this.unique != tableIndex.unique || !Intrinsics.areEqual(this.columns, tableIndex.columns) || !Intrinsics.areEqual(this.orders, tableIndex.orders)) {
           return false;
         }
       } else {

@@ -5,6 +5,8 @@ import io.gallero.sdk.ui_v2.common.StyledText;
 
 import java.util.Map;
 
+import kotlin.text.StringsKt;
+
 public abstract class TextResolver {
     public static final long monotonicMillis() {
         return (long) (System.nanoTime() / 1000000.0f);
@@ -20,9 +22,9 @@ public abstract class TextResolver {
         if (remembered == pc0.a) {
             String text;
             // Texts marked with "?" are keys into the string map; an unknown key falls back to the key itself.
-            if (o04.m(buttonConfiguration.getText(), "?", false)) {
+            if (StringsKt.startsWith(buttonConfiguration.getText(), "?", false)) {
                 FontRequestHolder fontRequestHolder = configHolder.c;
-                text = o04.k(buttonConfiguration.getText(), "?", "");
+                text = StringsKt.replace(buttonConfiguration.getText(), "?", "", false);
                 String mapped = (String) ((Map) fontRequestHolder.b).get(text);
                 if (mapped != null) {
                     text = mapped;
@@ -45,9 +47,9 @@ public abstract class TextResolver {
         zc0 composer = (zc0) composableContext;
         composer.W(-608819099);
         ConfigHolder configHolder = (ConfigHolder) composer.j(ConfigHolderLocal.a);
-        if (o04.m(styledText.getText(), "?", false)) {
+        if (StringsKt.startsWith(styledText.getText(), "?", false)) {
             FontRequestHolder fontRequestHolder = configHolder.c;
-            text = o04.k(styledText.getText(), "?", "");
+            text = StringsKt.replace(styledText.getText(), "?", "", false);
             String mapped = (String) ((Map) fontRequestHolder.b).get(text);
             if (mapped != null) {
                 text = mapped;
@@ -62,9 +64,9 @@ public abstract class TextResolver {
     public static final String resolveText(String str, rc0 composableContext) {
         str.getClass();
         ConfigHolder configHolder = (ConfigHolder) ((zc0) composableContext).j(ConfigHolderLocal.a);
-        if (o04.m(str, "?", false)) {
+        if (StringsKt.startsWith(str, "?", false)) {
             FontRequestHolder fontRequestHolder = configHolder.c;
-            String key = o04.k(str, "?", "");
+            String key = StringsKt.replace(str, "?", "", false);
             String mapped = (String) ((Map) fontRequestHolder.b).get(key);
             if (mapped == null) {
                 return key;

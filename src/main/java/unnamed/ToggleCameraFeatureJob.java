@@ -4,8 +4,13 @@ import io.gallero.sdk.barcode.BarcodeScannerFrameHandler;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleCameraFeatureJob extends ContinuationImpl2 implements SuspendFunction2 {
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ToggleCameraFeatureJob extends SuspendLambda implements Function2 {
     public final ResultFlowHolder controller;
     public final boolean enabled;
     public final int mode;
@@ -40,7 +45,7 @@ public final class ToggleCameraFeatureJob extends ContinuationImpl2 implements S
     @Override
     public final Object invokeSuspend(Object result) {
         int mode = this.mode;
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         switch (mode) {
             case 0:
                 kotlin.a.b(result);

@@ -1,10 +1,12 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Sheet action for [action]: 3 and 4 toggle between collapsed and expanded, 5 expands,
  * every other action collapses.
  */
-public fun SheetController.toggle(action: Int): suspend LaunchScope.() -> Unit =
+public fun SheetController.toggle(action: Int): suspend CoroutineScope.() -> Unit =
     when (action) {
         3, 4 -> {
             {

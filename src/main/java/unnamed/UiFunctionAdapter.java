@@ -17,8 +17,9 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult;
 import io.gallero.sdk.ui_v2.common.Palette;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UiFunctionAdapter implements ComposeLambda {
+public final class UiFunctionAdapter implements Function1 {
     public final int id;
 
     public UiFunctionAdapter(int id) {

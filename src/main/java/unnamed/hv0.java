@@ -2,18 +2,22 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class hv0 implements Executor {
 
-  public final yi0 a;
+  public final CoroutineDispatcher a;
 
-  public hv0(yi0 a) {
+  public hv0(CoroutineDispatcher a) {
     this.a = a;
   }
 
   @Override
   public final void execute(Runnable command) {
-    yi0 coroutineContext = a;
-    t11 context = t11.a;
+    CoroutineDispatcher coroutineContext = a;
+    EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
     if (DispatchHelper.d(coroutineContext, context)) {
       DispatchHelper.c(coroutineContext, context, command);
     } else {

@@ -5,8 +5,7 @@ import io.gallero.common.Result
 import java.io.FilterInputStream
 import java.io.IOException
 import java.io.InputStream
-import unnamed.ErrorHandler
-import unnamed.Logger2
+import io.gallero.sdk.util.log.LoggerProvider
 
 /**
  * An InputStream that reads encrypted bytes from an underlying InputStream and decrypts them using AES-GCM.
@@ -112,7 +111,7 @@ class AesGcmDecryptingInputStream private constructor(
                 if (finalResult !is Result.Failure) {
                     return -1
                 }
-                Logger2.error(finalResult.message)
+                LoggerProvider.getLogger().e("GalleroSDK", finalResult.message)
                 throw IOException(finalResult.message)
             }
             // Advances by the ciphertext actually consumed, which can differ from the number of
@@ -121,12 +120,11 @@ class AesGcmDecryptingInputStream private constructor(
             return bytesRead
         }
         if (result is Result.Failure) {
-            Logger2.error(result.message)
+            LoggerProvider.getLogger().e("GalleroSDK", result.message)
             // A crypt() failure is logged and reported as 0 bytes, not as an exception.
             return 0
         }
-        ErrorHandler.unreachable()
-        return 0
+        throw NoWhenBranchMatchedException()
     }
 
     /**

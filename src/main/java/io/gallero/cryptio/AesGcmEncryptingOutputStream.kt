@@ -6,8 +6,7 @@ import io.gallero.common.Result
 import java.io.FilterOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import unnamed.ErrorHandler
-import unnamed.Logger2
+import io.gallero.sdk.util.log.LoggerProvider
 
 /**
  * An OutputStream that encrypts bytes using AES-GCM and passes them to an underlying OutputStream.
@@ -127,12 +126,11 @@ class AesGcmEncryptingOutputStream(
             else if (result is Result.Failure) {
                 // A failure is logged and write returns without an exception, so the remaining
                 // input is not encrypted.
-                Logger2.error(result.message)
+                LoggerProvider.getLogger().e("GalleroSDK", result.message)
                 return
             }
             else {
-                ErrorHandler.unreachable()
-                break
+                throw NoWhenBranchMatchedException()
             }
         }
     }

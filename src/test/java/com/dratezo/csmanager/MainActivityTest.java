@@ -1,9 +1,10 @@
 package com.dratezo.csmanager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import io.gallero.sdk.flutter.GalleroBarcodeSdkPlugin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,7 +15,8 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest {
     private static MainActivity start() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertNotNull("the engine stand-in started and ran GeneratedPluginRegistrant", activity.getFlutterEngine());
+        assertTrue("the engine stand-in ran GeneratedPluginRegistrant",
+                activity.getFlutterEngine().getPlugins().has(GalleroBarcodeSdkPlugin.class));
         return activity;
     }
 

@@ -20,6 +20,7 @@ public class FlutterFragmentActivity extends FragmentActivity {
         setContentView(flutterView);
         flutterEngine = new FlutterEngine(this);
         configureFlutterEngine(flutterEngine);
+        flutterEngine.attachToActivity(this);
     }
 
     public void configureFlutterEngine(FlutterEngine flutterEngine) {

@@ -3,11 +3,14 @@
 // registry and the plugins that GeneratedPluginRegistrant adds.
 package io.flutter.embedding.engine;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
+import io.flutter.embedding.engine.plugins.activity.ActivityAware;
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
@@ -31,6 +34,7 @@ public class FlutterEngine {
     private final DartExecutor dartExecutor = new DartExecutor();
     private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
+    private ActivityPluginBinding activityBinding;
     private final PluginRegistry pluginRegistry = new PluginRegistry() {
         @Override
         public void add(FlutterPlugin plugin) {
@@ -39,6 +43,9 @@ public class FlutterEngine {
             }
             plugins.put(plugin.getClass(), plugin);
             plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(applicationContext, FlutterEngine.this));
+            if (activityBinding != null && plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+            }
         }
 
         @Override
@@ -63,8 +70,21 @@ public class FlutterEngine {
         return pluginRegistry;
     }
 
+    // The activity now hosts the engine: ActivityAware plugins are told.
+    public void attachToActivity(Activity activity) {
+        activityBinding = () -> activity;
+        for (FlutterPlugin plugin : plugins.values()) {
+            if (plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
+            }
+        }
+    }
+
     public void destroy() {
         for (FlutterPlugin plugin : plugins.values()) {
+            if (activityBinding != null && plugin instanceof ActivityAware) {
+                ((ActivityAware) plugin).onDetachedFromActivity();
+            }
             plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(applicationContext, this));
         }
         plugins.clear();

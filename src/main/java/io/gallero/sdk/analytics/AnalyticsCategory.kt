@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 /**
  * Has no fields; its use is the string constant in the companion.
@@ -31,7 +30,7 @@ class AnalyticsCategory(
     }
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = config.toJsonObject()
+        val jsonObject = JSONObject()
         return jsonObject
     }
 

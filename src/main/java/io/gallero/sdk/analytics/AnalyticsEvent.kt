@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 data class AnalyticsEvent(
         var feature: String,
@@ -51,7 +50,7 @@ data class AnalyticsEvent(
     }
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = config.toJsonObject()
+        val jsonObject = JSONObject()
         jsonObject.put("feature", feature)
         jsonObject.put("category", category)
         jsonObject.put("name", name)

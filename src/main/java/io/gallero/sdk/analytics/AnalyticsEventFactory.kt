@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 /**
  * Has no fields; the parcel holds a single placeholder int.
@@ -30,7 +29,7 @@ class AnalyticsEventFactory(
     }
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = config.toJsonObject()
+        val jsonObject = JSONObject()
         return jsonObject
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 /**
  * Has no fields; its companion strings are the values used for AnalyticsEvent.name.
@@ -30,7 +29,7 @@ class AnalyticsEventName(
     }
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = config.toJsonObject()
+        val jsonObject = JSONObject()
         return jsonObject
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 /**
  * Has no fields; it holds the feature string constant in its companion.
@@ -30,7 +29,7 @@ class AnalyticsFeature(
     }
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = config.toJsonObject()
+        val jsonObject = JSONObject()
         return jsonObject
     }
 

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.jsonObject
 
 /**
  * Configuration of how scanned barcodes are accumulated.
@@ -98,7 +97,7 @@ data class BarcodeAccumulationConfiguration(
 
         // These keys must match those read by the Map constructor; a missing key falls back to its
         // default, but a value of the wrong type throws ClassCastException.
-        return jsonConfig.jsonObject.apply {
+        return JSONObject().apply {
             // Read back through Number.toInt(), so a JSON value such as 500.9 becomes 500.
             put("accumulationTime", accumulationTime)
             put("removeUnconnectedResults", removeUnconnectedResults)

@@ -1,6 +1,7 @@
 package io.gallero.sdk.barcode
 
 import io.gallero.common.Result
+import io.gallero.common.flatMap
 
 interface BarcodeDocumentParser  {
 
@@ -14,4 +15,11 @@ interface BarcodeDocumentParser  {
     ): Result<Unit>
 
     fun copyCurrentAcceptedFormats(): MutableList<BarcodeDocumentFormat>
+
+    /**
+     * Applies the given formats first when there are any, then parses the text. A failed
+     * reconfiguration is returned without parsing.
+     */
+    fun tryParse(text: String, acceptedFormats: List<BarcodeDocumentFormat>?): Result<BarcodeDocumentParserResult> =
+        (acceptedFormats?.let { setConfiguration(it) } ?: Result.Success.UNIT).flatMap { parse(text) }
 }

@@ -21,7 +21,7 @@ data class BarcodeDocumentParserResult(
             // A Kotlin null and JSONObject.NULL both give a null document, but getValue throws if
             // the key is missing.
             JSONObject.NULL -> null
-            else -> GenericDocument(source.getValue(BarcodeDocumentParserResult::parsedDocument.name) as Map<String, Any?>)
+            else -> GenericDocument(source.getValue(BarcodeDocumentParserResult::parsedDocument.name) as Map<String, Any>)
         }
     )
 

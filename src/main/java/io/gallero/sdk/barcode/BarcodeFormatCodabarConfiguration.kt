@@ -25,7 +25,7 @@ data class BarcodeFormatCodabarConfiguration @JvmOverloads constructor(
 
     override val _type: String = "BarcodeFormatCodabarConfiguration"
 
-    constructor(json: JSONObject): this(toMap(json))
+    constructor(json: JSONObject): this(json.toMap() as Map<String, Any>)
 
     /**
      * A missing key falls back to the same default as the primary constructor. Numeric values are
@@ -45,15 +45,11 @@ data class BarcodeFormatCodabarConfiguration @JvmOverloads constructor(
         if (source.containsKey("returnStartEnd")) source["returnStartEnd"] as Boolean else false
     )
 
-    override fun cloneOneD(): BarcodeFormatOneDConfigurationBase = this.clone()
-
-    override fun cloneConfig(): BarcodeFormatConfigurationBase = this.clone()
-
     /**
      * Every constructor argument must be listed here, or a clone silently resets that field to its
      * default.
      */
-    fun clone() = BarcodeFormatCodabarConfiguration(
+    override fun clone() = BarcodeFormatCodabarConfiguration(
         this.regexFilter,
         this.minimumSizeScore,
         this.addAdditionalQuietZone,

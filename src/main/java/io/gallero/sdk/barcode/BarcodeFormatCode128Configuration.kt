@@ -90,21 +90,13 @@ data class BarcodeFormatCode128Configuration(
                 true
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
-
-    // Covariant overrides of the base class clone methods
-    override fun cloneOneDConfiguration() : io.gallero.sdk.barcode.BarcodeFormatOneDConfigurationBase = cloneConfiguration()
-    /**
-     * Both base clone methods go through cloneConfiguration, so each one returns this concrete
-     * type.
-     */
-    override fun cloneConfigurationBase() : io.gallero.sdk.barcode.BarcodeFormatConfigurationBase = cloneConfiguration()
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Every field is a primitive, a String or an enum, so a field-by-field copy shares no mutable
      * state with the original.
      */
-    fun cloneConfiguration() : BarcodeFormatCode128Configuration = BarcodeFormatCode128Configuration(
+    override fun clone() : BarcodeFormatCode128Configuration = BarcodeFormatCode128Configuration(
         regexFilter = regexFilter,
         minimumSizeScore = minimumSizeScore,
         addAdditionalQuietZone = addAdditionalQuietZone,

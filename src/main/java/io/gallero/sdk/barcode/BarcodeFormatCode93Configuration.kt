@@ -84,7 +84,7 @@ data class BarcodeFormatCode93Configuration(
             if (source.containsKey("enableOneDBlurScanner")) source["enableOneDBlurScanner"] as Boolean else true
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override val _type: String = "BarcodeFormatCode93Configuration"
 

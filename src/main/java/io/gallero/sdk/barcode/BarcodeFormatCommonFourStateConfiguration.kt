@@ -43,7 +43,7 @@ data class BarcodeFormatCommonFourStateConfiguration(
             formats = if (source.containsKey("formats")) ((source["formats"] as List<Any?>).map { BarcodeFormat.fromJson(it as String) }.toMutableList()) else arrayListOf(BarcodeFormat.AUSTRALIA_POST, BarcodeFormat.JAPAN_POST, BarcodeFormat.ROYAL_MAIL, BarcodeFormat.ROYAL_TNT_POST, BarcodeFormat.USPS_INTELLIGENT_MAIL)
     )
 
-    constructor(json: JSONObject) : this (json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     @Throws(JSONException::class)
     override fun toJson(config: ToJsonConfiguration): JSONObject {

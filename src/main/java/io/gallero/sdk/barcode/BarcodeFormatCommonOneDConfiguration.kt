@@ -96,7 +96,7 @@ data class BarcodeFormatCommonOneDConfiguration(
     )
 
     // JSON input goes through the map constructor, so it gets the same defaults and casts.
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override val _type: String = "BarcodeFormatCommonOneDConfiguration"
 

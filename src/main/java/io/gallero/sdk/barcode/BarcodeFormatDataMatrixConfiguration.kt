@@ -27,25 +27,19 @@ data class BarcodeFormatDataMatrixConfiguration(
         gs1Handling = if (source.containsKey("gs1Handling")) Gs1Handling.fromJson(source["gs1Handling"] as String) else Gs1Handling.PARSE,
         twoDDecoderMode = if (source.containsKey("twoDDecoderMode")) TwoDDecodingMode.fromJson(source["twoDDecoderMode"] as String) else TwoDDecodingMode.HIGH_EFFORT)
 
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * All fields are strings, numbers, booleans or enum constants, so the copy shares no mutable
      * state with the source.
      */
-    fun cloneConfiguration() = BarcodeFormatDataMatrixConfiguration(
+    override fun clone() = BarcodeFormatDataMatrixConfiguration(
         regexFilter = regexFilter,
         minimumSizeScore = minimumSizeScore,
         addAdditionalQuietZone = addAdditionalQuietZone,
         gs1Handling = gs1Handling,
         twoDDecoderMode = twoDDecoderMode
     )
-
-    override fun cloneAsTwoD() = cloneConfiguration()
-
-    override fun cloneAsConfiguration(): BarcodeFormatDataMatrixConfiguration {
-        return cloneConfiguration()
-    }
 
     override fun describeContents() = 0
 

@@ -4,7 +4,7 @@ import android.os.Parcelable
 
 sealed class BarcodeFormatFourStateConfigurationBase : BarcodeFormatConfigurationBase(), Parcelable {
 
-    abstract fun cloneAsFourState(): BarcodeFormatFourStateConfigurationBase
+    abstract override fun clone(): BarcodeFormatFourStateConfigurationBase
 
     companion object {
 
@@ -19,11 +19,11 @@ sealed class BarcodeFormatFourStateConfigurationBase : BarcodeFormatConfiguratio
             // is never returned.
             return when (source["_type"]) {
                 "BarcodeFormatAustraliaPostConfiguration" -> BarcodeFormatAustraliaPostConfiguration(source)
-                "BarcodeFormatJapanPostConfiguration" -> BarcodeFormatJapanPostConfiguration(source)
-                "BarcodeFormatRoyalMailConfiguration" -> BarcodeFormatRoyalMailConfiguration(source)
-                "BarcodeFormatRoyalTNTPostConfiguration" -> BarcodeFormatRoyalTntPostConfiguration(source)
-                "BarcodeFormatUSPSIntelligentMailConfiguration" -> BarcodeFormatUspsIntelligentMailConfiguration(source)
-                "BarcodeFormatPharmaCodeTwoTrackConfiguration" -> BarcodeFormatPharmaCodeTwoTrackConfiguration(source)
+                "BarcodeFormatJapanPostConfiguration" -> BarcodeFormatJapanPostConfiguration(source as Map<String, Any>)
+                "BarcodeFormatRoyalMailConfiguration" -> BarcodeFormatRoyalMailConfiguration(source as Map<String, Any>)
+                "BarcodeFormatRoyalTNTPostConfiguration" -> BarcodeFormatRoyalTntPostConfiguration(source as Map<String, Any>)
+                "BarcodeFormatUSPSIntelligentMailConfiguration" -> BarcodeFormatUspsIntelligentMailConfiguration(source as Map<String, Any>)
+                "BarcodeFormatPharmaCodeTwoTrackConfiguration" -> BarcodeFormatPharmaCodeTwoTrackConfiguration(source as Map<String, Any>)
                 else -> error("Unknown child class name: ${source["_type"]}")
             }
         }

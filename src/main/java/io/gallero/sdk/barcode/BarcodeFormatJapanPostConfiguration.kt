@@ -22,7 +22,7 @@ data class BarcodeFormatJapanPostConfiguration(
         addAdditionalQuietZone = if (source.containsKey("addAdditionalQuietZone")) source["addAdditionalQuietZone"] as Boolean else false
     )
 
-    internal constructor(json: JSONObject) : this(toMap(json))
+    internal constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     companion object {
                     @JvmField val CREATOR: Parcelable.Creator<BarcodeFormatJapanPostConfiguration> = Creator()
@@ -34,16 +34,12 @@ data class BarcodeFormatJapanPostConfiguration(
 fun default() = BarcodeFormatJapanPostConfiguration()
     }
 
-    override fun cloneConfiguration(): BarcodeFormatConfigurationBase {
-        return this.copyConfiguration()
-    }
-
     override val _type = "BarcodeFormatJapanPostConfiguration"
 
     /**
-     * Builds a new instance holding the same three values. cloneConfiguration returns this.
+     * Builds a new instance holding the same three values.
      */
-    fun copyConfiguration(): BarcodeFormatJapanPostConfiguration {
+    override fun clone(): BarcodeFormatJapanPostConfiguration {
         return BarcodeFormatJapanPostConfiguration(
     this.regexFilter,
     this.minimumSizeScore,
@@ -110,7 +106,7 @@ __result__.put("addAdditionalQuietZone", this.addAdditionalQuietZone)
     internal class Creator : Parcelable.Creator<BarcodeFormatJapanPostConfiguration> {
         override fun createFromParcel(parcel: Parcel): BarcodeFormatJapanPostConfiguration {
             return BarcodeFormatJapanPostConfiguration(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readInt() != 0
             )

@@ -22,7 +22,7 @@ data class BarcodeFormatMaxiCodeConfiguration(
         addAdditionalQuietZone = if (source.containsKey("addAdditionalQuietZone")) source["addAdditionalQuietZone"] as Boolean else false
     )
 
-    internal constructor(json: JSONObject) : this(toMap(json))
+    internal constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     companion object {
                     @JvmField val CREATOR: Parcelable.Creator<BarcodeFormatMaxiCodeConfiguration> = Creator()
@@ -34,20 +34,9 @@ data class BarcodeFormatMaxiCodeConfiguration(
 fun default() = BarcodeFormatMaxiCodeConfiguration()
     }
 
-    /**
-     * Both clone methods return the same fresh copy, typed for their base class.
-     */
-    override fun cloneTwoD(): BarcodeFormatTwoDConfigurationBase {
-        return this.copyConfiguration()
-    }
-
-    override fun cloneConfiguration(): BarcodeFormatConfigurationBase {
-        return this.copyConfiguration()
-    }
-
     override val _type = "BarcodeFormatMaxiCodeConfiguration"
 
-    fun copyConfiguration(): BarcodeFormatMaxiCodeConfiguration {
+    override fun clone(): BarcodeFormatMaxiCodeConfiguration {
         return BarcodeFormatMaxiCodeConfiguration(
     this.regexFilter,
     this.minimumSizeScore,
@@ -115,7 +104,7 @@ __result__.put("addAdditionalQuietZone", this.addAdditionalQuietZone)
     internal class Creator : Parcelable.Creator<BarcodeFormatMaxiCodeConfiguration> {
         override fun createFromParcel(parcel: Parcel): BarcodeFormatMaxiCodeConfiguration {
             return BarcodeFormatMaxiCodeConfiguration(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readDouble(),
                 parcel.readInt() != 0
             )

@@ -37,7 +37,7 @@ data class BarcodeFormatMicroPdf417Configuration(
     )
 
     /** Creates the configuration from its JSON representation. */
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * copy() is shallow: the new instance shares the same field values.

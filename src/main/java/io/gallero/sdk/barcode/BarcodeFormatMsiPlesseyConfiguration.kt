@@ -49,16 +49,10 @@ data class BarcodeFormatMsiPlesseyConfiguration(
     constructor(json: JSONObject) : this(json.toMap())
 
     /**
-     * Both covariant clone overrides return the same full copy, so callers holding a base type
-     * still get every MSI field.
-     */
-    override fun clone_2(): io.gallero.sdk.barcode.BarcodeFormatConfigurationBase = clone_4()
-    override fun clone_3(): io.gallero.sdk.barcode.BarcodeFormatOneDConfigurationBase = clone_4()
-    /**
      * The list is copied into a new list, so the copy and the source do not share one list
      * instance. The enum entries themselves are shared.
      */
-    fun clone_4(): BarcodeFormatMsiPlesseyConfiguration = BarcodeFormatMsiPlesseyConfiguration(
+    override fun clone(): BarcodeFormatMsiPlesseyConfiguration = BarcodeFormatMsiPlesseyConfiguration(
         regexFilter = this.regexFilter,
         minimumSizeScore = this.minimumSizeScore,
         addAdditionalQuietZone = this.addAdditionalQuietZone,

@@ -1,7 +1,6 @@
 package io.gallero.sdk.barcode
 
 import android.os.Parcelable
-import unnamed.ErrorHandler
 
 /**
  * Being sealed, every 1D configuration subclass must be declared in this same package and module.
@@ -99,12 +98,9 @@ public sealed class BarcodeFormatOneDConfigurationBase : BarcodeFormatConfigurat
             )
         else -> {
           // A missing _type key lands here too and reports "null" as the name.
-          ErrorHandler.report("Unknown child class name: ${source["_type"]}")
+          throw IllegalArgumentException("Unknown child class name: ${source["_type"]}")
         }
       }
-      // Unknown or missing types are reported and yield null instead of throwing, so callers must
-      // handle null.
-      return null
     }
   }
 }

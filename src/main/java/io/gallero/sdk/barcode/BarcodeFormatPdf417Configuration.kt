@@ -33,7 +33,7 @@ public data class BarcodeFormatPdf417Configuration(
       if (source.containsKey("strictMode")) source["strictMode"] as Boolean else true
       )
 
-  public constructor(json: JSONObject) : this(toMap(json))
+  public constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
   public override fun clone(): BarcodeFormatPdf417Configuration = BarcodeFormatPdf417Configuration(regexFilter,
       minimumSizeScore, addAdditionalQuietZone, gs1Handling, strictMode)

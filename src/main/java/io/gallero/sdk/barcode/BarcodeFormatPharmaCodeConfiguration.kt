@@ -51,7 +51,7 @@ data class BarcodeFormatPharmaCodeConfiguration(
      * Default is `false`.
      */
     var allowWideBarsOnly: Boolean = false
-) : BarcodeFormatOneDConfigurationBase(null), Parcelable {
+) : BarcodeFormatOneDConfigurationBase(), Parcelable {
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<BarcodeFormatPharmaCodeConfiguration> = object : Parcelable.Creator<BarcodeFormatPharmaCodeConfiguration> {
@@ -100,7 +100,7 @@ data class BarcodeFormatPharmaCodeConfiguration(
     /**
      * Converts to a map first, so the same defaults and casts apply to JSON input.
      */
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Every field is a primitive, String or enum, so the copy shares no mutable state with this

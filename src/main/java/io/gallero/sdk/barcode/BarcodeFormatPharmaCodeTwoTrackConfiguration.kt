@@ -48,7 +48,7 @@ data class BarcodeFormatPharmaCodeTwoTrackConfiguration(
                 minimumValue = if (source.containsKey("minimumValue")) (source["minimumValue"] as Number).toInt() else 364,
             )
 
-    internal constructor(json: JSONObject) : this(json.toMap())
+    internal constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     @Throws(JSONException::class)
     override fun toJson(config: ToJsonConfiguration): JSONObject {

@@ -56,7 +56,7 @@ data class BarcodeFormatQrCodeConfiguration(
                 rmqr = if (source.containsKey("rmqr")) source["rmqr"] as Boolean else false,
             )
 
-    internal constructor(json: JSONObject) : this(json.toMap())
+    internal constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     @Throws(JSONException::class)
     override fun toJson(config: ToJsonConfiguration): JSONObject {

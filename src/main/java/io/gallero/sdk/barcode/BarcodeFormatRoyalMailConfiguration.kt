@@ -45,7 +45,7 @@ data class BarcodeFormatRoyalMailConfiguration(
         }
     }
 
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Absent keys fall back to the same defaults as the primary constructor. A present key of the

@@ -45,7 +45,7 @@ data class BarcodeFormatRoyalTntPostConfiguration(
         }
     }
 
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Missing keys take the primary constructor defaults. A present key of the wrong type throws

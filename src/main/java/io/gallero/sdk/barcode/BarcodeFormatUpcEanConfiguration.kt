@@ -67,7 +67,7 @@ data class BarcodeFormatUpcEanConfiguration constructor(
      * JSON input is converted to a map first, so it follows the same key, default and type rules
      * as the map constructor.
      */
-    constructor(json: JSONObject): this(toMap(json))
+    constructor(json: JSONObject): this(json.toMap() as Map<String, Any>)
 
     /**
      * Every field is a String, primitive or enum constant, so this field-by-field copy shares no
@@ -201,7 +201,7 @@ data class BarcodeFormatUpcEanConfiguration constructor(
         @JvmField
         val CREATOR = object : Parcelable.Creator<BarcodeFormatUpcEanConfiguration> {
             override fun createFromParcel(parcel: Parcel): BarcodeFormatUpcEanConfiguration {
-                val regexFilter = parcel.readString()
+                val regexFilter = parcel.readString()!!
                 val minimumSizeScore = parcel.readDouble()
                 // Booleans travel as 1 or 0, and any nonzero int reads back as true.
                 val addAdditionalQuietZone = parcel.readInt() != 0
@@ -209,14 +209,14 @@ data class BarcodeFormatUpcEanConfiguration constructor(
                 val minimumNumberOfRequiredFramesWithEqualRecognitionResult = parcel.readInt()
                 // The enum is restored by constant name through valueOf, which throws
                 // IllegalArgumentException if the name is not a constant of the receiving enum.
-                val oneDConfirmationMode = OneDConfirmationMode.valueOf(parcel.readString())
+                val oneDConfirmationMode = OneDConfirmationMode.valueOf(parcel.readString()!!)
                 val stripCheckDigits = parcel.readInt() != 0
                 val enableOneDBlurScanner = parcel.readInt() != 0
                 val ean8 = parcel.readInt() != 0
                 val ean13 = parcel.readInt() != 0
                 val upca = parcel.readInt() != 0
                 val upce = parcel.readInt() != 0
-                val extensions = UpcEanExtensionBehavior.valueOf(parcel.readString())
+                val extensions = UpcEanExtensionBehavior.valueOf(parcel.readString()!!)
                 val minimumNumberOfRequiredFramesWithEqualRecognitionResultExtensionless = parcel.readInt()
 
                 // These arguments are positional and must follow the primary constructor's

@@ -34,7 +34,7 @@ data class BarcodeFormatUspsIntelligentMailConfiguration(
         addAdditionalQuietZone = if (source.containsKey("addAdditionalQuietZone")) source["addAdditionalQuietZone"] as Boolean else false
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun clone(): BarcodeFormatUspsIntelligentMailConfiguration {
         return BarcodeFormatUspsIntelligentMailConfiguration(

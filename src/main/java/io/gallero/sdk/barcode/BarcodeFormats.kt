@@ -14,7 +14,7 @@ class BarcodeFormats() : Parcelable {
      */
     constructor(source: Map<String, Any>) : this()
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * These lists are shared, mutable, static objects, so changing one affects every caller in the

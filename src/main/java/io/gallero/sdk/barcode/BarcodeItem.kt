@@ -43,8 +43,8 @@ data class BarcodeItem(
         format = if (source.containsKey("format")) BarcodeFormat.fromJson(source["format"] as String) else BarcodeFormat.NONE,
         text = source.getValue("text") as String,
         rawBytes = ByteArrayJson.fromBase64(source.getValue("rawBytes") as String),
-        rawBytesEncodings = (source.getValue("rawBytesEncodings") as List<Any?>).map { item -> RangeEncoding(item as Map<String, Any?>) }.toList(),
-        structuredAppendInfo = if ((source.getValue("structuredAppendInfo") ?: JSONObject.NULL) != JSONObject.NULL) StructuredAppendInfo(source.getValue("structuredAppendInfo") as Map<String, Any?>) else null,
+        rawBytesEncodings = (source.getValue("rawBytesEncodings") as List<Any?>).map { item -> RangeEncoding(item as Map<String, Any>) }.toList(),
+        structuredAppendInfo = if ((source.getValue("structuredAppendInfo") ?: JSONObject.NULL) != JSONObject.NULL) StructuredAppendInfo(source.getValue("structuredAppendInfo") as Map<String, Any>) else null,
         quad = (source.getValue("quad") as List<Any?>).map { item -> (item as Map<String, Any?>).let { Point((it["x"] as Number).toInt(), (it["y"] as Number).toInt()) } }.toList(),
         quadNormalized = (source.getValue("quadNormalized") as List<Any?>).map { item -> (item as Map<String, Any?>).let { PointF((it["x"] as Number).toFloat(), (it["y"] as Number).toFloat()) } }.toList(),
         extendedQuad = (source.getValue("extendedQuad") as List<Any?>).map { item -> (item as Map<String, Any?>).let { Point((it["x"] as Number).toInt(), (it["y"] as Number).toInt()) } }.toList(),
@@ -56,7 +56,7 @@ data class BarcodeItem(
         isGS1CompositePart = if (source.containsKey("isGS1CompositePart")) source["isGS1CompositePart"] as Boolean else false,
         dataBarStackSize = if (source.containsKey("dataBarStackSize")) (source["dataBarStackSize"] as Number).toInt() else 1,
         sizeScore = if (source.containsKey("sizeScore")) (source["sizeScore"] as Number).toDouble() else 0.0,
-        extractedDocument = if ((source.getValue("extractedDocument") ?: JSONObject.NULL) != JSONObject.NULL) GenericDocument(source.getValue("extractedDocument") as Map<String, Any?>) else null,
+        extractedDocument = if ((source.getValue("extractedDocument") ?: JSONObject.NULL) != JSONObject.NULL) GenericDocument(source.getValue("extractedDocument") as Map<String, Any>) else null,
         globalIndex = if (source.containsKey("globalIndex")) (source["globalIndex"] as Number).toInt() else -1
     )
 
@@ -64,14 +64,14 @@ data class BarcodeItem(
      * Mutable parts are duplicated, so changing the copy's arrays or points leaves this item
      * unchanged. Strings, booleans and numbers are immutable and shared.
      */
-    fun deepCopy(): BarcodeItem {
+    fun clone(): BarcodeItem {
         val format = this.format
         val text = this.text
         // Without copyOf, both items would share one ByteArray, and writes through either would
         // show in both.
         val bs = this.rawBytes.copyOf()
-        val re = this.rawBytesEncodings.map { item -> item.deepCopy() }
-        val sai = this.structuredAppendInfo?.deepCopy()
+        val re = this.rawBytesEncodings.map { item -> item.clone() }
+        val sai = this.structuredAppendInfo?.clone()
         val q = this.quad.map { item -> Point(item) }
         // PointF has public mutable x and y, so each point is rebuilt instead of reusing the
         // instance.
@@ -87,7 +87,7 @@ data class BarcodeItem(
         val isGS1CompositePart = this.isGS1CompositePart
         val dataBarStackSize = this.dataBarStackSize
         val sizeScore = this.sizeScore
-        val extractedDocument = this.extractedDocument?.deepCopy()
+        val extractedDocument = this.extractedDocument?.clone()
         val globalIndex = this.globalIndex
         return BarcodeItem(format, text, bs, re, sai, q, qn, eq, eqn, isUpsideDown, sourceImage, upcEanExtension, isGS1Message, isGS1CompositePart, dataBarStackSize, sizeScore, extractedDocument, globalIndex)
     }

@@ -8,7 +8,6 @@ import io.gallero.sdk.common.ProcessingMode
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.newJsonObject
 
 data class BarcodeScannerConfiguration(
     var barcodeFormatConfigurations: List<BarcodeFormatConfigurationBase> = listOf(BarcodeFormatCommonConfiguration()),
@@ -38,7 +37,7 @@ data class BarcodeScannerConfiguration(
      * Converts the JSON to a map and then uses the map constructor, so both inputs follow the same
      * parsing rules.
      */
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
     /**
      * The defaults for absent keys repeat the primary constructor's defaults, so a changed default
      * must be changed in both places. A present key whose value has the wrong type throws
@@ -107,7 +106,7 @@ data class BarcodeScannerConfiguration(
      * configuration.
      */
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = config.newJsonObject()
+        val json = JSONObject()
         val formatConfigurationsJson = JSONArray()
         for (formatConfiguration in barcodeFormatConfigurations) {
             formatConfigurationsJson.put(formatConfiguration.toJson(config))
@@ -281,4 +280,25 @@ data class BarcodeScannerConfiguration(
             else
                 ProcessingMode.AUTO
     }
+}
+
+/**
+ * Starts from the default configuration, so every setting not passed here keeps its default value.
+ */
+fun BarcodeScannerConfiguration.Companion.create(
+  barcodeFormats: List<BarcodeFormat> = BarcodeFormatCommonConfiguration.default().formats,
+  extractedDocumentFormats: List<BarcodeDocumentFormat> = BarcodeScannerConfiguration.default().extractedDocumentFormats,
+  onlyAcceptDocuments: Boolean = BarcodeScannerConfiguration.default().onlyAcceptDocuments
+): BarcodeScannerConfiguration = default().apply {
+  // Replaces all format configurations with a single common entry that lists only the given
+  // formats.
+  barcodeFormatConfigurations = listOf(BarcodeFormatCommonConfiguration.default().copy(formats = barcodeFormats))
+  this.extractedDocumentFormats = extractedDocumentFormats
+  this.onlyAcceptDocuments = onlyAcceptDocuments
+}
+
+fun BarcodeScannerConfiguration.setBarcodeFormats(
+  barcodeFormats: List<BarcodeFormat> = BarcodeFormatCommonConfiguration.default().formats
+) {
+  barcodeFormatConfigurations = listOf(BarcodeFormatCommonConfiguration.default().copy(formats = barcodeFormats))
 }

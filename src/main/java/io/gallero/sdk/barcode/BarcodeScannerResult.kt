@@ -44,7 +44,7 @@ data class BarcodeScannerResult(
   )
 
   constructor(json: JSONObject) : this(
-      json.toMap()
+      json.toMap() as Map<String, Any>
   )
 
   @Throws(JSONException::class)

@@ -1,6 +1,7 @@
 package io.gallero.sdk.barcode
 
 import io.gallero.common.Result
+import io.gallero.common.flatMap
 import io.gallero.core.SelfDisposable
 
 /**
@@ -30,7 +31,7 @@ internal class GalleroSdkBarcodeDocumentParser private constructor(acceptedForma
 
                 this.startDisposingTimer()
 
-                Result.Success(instance = this)
+                Result.Success(data = this)
             }
         }
     }
@@ -68,5 +69,5 @@ internal class GalleroSdkBarcodeDocumentParser private constructor(acceptedForma
     /**
      * Returns a copy so callers cannot mutate the stored list.
      */
-    override fun copyCurrentAcceptedFormats(): List<BarcodeDocumentFormat> = acceptedFormats.toList()
+    override fun copyCurrentAcceptedFormats(): MutableList<BarcodeDocumentFormat> = acceptedFormats.toMutableList()
 }

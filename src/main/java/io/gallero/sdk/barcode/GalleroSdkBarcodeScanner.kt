@@ -1,6 +1,7 @@
 package io.gallero.sdk.barcode
 
 import io.gallero.common.Result
+import io.gallero.common.flatMap
 import io.gallero.core.SelfDisposable
 import io.gallero.sdk.image.ImageRef
 
@@ -29,7 +30,7 @@ internal class GalleroSdkBarcodeScanner private constructor(
 
                 this.startDisposingTimer()
 
-                Result.Success(instance = this)
+                Result.Success(data = this)
             }
         }
     }

@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.JsonObjectFactory
-import unnamed.MapLookup
 
 /**
  * Associates a character encoding to use with a range of characters.
@@ -32,17 +30,17 @@ data class RangeEncoding(
      */
     constructor(source: Map<String, Any>) : this(
 
-        start = (MapLookup.lookup("start", source) as Number).toInt(),
+        start = (source.getValue("start") as Number).toInt(),
 
-        end = (MapLookup.lookup("end", source) as Number).toInt(),
+        end = (source.getValue("end") as Number).toInt(),
 
-        encoding = CharacterEncoding.fromJson(MapLookup.lookup("encoding", source) as String)
+        encoding = CharacterEncoding.fromJson(source.getValue("encoding") as String)
     )
 
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfiguration.default_()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject =
-        JsonObjectFactory.create(config).also { json ->
+        JSONObject().also { json ->
 
             json.put("start", start)
 
@@ -53,7 +51,7 @@ data class RangeEncoding(
             json.put("encoding", encoding.toJson())
         }
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Create a copy of this object.

@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.JsonObjectFactory
-import unnamed.MapLookup
 
 /**
  * Contains information about Structured Append (multi-part barcodes).
@@ -30,20 +28,20 @@ data class StructuredAppendInfo(
      */
     constructor(source: Map<String, Any>) : this(
 
-        count = (MapLookup.lookup("count", source) as Number).toInt(),
+        count = (source.getValue("count") as Number).toInt(),
 
-        index = (MapLookup.lookup("index", source) as Number).toInt(),
+        index = (source.getValue("index") as Number).toInt(),
 
-        id = MapLookup.lookup("id", source) as String,
+        id = source.getValue("id") as String,
     )
 
     /**
      * The key names here must match those read by the Map constructor for a JSON round trip.
      */
     fun toJson(
-        config: ToJsonConfiguration = ToJsonConfiguration.default_()
+        config: ToJsonConfiguration = ToJsonConfiguration.default()
     ): JSONObject =
-        JsonObjectFactory.create(config).also { json ->
+        JSONObject().also { json ->
 
             json.put("count", count)
 
@@ -52,7 +50,7 @@ data class StructuredAppendInfo(
             json.put("id", id)
         }
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Create a copy of this object.

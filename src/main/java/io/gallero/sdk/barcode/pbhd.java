@@ -1,10 +1,10 @@
 package io.gallero.sdk.barcode;
 
-import unnamed.StringBuilderKt;
+import kotlin.ranges.RangesKt;
 
 public abstract class pbhd {
     public static int pbhu(int first, int second, int third) {
         // The arguments pass through unchanged, in the same order.
-        return StringBuilderKt.clamp(first, second, third);
+        return RangesKt.coerceIn(first, second, third);
     }
 }

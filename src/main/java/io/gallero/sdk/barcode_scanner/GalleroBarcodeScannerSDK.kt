@@ -84,7 +84,7 @@ open class GalleroBarcodeScannerSDK(
 
     /** The license info instance. */
     open val licenseInfo: LicenseInfo
-        get() = galleroBarcodeScannerSDKComponent!!.sapManager().licenseInfo
+        get() = galleroBarcodeScannerSDKComponent!!.sapManager().getLicenseInfo()
 
     /**
      * Creates a new instance of PDF images extractor.

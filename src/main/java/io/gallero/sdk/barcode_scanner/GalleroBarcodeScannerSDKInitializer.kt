@@ -23,14 +23,14 @@ import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk.util.log.StubLogger
 import java.io.File
 import java.util.concurrent.Executors
-import unnamed.CoroutineBuilders
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.DelicateCoroutinesApi
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.launch
 import unnamed.FileStorageSettings
 import unnamed.FileStorageSettingsBuilder
-import unnamed.LaunchHelper
 import unnamed.LicenseManager
-import unnamed.ResultHolder
-import unnamed.SuspendTaskLambda
-import unnamed.TaskDispatcher
 
 /**
  * Initialize Gallero SDK with invoking [initialize] method.
@@ -66,8 +66,8 @@ class GalleroBarcodeScannerSDKInitializer : SdkMarker {
         /**
          * Single-thread dispatcher for background work started during SDK initialization
          */
-        private val initDispatcher: TaskDispatcher =
-            ResultHolder(Executors.newSingleThreadExecutor())
+        private val initDispatcher: CoroutineDispatcher =
+            Executors.newSingleThreadExecutor().asCoroutineDispatcher()
     }
 
     /** Logger instance to override your application-wide logging */
@@ -273,6 +273,7 @@ class GalleroBarcodeScannerSDKInitializer : SdkMarker {
      *
      * @return [LicenseInfo] object. You can use this object for checking the license validity or for getting more information about the license, like the expiration info.
      */
+    @OptIn(DelicateCoroutinesApi::class)
     override fun initialize(application: Application): LicenseInfo = with(application) {
         // Precedence is the explicit logger, then DebugLog if logging is enabled, else StubLogger.
         // It is set first so every step below gets it from getLogger.
@@ -308,11 +309,10 @@ class GalleroBarcodeScannerSDKInitializer : SdkMarker {
             if (performanceHintApiEnabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // as? yields null if the service is absent or of another type, and that null is
                 // passed on.
-                PerformanceHintSessionAdapter.setPerformanceHintManager(
+                PerformanceHintSessionAdapter.performanceHintManager =
                     application.getSystemService(
                         Context.PERFORMANCE_HINT_SERVICE
                     ) as? PerformanceHintManager
-                )
             }
 
             // This is set before TensorFlow setup and construction of the SDK component, so it
@@ -326,17 +326,14 @@ class GalleroBarcodeScannerSDKInitializer : SdkMarker {
             if (precompileEnabled) {
                 // Precompilation is queued on the single-thread initDispatcher, so initialize does
                 // not wait for it. Repeated calls run one after another on that thread.
-                CoroutineBuilders.launch(
-                    LaunchHelper.defaultScope(),
-                    initDispatcher,
-                    null,
-                    SuspendTaskLambda(application, this@GalleroBarcodeScannerSDKInitializer, null, 28),
-                    2
-                )
+                GlobalScope.launch(initDispatcher) {
+                    TensorFlowUtils.precompilePrograms(application.codeCacheDir.path)
+                    precompilingCallback?.invoke()
+                }
             }
 
             // The license info is read once here and returned at the end.
-            val licenseInfoRes = sapManager.licenseInfo
+            val licenseInfoRes = sapManager.getLicenseInfo()
 
             // This configured construction builds and stores the shared component. The instance
             // itself is discarded.

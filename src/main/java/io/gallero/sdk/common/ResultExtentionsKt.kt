@@ -86,7 +86,7 @@ inline fun <T, reified R : Result.Failure> Result<T>.onFailure(
         ReturnBlockScope().block(this as R)
         // If block returns without throwing, the result becomes an invalid-input failure; a
         // Failure thrown by block replaces the original instead.
-        invalidInputError("Attempting to override a Failure of type ${clazz}") as Result<T>
+        Result.InvalidArgumentError("Attempting to override a Failure of type ${clazz}") as Result<T>
     } else {
         this
     }

@@ -7,13 +7,13 @@ import java.util.Iterator;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.th0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of ISdkSubpluginManager.callMethod across suspension: the L$ fields hold its
  * locals and label holds the resume point.
  */
-public final class CallMethodContinuation extends th0 {
+public final class CallMethodContinuation extends ContinuationImpl {
     public Object L$0;
     public MethodCall L$1;
     public MethodChannel.Result L$2;
@@ -26,8 +26,8 @@ public final class CallMethodContinuation extends th0 {
     public final ISdkSubpluginManager this$0;
 
     public CallMethodContinuation(ISdkSubpluginManager $receiver, Continuation completion) {
-        this.this$0 = $receiver;
         super(completion);
+        this.this$0 = $receiver;
     }
 
     @Override

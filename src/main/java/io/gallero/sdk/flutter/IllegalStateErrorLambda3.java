@@ -7,23 +7,23 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports $error to Flutter with the fixed code "IllegalStateException", whatever the throwable's
  * real class is; the message may be null.
  */
-public final class IllegalStateErrorLambda3 extends l24 implements pk1 {
+public final class IllegalStateErrorLambda3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Throwable $error;
     public final MethodChannel.Result $result;
 
     public IllegalStateErrorLambda3(MethodChannel.Result result, Throwable th, Continuation continuation) {
+        super(2, continuation);
         this.$result = result;
         this.$error = th;
-        super(2, continuation);
     }
 
     @Override
@@ -33,12 +33,12 @@ public final class IllegalStateErrorLambda3 extends l24 implements pk1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((IllegalStateErrorLambda3) create((fj0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((IllegalStateErrorLambda3) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hy1.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         // The reply is sent before logging, so a failing logger cannot leave the Flutter call
         // unanswered.

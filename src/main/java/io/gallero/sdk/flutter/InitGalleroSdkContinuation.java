@@ -2,13 +2,13 @@ package io.gallero.sdk.flutter;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.th0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps initGalleroSdk's suspended state: label is the resume point and the L$ fields hold its
  * locals.
  */
-public final class InitGalleroSdkContinuation extends th0 {
+public final class InitGalleroSdkContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -17,8 +17,8 @@ public final class InitGalleroSdkContinuation extends th0 {
     public final GalleroBarcodeSdkPlugin plugin;
 
     public InitGalleroSdkContinuation(GalleroBarcodeSdkPlugin plugin, Continuation continuation) {
-        this.plugin = plugin;
         super(continuation);
+        this.plugin = plugin;
     }
 
     @Override

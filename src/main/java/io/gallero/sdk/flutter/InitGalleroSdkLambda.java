@@ -18,26 +18,26 @@ import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body for SDK setup. The answer reaches Flutter through the result delegate, or through
  * error() if any step throws.
  */
-public final class InitGalleroSdkLambda extends l24 implements pk1 {
+public final class InitGalleroSdkLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MethodCall $call;
     public final MethodChannel.Result $result;
     public final GalleroBarcodeSdkPlugin plugin;
 
     public InitGalleroSdkLambda(MethodCall methodCall, MethodChannel.Result result, GalleroBarcodeSdkPlugin galleroBarcodeSdkPlugin, Continuation continuation) {
+        // The 2 matches the two parameters that invoke takes.
+        super(2, continuation);
         this.plugin = galleroBarcodeSdkPlugin;
         this.$call = methodCall;
         this.$result = result;
-        // The 2 matches the two parameters that invoke takes.
-        super(2, continuation);
     }
 
     @Override
@@ -48,12 +48,12 @@ public final class InitGalleroSdkLambda extends l24 implements pk1 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh copy, so one run's state never leaks into another.
-        return ((InitGalleroSdkLambda) create((fj0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((InitGalleroSdkLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hy1.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(obj);
         try {
             Context context = this.plugin.appContext;

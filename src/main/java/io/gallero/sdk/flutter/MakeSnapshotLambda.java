@@ -8,21 +8,21 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that requests a snapshot; the answer reaches Flutter only through the delegate
  * wrapping $result.
  */
-public final class MakeSnapshotLambda extends l24 implements pk1 {
+public final class MakeSnapshotLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MethodChannel.Result $result;
 
     public MakeSnapshotLambda(MethodChannel.Result result, Continuation continuation) {
-        this.$result = result;
         super(2, continuation);
+        this.$result = result;
     }
 
     @Override
@@ -32,12 +32,12 @@ public final class MakeSnapshotLambda extends l24 implements pk1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MakeSnapshotLambda) create((fj0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((MakeSnapshotLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hy1.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume rethrows here, before any snapshot is requested.
         ResultKt.throwOnFailure(obj);
         SBBImageOperations.makeSnapshot(new GalleroSDKPluginResultDelegate(this.$result));

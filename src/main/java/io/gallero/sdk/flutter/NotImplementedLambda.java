@@ -6,21 +6,21 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that answers the Flutter call with the channel's standard "not implemented"
  * reply.
  */
-public final class NotImplementedLambda extends l24 implements pk1 {
+public final class NotImplementedLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MethodChannel.Result $result;
 
     public NotImplementedLambda(MethodChannel.Result result, Continuation continuation) {
-        this.$result = result;
         super(2, continuation);
+        this.$result = result;
     }
 
     @Override
@@ -30,12 +30,12 @@ public final class NotImplementedLambda extends l24 implements pk1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((NotImplementedLambda) create((fj0) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NotImplementedLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        hy1.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // A failed resume rethrows here, so in that case no reply is sent from this body.
         ResultKt.throwOnFailure(obj);
         this.$result.notImplemented();

@@ -2,13 +2,13 @@ package io.gallero.sdk.flutter;
 
 import kotlin.coroutines.Continuation;
 
-import unnamed.th0;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps SharedLogicPlugin.onMethodCall's suspended state: label is the resume point, and L$0 and
  * L$1 are its saved locals.
  */
-public final class OnMethodCallContinuation extends th0 {
+public final class OnMethodCallContinuation extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object result;
@@ -16,8 +16,8 @@ public final class OnMethodCallContinuation extends th0 {
     public final SharedLogicPlugin plugin;
 
     public OnMethodCallContinuation(SharedLogicPlugin sharedLogicPlugin, Continuation continuation) {
-        this.plugin = sharedLogicPlugin;
         super(continuation);
+        this.plugin = sharedLogicPlugin;
     }
 
     @Override

@@ -5,7 +5,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 /**
  * Configuration for Accumulated results verifier
@@ -49,7 +48,7 @@ data class AccumulatedResultsVerifierConfiguration(
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         // Keys match those the map constructor reads, so this output parses back into the same
         // field values.
-        val ret = config.toJsonObject()
+        val ret = JSONObject()
         ret.put("maximumNumberOfAccumulatedFrames", maximumNumberOfAccumulatedFrames)
         ret.put(
             "minimumNumberOfRequiredFramesWithEqualScanningResult",

@@ -5,7 +5,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import kotlinx.parcelize.Parcelize
 import org.json.JSONObject
-import unnamed.toJsonObject
 
 @Parcelize
 data class ResultAccumulationConfiguration(
@@ -66,7 +65,7 @@ data class ResultAccumulationConfiguration(
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
         // Keys match those the map constructor reads, so this output parses back into the same
         // configuration.
-        val ret = config.toJsonObject()
+        val ret = JSONObject()
         // Stored as the constant name, which ConfirmationMethod.fromJson reads back.
         ret.put("confirmationMethod", confirmationMethod.toJson())
         ret.put("minConfirmations", minConfirmations)

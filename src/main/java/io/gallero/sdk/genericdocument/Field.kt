@@ -31,15 +31,15 @@ public data class Field(
 	 * parsedData keys fall back to the primary constructor's defaults.
 	 */
 	public constructor(props: Map<String, Any>): this(
-		type = FieldType((props.getOrThrow("type") as Map<String, Any>)),
-		value = props.getOrThrow("value")
+		type = FieldType((props.getValue("type") as Map<String, Any>)),
+		value = props.getValue("value")
 			?.takeIf { it != JSONObject.NULL }
 			?.let { (it as Map<String,Any>).let { OcrResult(it) } },
 		confidenceWeight = if (props.containsKey("confidenceWeight")) (props["confidenceWeight"] as Number).toDouble() else 1.0,
 		image = props["image"]
 			?.takeIf { it != JSONObject.NULL }
 			?.let { (it as Map<String, Any>).let { ImageRef.fromJson(it) } },
-		polygonInRoot = (props.getOrThrow("polygonInRoot") as List<Map<String, Any>>).map {
+		polygonInRoot = (props.getValue("polygonInRoot") as List<Map<String, Any>>).map {
 			PointF(
 				(it["x"] as Number).toFloat(),
 				(it["y"] as Number).toFloat())
@@ -48,7 +48,7 @@ public data class Field(
 		parsedData = if (props.containsKey("parsedData")) (props["parsedData"] as List<Map<String, Any>>).map { FieldParsedData(it) }.toList() else listOf(),
 	)
 
-	public constructor(json: JSONObject): this(json.toMap())
+	public constructor(json: JSONObject): this(json.toMap() as Map<String, Any>)
 
 	/**
 	 * Deep copy: nested values and points are new objects, and the image becomes a new ImageRef

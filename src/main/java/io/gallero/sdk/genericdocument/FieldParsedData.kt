@@ -21,11 +21,11 @@ public data class FieldParsedData(
 	 * throw.
 	 */
 	public constructor(props: Map<String, Any>): this(
-		type = FieldDataFormat.fromJson(props.getOrThrow("type") as String),
-		value = props.getOrThrow("value") as String
+		type = FieldDataFormat.fromJson(props.getValue("type") as String),
+		value = props.getValue("value") as String
 	)
 
-	public constructor(json: JSONObject): this(json.toMap())
+	public constructor(json: JSONObject): this(json.toMap() as Map<String, Any>)
 
 	/**
 	 * Both properties are an enum and a String, so the copy equals this instance.

@@ -8,9 +8,6 @@ import io.gallero.sdk.common.ToJsonConfiguration
 
 import org.json.JSONObject
 
-import unnamed.ComposerRemember
-import unnamed.MapLookup
-
 data class FieldType(
     /**
      * Value from the universal taxonomy that defines what kind of information this field contains
@@ -45,16 +42,16 @@ data class FieldType(
      * null instead.
      */
     constructor(source: Map<String, Any?>) : this(
-        name = MapLookup.get("name", source) as String,
-        fullName = MapLookup.get("fullName", source) as String,
-        normalizedName = MapLookup.get("normalizedName", source) as String,
+        name = source.getValue("name") as String,
+        fullName = source.getValue("fullName") as String,
+        normalizedName = source.getValue("normalizedName") as String,
         commonType = source.parseCommonType(),
         listIndex = source.parseListIndex()
     )
 
     constructor(json: JSONObject) : this(json.toMap())
 
-    fun copyOf(): FieldType = FieldType(
+    fun clone(): FieldType = FieldType(
         name = name,
         fullName = fullName,
         normalizedName = normalizedName,
@@ -62,8 +59,8 @@ data class FieldType(
         listIndex = listIndex
     )
 
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default_()): JSONObject {
-        val json = ComposerRemember.newJsonObject(config)
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
+        val json = JSONObject()
         json.put("name", name)
         json.put("fullName", fullName)
         json.put("normalizedName", normalizedName)
@@ -117,8 +114,8 @@ data class FieldType(
             return runCatching {
                 // A missing or JSON-null commonType gives null. runCatching also turns any parsing
                 // failure, such as an unknown type name, into null instead of throwing.
-                if ((MapLookup.get("commonType", this) ?: JSONObject.NULL) != JSONObject.NULL) CommonFieldType.fromJson(
-                    MapLookup.get("commonType", this) as String
+                if ((getValue("commonType") ?: JSONObject.NULL) != JSONObject.NULL) CommonFieldType.fromJson(
+                    getValue("commonType") as String
                 ) else null
             }.getOrNull()
         }

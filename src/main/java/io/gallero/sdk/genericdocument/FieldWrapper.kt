@@ -14,6 +14,6 @@ open class FieldWrapper(field: Field) {
     /**
      * A photo of the field from the document if possible
      */
-    val image: ImageRef = field.image
+    val image: ImageRef? = field.image
 
 }

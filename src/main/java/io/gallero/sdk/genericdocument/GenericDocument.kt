@@ -7,8 +7,8 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.image.ImageRef
 import org.json.JSONArray
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
-import unnamed.jsonObject
 
 data class GenericDocument(
     val type: GenericDocumentType,
@@ -89,7 +89,7 @@ data class GenericDocument(
         confidenceOf(source, "confidenceWeight")
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     /**
      * Deep copy. Points are new PointF instances, and the crop becomes a new ImageRef on the same
@@ -133,11 +133,11 @@ data class GenericDocument(
          */
         override fun createFromParcel(parcel: Parcel): GenericDocument = GenericDocument(
             type = GenericDocumentType.CREATOR.createFromParcel(parcel),
-            fields = (0 until parcel.readInt()).map { Field.CREATOR.createFromParcel(parcel) },
+            fields = (0 until parcel.readInt()).map { parcelableCreator<Field>().createFromParcel(parcel) },
             children = (0 until parcel.readInt()).map { GenericDocument.CREATOR.createFromParcel(parcel) },
-            quad = (0 until parcel.readInt()).map { parcel.readParcelable(GenericDocument::class.java.classLoader) as PointF },
-            quadInRoot = (0 until parcel.readInt()).map { parcel.readParcelable(GenericDocument::class.java.classLoader) as PointF },
-            crop = parcel.readParcelable(GenericDocument::class.java.classLoader) as ImageRef?,
+            quad = (0 until parcel.readInt()).map { parcel.readParcelable<PointF>(GenericDocument::class.java.classLoader)!! },
+            quadInRoot = (0 until parcel.readInt()).map { parcel.readParcelable<PointF>(GenericDocument::class.java.classLoader)!! },
+            crop = parcel.readParcelable<ImageRef>(GenericDocument::class.java.classLoader),
             confidence = parcel.readDouble(),
             confidenceWeight = parcel.readDouble()
         )
@@ -145,7 +145,7 @@ data class GenericDocument(
     }
 
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject =
-        jsonObject(config).apply {
+        JSONObject().apply {
             put("type", type.toJson(config))
             put("fields", JSONArray().apply { fields.forEach { put(it.toJson(config)) } })
             put("children", JSONArray().apply { children.forEach { put(it.toJson(config)) } })

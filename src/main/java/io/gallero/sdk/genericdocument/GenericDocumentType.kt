@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.MapLookup
 
 /**
  * Generic document type details
@@ -27,9 +26,9 @@ data class GenericDocumentType(
    * Number and is truncated to Int.
    */
   constructor(source: Map<String, Any?>) : this(
-    name = MapLookup.getValue("name", source) as String,
-    fullName = MapLookup.getValue("fullName", source) as String,
-    normalizedName = MapLookup.getValue("normalizedName", source) as String,
+    name = source.getValue("name") as String,
+    fullName = source.getValue("fullName") as String,
+    normalizedName = source.getValue("normalizedName") as String,
     listIndex = (source["listIndex"].takeIf { it != JSONObject.NULL })?.let { (it as Number).toInt() }
   )
 

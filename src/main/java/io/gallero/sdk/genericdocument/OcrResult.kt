@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.MapLookup
 
 /**
  * OCR result
@@ -23,8 +22,8 @@ data class OcrResult(
    * Double, so 1 becomes 1.0.
    */
   constructor(source: Map<String, Any?>) : this(
-    text = MapLookup.getValue("text", source) as String,
-    confidence = (MapLookup.getValue("confidence", source) as Number).toDouble()
+    text = source.getValue("text") as String,
+    confidence = (source.getValue("confidence") as Number).toDouble()
   )
 
   constructor(json: JSONObject) : this(

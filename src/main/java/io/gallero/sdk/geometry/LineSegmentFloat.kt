@@ -6,7 +6,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.MapLookup
 
 /**
  * Line segment
@@ -24,13 +23,13 @@ data class LineSegmentFloat(
    * PointF(1f, 2.5f), and Double values are narrowed to Float.
    */
   constructor(source: Map<String, Any?>) : this(
-    start = (MapLookup.getValue("start", source) as Map<*,*>).let {
+    start = (source.getValue("start") as Map<*,*>).let {
       PointF(
           (it["x"] as Number).toFloat(),
           (it["y"] as Number).toFloat()
       )
     },
-    end = (MapLookup.getValue("end", source) as Map<*,*>).let {
+    end = (source.getValue("end") as Map<*,*>).let {
       PointF(
           (it["x"] as Number).toFloat(),
           (it["y"] as Number).toFloat()

@@ -6,7 +6,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.MapLookup
 
 /**
  * Represents a two-dimensional line segment with integer pixel coordinates.
@@ -60,7 +59,7 @@ public data class LineSegmentInt(val start: Point, val end: Point): Parcelable {
      *
      * @param jsonRepresentation JSON object representing the line segment with integer pixel coordinates.
      */
-    public constructor(jsonRepresentation: JSONObject) : this(jsonRepresentation.toMap())
+    public constructor(jsonRepresentation: JSONObject) : this(jsonRepresentation.toMap() as Map<String, Any>)
 
     /**
      * Represents a two-dimensional line segment with integer pixel coordinates.
@@ -95,7 +94,7 @@ public data class LineSegmentInt(val start: Point, val end: Point): Parcelable {
         private fun pointOf(jsonMap: Map<String, Any>, title: String): Point {
             // A value under the key that is not a map fails the cast and throws, so malformed
             // input aborts construction.
-            val line = MapLookup.lookup(title, jsonMap) as Map<*, *>
+            val line = jsonMap.getValue(title) as Map<*, *>
             // A missing "x" or "y" throws on the cast; fractional numbers are truncated by toInt,
             // e.g. 12.7 becomes 12.
             val startX = (line["x"] as Number).toInt()

@@ -76,7 +76,7 @@ public data class BasicImageLoadOptions (
      * Configuration for basic image loading methods.
      * @param jsonObject JSONObject representation of these options. Must not be null.
      */
-    public constructor(jsonObject: JSONObject) : this(jsonObject.toMap())
+    public constructor(jsonObject: JSONObject) : this(jsonObject.toMap() as Map<String, Any>)
 
     public companion object {
         /** Default configuration for basic image loading methods. */

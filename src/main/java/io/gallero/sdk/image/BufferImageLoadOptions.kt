@@ -88,7 +88,7 @@ public data class BufferImageLoadOptions (
      * Configuration for specific image buffer on-demand decoding methods.
      * @param jsonObject JSONObject representation of these options. Must not be null.
      */
-    public constructor(jsonObject: JSONObject) : this(jsonObject.toMap())
+    public constructor(jsonObject: JSONObject) : this(jsonObject.toMap() as Map<String, Any>)
 
     public companion object {
         /** Default configuration for specific image buffer on-demand decoding methods. */

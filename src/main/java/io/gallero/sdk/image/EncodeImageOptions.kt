@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.createJsonObject
 
 /**
  * Specifies image quality and format to encode an image into a byte buffer.
@@ -55,13 +54,13 @@ data class EncodeImageOptions(
         if (source.containsKey("format")) EncodingFormat.fromJson(source["format"] as String)  else EncodingFormat.JPEG
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun describeContents() = 0
 
     @Throws(JSONException::class)
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = createJsonObject(config)
+        val json = JSONObject()
         json.put("quality", quality)
         json.put("optimize", optimize)
         json.put("format", format.toJson())

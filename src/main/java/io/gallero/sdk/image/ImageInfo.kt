@@ -6,8 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.createJsonObject
-import unnamed.lookupValue
 
 /**
  * This object basically tracks the meta information of an image.
@@ -47,18 +45,18 @@ data class ImageInfo(
      * accepted, and toInt truncates fractions, so 720.9 becomes 720.
      */
     constructor(source: Map<String, Any>) : this(
-        (lookupValue("height", source) as Number).toInt(),
-        (lookupValue("width", source) as Number).toInt(),
-        (lookupValue("maxByteSize", source) as Number).toInt()
+        (source.getValue("height") as Number).toInt(),
+        (source.getValue("width") as Number).toInt(),
+        (source.getValue("maxByteSize") as Number).toInt()
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun describeContents() = 0
 
     @Throws(JSONException::class)
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = createJsonObject(config)
+        val json = JSONObject()
         json.put("height", height)
         json.put("width", width)
         json.put("maxByteSize", maxByteSize)

@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.createJsonObject
 
 data class ImageProfile(
     /**
@@ -53,13 +52,13 @@ data class ImageProfile(
         if (source.containsKey("hibernationMemoryConsumption")) (source["hibernationMemoryConsumption"] as Number).toInt() else 0
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun describeContents() = 0
 
     @Throws(JSONException::class)
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = createJsonObject(config)
+        val json = JSONObject()
         json.put("bitmapMemoryConsumption", bitmapMemoryConsumption)
         json.put("hibernationMemoryConsumption", hibernationMemoryConsumption)
         return json

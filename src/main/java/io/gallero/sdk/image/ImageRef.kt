@@ -88,7 +88,7 @@ class ImageRef : Parcelable, AutoCloseable {
                 val base64: String = source.getValue("buffer") as String
                 val bytes = ByteArrayJson.fromBase64(base64)
                 // The decoded bytes are loaded lazily, as BufferLoadMode.LAZY.
-                val options = BufferImageLoadOptions(bufferLoadMode = BufferLoadMode.LAZY)
+                val options = BufferImageLoadOptions(loadMode = BufferLoadMode.LAZY)
                 return fromEncodedBuffer(bytes, options)
             } else {
                 val uniqueIdRawValue: String = source.getValue("uniqueId") as String
@@ -162,7 +162,7 @@ class ImageRef : Parcelable, AutoCloseable {
         private val INVALID_UNIQUE_ID = UUID(0, 0)
     }
 
-    internal constructor (uniqueId: UUID, acquireStrongReference: Boolean) {
+    internal constructor (uniqueId: UUID?, acquireStrongReference: Boolean) {
         // INVALID_UNIQUE_ID is kept as null, which makes the ref invalid from the start.
         this.uniqueId = if (uniqueId != INVALID_UNIQUE_ID) uniqueId else null
         // A strong reference is acquired only when requested and the id is valid.

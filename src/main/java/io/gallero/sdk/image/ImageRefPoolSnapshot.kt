@@ -27,7 +27,7 @@ data class ImageRefPoolSnapshot(var imageRefProfiles: MutableList<ImageRefProfil
             if (source.containsKey("totalMemoryConsumption")) (source["totalMemoryConsumption"] as Number).toLong() else 0L
     )
 
-    constructor(json : JSONObject) : this(toMap(json))
+    constructor(json : JSONObject) : this(json.toMap())
 
     /**
      * Copies each profile, so changes to the copy's list or profiles leave this snapshot
@@ -41,7 +41,7 @@ data class ImageRefPoolSnapshot(var imageRefProfiles: MutableList<ImageRefProfil
         return 0
     }
 
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = jsonObject(config) {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put("imageRefProfiles", JSONArray().apply {  imageRefProfiles.forEach { put(it.toJson(config))  } })
         put("totalMemoryConsumption", totalMemoryConsumption)
     }

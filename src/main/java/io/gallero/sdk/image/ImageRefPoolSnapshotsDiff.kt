@@ -33,7 +33,7 @@ data class ImageRefPoolSnapshotsDiff(var totalMemoryConsumptionDiff: Long = 0,
             (source["modified"] as List<*>).map { it as String }.toMutableList()
     )
 
-    constructor(json : JSONObject) : this(toMap(json))
+    constructor(json : JSONObject) : this(json.toMap())
 
     /**
      * Each list is copied so ids can be added to or removed from the copy independently. The
@@ -52,7 +52,7 @@ data class ImageRefPoolSnapshotsDiff(var totalMemoryConsumptionDiff: Long = 0,
     /**
      * Writes the same keys the map constructor reads, with every list written even when empty.
      */
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = jsonObject(config) {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put("totalMemoryConsumptionDiff", totalMemoryConsumptionDiff)
 
         put("removed", JSONArray().apply { removed.forEach {put(it) } } )

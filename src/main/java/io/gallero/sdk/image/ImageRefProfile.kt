@@ -27,26 +27,26 @@ data class ImageRefProfile(var refInfo: RefCountedObjectProfile,
      */
     constructor(source: Map<String, Any?>) : this(
             RefCountedObjectProfile(source["refInfo"] as Map<String, Any?>),
-            ImageProfile(source["imageInfo"] as Map<String, Any?>),
+            ImageProfile(source["imageInfo"] as Map<String, Any>),
             if (source["imageSource"] != null && source["imageSource"] != JSONObject.NULL) ImageSource(source["imageSource"] as Map<String, Any?>) else null
     )
 
-    constructor(json : JSONObject) : this(toMap(json))
+    constructor(json : JSONObject) : this(json.toMap())
 
     /**
      * A null imageSource stays null in the copy.
      */
     fun deepCopy() = copy(
             refInfo = refInfo.deepCopy(),
-            imageInfo = imageInfo.deepCopy(),
-            imageSource = imageSource?.deepCopy()
+            imageInfo = imageInfo.duplicate(),
+            imageSource = imageSource?.clone()
     )
 
     override fun describeContents(): Int {
         return 0
     }
 
-    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = jsonObject(config) {
+    fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) = JSONObject().apply {
         put("refInfo", refInfo.toJson(config))
         put("imageInfo", imageInfo.toJson(config))
         // Writes JSONObject.NULL instead of omitting the key, so "imageSource" is always present.

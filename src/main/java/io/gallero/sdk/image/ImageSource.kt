@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ComposerRemember
-import unnamed.MapLookup
 
 data class ImageSource(
     var type: ImageSourceType,
@@ -17,17 +15,17 @@ data class ImageSource(
      * JSONObject.NULL "filePath" becomes null.
      */
     constructor(source: Map<String, Any?>) : this(
-        type = ImageSourceType.fromJson(MapLookup.getValue("type", source) as String),
-        filePath = if ((MapLookup.getValue("filePath", source) ?: JSONObject.NULL) != JSONObject.NULL) MapLookup.getValue("filePath", source) as String else null,
+        type = ImageSourceType.fromJson(source.getValue("type") as String),
+        filePath = if ((source.getValue("filePath") ?: JSONObject.NULL) != JSONObject.NULL) source.getValue("filePath") as String else null,
     )
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     fun clone() = copy(
         type = type,
         filePath = filePath.takeIf { true },
     )
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val r = ComposerRemember.createJsonObject(config)
+        val r = JSONObject()
         r.put("type", type.toJson())
         // Null is written as JSONObject.NULL, so the key is always present and reads back as null.
         r.put("filePath", filePath ?: JSONObject.NULL)

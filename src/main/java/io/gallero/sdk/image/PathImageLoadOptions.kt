@@ -7,7 +7,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.persistence.fileio.CoreStreamProvider
 import org.json.JSONObject
-import unnamed.ComposerRemember
 
 data class PathImageLoadOptions(
     var cropRect: Rect = Rect(),
@@ -38,7 +37,7 @@ data class PathImageLoadOptions(
         loadMode = if (source.containsKey("loadMode")) PathLoadMode.fromJson(source["loadMode"] as String) else PathLoadMode.EAGER,
         encryptionMode = if (source.containsKey("encryptionMode")) EncryptionMode.fromJson(source["encryptionMode"] as String) else EncryptionMode.AUTO,
     )
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * Rect is mutable, so it gets its own copy; decrypter is shared with the original.
@@ -52,7 +51,7 @@ data class PathImageLoadOptions(
         decrypter = decrypter.takeIf { true },
     )
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val r = ComposerRemember.createJsonObject(config)
+        val r = JSONObject()
         // This is the inverse of the map constructor: right and bottom are written as width and
         // height.
         r.put("cropRect", JSONObject().put("x", cropRect.left).put("y", cropRect.top).put("width", cropRect.width()).put("height", cropRect.height()))

@@ -80,7 +80,7 @@ data class RawImageLoadOptions(
             }
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun describeContents() = 0
 

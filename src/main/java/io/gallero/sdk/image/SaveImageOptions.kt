@@ -68,7 +68,7 @@ data class SaveImageOptions(
             }
     )
 
-    constructor(json: JSONObject) : this(json.toMap())
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
 
     override fun describeContents() = 0
 

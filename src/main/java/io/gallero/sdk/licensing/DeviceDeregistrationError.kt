@@ -9,8 +9,6 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.ComposerRemember
-import unnamed.MapLookup
 import unnamed.SwitchingParcelCreator
 
 data class DeviceDeregistrationError(
@@ -23,8 +21,8 @@ data class DeviceDeregistrationError(
      * type fails the cast.
      */
     constructor(source: Map<String, Any?>) : this(
-        (MapLookup.getValue("deviceId", source) as Number).toInt(),
-        MapLookup.getValue("errorMessage", source) as String
+        (source.getValue("deviceId") as Number).toInt(),
+        source.getValue("errorMessage") as String
     )
 
     constructor(json: JSONObject) : this(json.toMap())
@@ -35,7 +33,7 @@ data class DeviceDeregistrationError(
 
     @Throws(JSONException::class)
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = ComposerRemember.newJsonObject(config)
+        val jsonObject = JSONObject()
         jsonObject.put("deviceId", deviceId)
         jsonObject.put("errorMessage", errorMessage)
         return jsonObject

@@ -9,8 +9,6 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.ComposerRemember
-import unnamed.MapLookup
 import unnamed.SwitchingParcelCreator
 
 /**
@@ -36,22 +34,22 @@ data class LicenseInfo(
      * to Double, and devices is truncated by toInt.
      */
     constructor(source: Map<String, Any?>) : this(
-        LicenseStatus.fromJson(MapLookup.getValue("status", source) as String),
-        MapLookup.getValue("isValid", source) as Boolean,
-        MapLookup.getValue("licenseStatusMessage", source) as String,
-        (MapLookup.getValue("expirationTimestamp", source) as Number).toDouble(),
-        MapLookup.getValue("expirationDateString", source) as String,
-        MapLookup.getValue("errorMessage", source) as String,
-        MapLookup.getValue("onlineLicenseCheckInProgress", source) as Boolean,
-        MapLookup.getValue("license", source) as String,
+        LicenseStatus.fromJson(source.getValue("status") as String),
+        source.getValue("isValid") as Boolean,
+        source.getValue("licenseStatusMessage") as String,
+        (source.getValue("expirationTimestamp") as Number).toDouble(),
+        source.getValue("expirationDateString") as String,
+        source.getValue("errorMessage") as String,
+        source.getValue("onlineLicenseCheckInProgress") as Boolean,
+        source.getValue("license") as String,
         // A missing key and an explicit JSON null both mean "no value"
         if (source.containsKey("devices") && (source["devices"] ?: JSONObject.NULL) != JSONObject.NULL) {
             (source["devices"] as Number).toInt()
         } else {
             null
         },
-        (MapLookup.getValue("nextOnlineLicenseCheckInMs", source) as Number).toDouble(),
-        (MapLookup.getValue("deviceDeregistationErrors", source) as List<*>).map {
+        (source.getValue("nextOnlineLicenseCheckInMs") as Number).toDouble(),
+        (source.getValue("deviceDeregistationErrors") as List<*>).map {
             // Each list element must be a Map. Any other element fails the cast before a
             // DeviceDeregistrationError is built.
             @Suppress("UNCHECKED_CAST")
@@ -85,7 +83,7 @@ data class LicenseInfo(
      * Writes the same keys the map constructor reads.
      */
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val jsonObject = ComposerRemember.newJsonObject(config)
+        val jsonObject = JSONObject()
         jsonObject.put("status", status.toJson())
         jsonObject.put("isValid", isValid)
         jsonObject.put("licenseStatusMessage", licenseStatusMessage)
@@ -138,7 +136,8 @@ data class LicenseInfo(
         writeDouble(nextOnlineLicenseCheckInMs)
         // The error list is written last, after nextOnlineLicenseCheckInMs, and any reader must
         // keep this order.
-        val iterator = ComposerRemember.parcelIterator(deviceDeregistationErrors, this)
+        writeInt(deviceDeregistationErrors.size)
+        val iterator = deviceDeregistationErrors.iterator()
         while (iterator.hasNext()) {
             (iterator.next() as DeviceDeregistrationError).writeToParcel(this, flags)
         }

@@ -11,7 +11,7 @@ object CursorUtil {
             if (cursor != null && !cursor.isClosed)
                 cursor.close()
         } catch (e: Exception) {
-            LoggerProvider.logger.logException(e)
+            LoggerProvider.getLogger().logException(e)
         }
     }
 

@@ -15,7 +15,6 @@ public final class EmptyCursor implements Cursor {
     /**
      * Holds no state, so this one shared instance can serve every caller.
      */
-    public static final CursorUtil$EmptyCursor$Companion Companion = new CursorUtil$EmptyCursor$Companion(null);
     public static final EmptyCursor INSTANCE = new EmptyCursor();
 
     /**

@@ -71,7 +71,7 @@ object FileChooserUtils {
                 }
             }
         } else if (CONTENT_SCHEME.equals(uri.scheme, ignoreCase = true)) {
-            LoggerProvider.logger.w(
+            LoggerProvider.getLogger().w(
                 TAG,
                 "Getting path from content uri is not supported anymore due to security reasons."
             )

@@ -13,7 +13,6 @@ import io.gallero.sdk.exceptions.camera.CodecFailedException
 import io.gallero.sdk.image.ImageRotation
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import unnamed.ErrorHandler
 
 object ImageUtils {
 
@@ -142,7 +141,7 @@ object ImageUtils {
         180 -> ImageRotation.CLOCKWISE_180
         270 -> ImageRotation.COUNTERCLOCKWISE_90
         else -> {
-            ErrorHandler.reportError("Unsupported rotation: $this")
+            Log.e(TAG, "Unsupported rotation: $this")
             null
         }
     }

@@ -68,6 +68,11 @@ class PolygonHelper {
         }
 
         /**
+         * True for the full polygon, the whole frame, which is left as it is.
+         */
+        private fun List<PointF>.isDefault() = this == getFullPolygon()
+
+        /**
          * Rotates a poly line around the center by given rotation angle.
          */
         @JvmStatic

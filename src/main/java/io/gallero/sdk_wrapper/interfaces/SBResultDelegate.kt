@@ -96,4 +96,10 @@ interface SBResultDelegate {
     fun onResolvePromise(result: Any?)
 
     fun onRejectPromise(error: SBWrapperError)
+
+    fun resolve(result: Any?) = postResult(this, result)
+
+    fun reject(error: Throwable) = sendFailureOnMainThread(this, error)
+
+    fun sendFailureOnMainThread(error: Throwable) = sendFailureOnMainThread(this, error)
 }

@@ -2,8 +2,7 @@ package io.gallero.sdk.barcode.entity
 
 import io.gallero.sdk.genericdocument.GenericDocument
 import io.gallero.sdk.genericdocument.GenericDocumentWrapper
-
-import unnamed.oe
+import io.gallero.sdk.util.log.LoggerProvider
 
 object BarcodeDocumentLibrary {
 
@@ -27,7 +26,7 @@ object BarcodeDocumentLibrary {
             "DEMedicalPlan" -> DEMedicalPlan(genericDocument)
             "BoardingPass" -> BoardingPass(genericDocument)
             else -> {
-                oe.j("Unsupported root document type")
+                LoggerProvider.getLogger().e("BarcodeDocumentLibrary", "Unsupported root document type")
                 // Unknown types yield null rather than throwing, so callers must handle a missing
                 // wrapper.
                 null

@@ -2,15 +2,15 @@ package io.gallero.sdk.barcode.entity;
 
 import io.gallero.sdk.genericdocument.DocumentProperties;
 
-import unnamed.ArgumentType;
+import kotlin.Pair;
 
 public abstract class DocumentPropertiesFactory {
 
     /**
-     * Pairs DocumentProperties for documentType with fallbackName in one ArgumentType.
+     * Pairs DocumentProperties for documentType with fallbackName in one Pair.
      */
-    public static ArgumentType create(String documentType, String fallbackName) {
+    public static Pair<String, DocumentProperties> create(String documentType, String fallbackName) {
         DocumentProperties properties = new DocumentProperties(documentType);
-        return new ArgumentType(fallbackName, properties);
+        return new Pair<>(fallbackName, properties);
     }
 }

@@ -2,16 +2,16 @@ package io.gallero.sdk.barcode.entity;
 
 import io.gallero.sdk.genericdocument.FieldProperties;
 
-import unnamed.ArgumentType;
+import kotlin.Pair;
 
 public abstract class FieldPropertiesFactory {
 
     /**
-     * Pairs FieldProperties built from fieldType and displayState with fallbackName in an
-     * ArgumentType.
+     * Pairs FieldProperties built from fieldType and displayState with fallbackName in a
+     * Pair.
      */
-    public static ArgumentType create(String fieldType, FieldProperties.DisplayState displayState, String fallbackName) {
+    public static Pair<String, FieldProperties> create(String fieldType, FieldProperties.DisplayState displayState, String fallbackName) {
         FieldProperties properties = new FieldProperties(fieldType, displayState);
-        return new ArgumentType(fallbackName, properties);
+        return new Pair<>(fallbackName, properties);
     }
 }

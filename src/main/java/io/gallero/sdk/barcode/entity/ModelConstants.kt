@@ -3,13 +3,11 @@ package io.gallero.sdk.barcode.entity
 import io.gallero.sdk.genericdocument.DocumentProperties
 import io.gallero.sdk.genericdocument.FieldProperties
 import io.gallero.sdk.genericdocument.FieldProperties.DisplayState
-import unnamed.KeyedValue
-import unnamed.MapLookup
 
 object ModelConstants {
     // Display properties of barcode document fields, keyed by field path.
-    val fieldProps: Map<String, FieldProperties> = MapLookup.of(
-        KeyedValue(
+    val fieldProps: Map<String, FieldProperties> = mapOf(
+        Pair(
             "BoardingPass.ElectronicTicketIndicator",
             FieldProperties(
                 "Electronic Ticket Indicator.",
@@ -2154,7 +2152,7 @@ object ModelConstants {
     )
 
     // Display names of barcode documents and their sub-documents, keyed by document path.
-    val docProps: Map<String, DocumentProperties> = MapLookup.of(
+    val docProps: Map<String, DocumentProperties> = mapOf(
         DocumentPropertiesFactory.create("Boarding Pass", "BoardingPass"),
         DocumentPropertiesFactory.create("Leg", "BoardingPass.Leg"),
         DocumentPropertiesFactory.create("SwissQR", "SwissQR"),

@@ -17,7 +17,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
      * Qualified with VCard because each nested entry class declares its own DOCUMENT_TYPE in its
      * companion. The qualifier keeps the outer "VCard" name unambiguous.
      */
-    override fun getRequiredDocumentType() = VCard.DOCUMENT_TYPE
+    override val requiredDocumentType: String? get() = VCard.DOCUMENT_TYPE
 
     /**
      * Version is the only entry the wrapper requires. The !! throws a NullPointerException during
@@ -144,7 +144,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
          * Qualified with the class name so it names this entry's constant, not VCard.DOCUMENT_TYPE
          * from the enclosing companion.
          */
-        override fun getRequiredDocumentType() = Source.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Source.DOCUMENT_TYPE
     }
 
     class Kind(document: GenericDocument) : Entry(document) {
@@ -152,7 +152,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Kind"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Kind.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Kind.DOCUMENT_TYPE
     }
 
     class XML(document: GenericDocument) : Entry(document) {
@@ -160,7 +160,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "XML"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = XML.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = XML.DOCUMENT_TYPE
     }
 
     class Name(document: GenericDocument) : Entry(document) {
@@ -168,7 +168,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Name"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Name.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Name.DOCUMENT_TYPE
     }
 
     class FormattedName(document: GenericDocument) : Entry(document) {
@@ -176,7 +176,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "FormattedName"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = FormattedName.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = FormattedName.DOCUMENT_TYPE
     }
 
     class Nickname(document: GenericDocument) : Entry(document) {
@@ -184,7 +184,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Nickname"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Nickname.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Nickname.DOCUMENT_TYPE
     }
 
     class Birthday(document: GenericDocument) : Entry(document) {
@@ -192,7 +192,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Birthday"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Birthday.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Birthday.DOCUMENT_TYPE
     }
 
     class Anniversary(document: GenericDocument) : Entry(document) {
@@ -200,7 +200,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Anniversary"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Anniversary.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Anniversary.DOCUMENT_TYPE
     }
 
     class Gender(document: GenericDocument) : Entry(document) {
@@ -208,7 +208,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Gender"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Gender.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Gender.DOCUMENT_TYPE
     }
 
     class DeliveryAddress(document: GenericDocument) : Entry(document) {
@@ -216,7 +216,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "DeliveryAddress"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = DeliveryAddress.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = DeliveryAddress.DOCUMENT_TYPE
     }
 
     class Label(document: GenericDocument) : Entry(document) {
@@ -224,7 +224,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Label"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Label.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Label.DOCUMENT_TYPE
     }
 
     class Photo(document: GenericDocument) : Entry(document) {
@@ -232,7 +232,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Photo"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Photo.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Photo.DOCUMENT_TYPE
     }
 
     class TelephoneNumber(document: GenericDocument) : Entry(document) {
@@ -240,7 +240,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "TelephoneNumber"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = TelephoneNumber.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = TelephoneNumber.DOCUMENT_TYPE
     }
 
     class Email(document: GenericDocument) : Entry(document) {
@@ -248,7 +248,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Email"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Email.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Email.DOCUMENT_TYPE
     }
 
     class IMPP(document: GenericDocument) : Entry(document) {
@@ -256,7 +256,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "IMPP"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = IMPP.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = IMPP.DOCUMENT_TYPE
     }
 
     class Language(document: GenericDocument) : Entry(document) {
@@ -264,7 +264,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Language"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Language.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Language.DOCUMENT_TYPE
     }
 
     class TimeZone(document: GenericDocument) : Entry(document) {
@@ -272,7 +272,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "TimeZone"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = TimeZone.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = TimeZone.DOCUMENT_TYPE
     }
 
     class GeoLocation(document: GenericDocument) : Entry(document) {
@@ -280,7 +280,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "GeoLocation"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = GeoLocation.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = GeoLocation.DOCUMENT_TYPE
     }
 
     class Title(document: GenericDocument) : Entry(document) {
@@ -288,7 +288,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Title"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Title.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Title.DOCUMENT_TYPE
     }
 
     class Role(document: GenericDocument) : Entry(document) {
@@ -296,7 +296,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Role"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Role.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Role.DOCUMENT_TYPE
     }
 
     class Logo(document: GenericDocument) : Entry(document) {
@@ -304,7 +304,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Logo"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Logo.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Logo.DOCUMENT_TYPE
     }
 
     class Agent(document: GenericDocument) : Entry(document) {
@@ -312,7 +312,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Agent"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Agent.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Agent.DOCUMENT_TYPE
     }
 
     class Organisation(document: GenericDocument) : Entry(document) {
@@ -320,7 +320,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Organisation"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Organisation.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Organisation.DOCUMENT_TYPE
     }
 
     class Member(document: GenericDocument) : Entry(document) {
@@ -328,7 +328,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Member"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Member.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Member.DOCUMENT_TYPE
     }
 
     class Related(document: GenericDocument) : Entry(document) {
@@ -336,7 +336,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Related"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Related.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Related.DOCUMENT_TYPE
     }
 
     class Category(document: GenericDocument) : Entry(document) {
@@ -344,7 +344,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Category"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Category.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Category.DOCUMENT_TYPE
     }
 
     class Note(document: GenericDocument) : Entry(document) {
@@ -352,7 +352,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Note"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Note.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Note.DOCUMENT_TYPE
     }
 
     class ProductId(document: GenericDocument) : Entry(document) {
@@ -360,7 +360,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "ProductId"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = ProductId.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = ProductId.DOCUMENT_TYPE
     }
 
     class Revision(document: GenericDocument) : Entry(document) {
@@ -368,7 +368,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Revision"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Revision.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Revision.DOCUMENT_TYPE
     }
 
     class Sound(document: GenericDocument) : Entry(document) {
@@ -376,7 +376,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Sound"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Sound.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Sound.DOCUMENT_TYPE
     }
 
     class UID(document: GenericDocument) : Entry(document) {
@@ -384,7 +384,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "UID"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = UID.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = UID.DOCUMENT_TYPE
     }
 
     class ClientPIDMap(document: GenericDocument) : Entry(document) {
@@ -392,7 +392,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "ClientPIDMap"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = ClientPIDMap.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = ClientPIDMap.DOCUMENT_TYPE
     }
 
     class URL(document: GenericDocument) : Entry(document) {
@@ -400,7 +400,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "URL"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = URL.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = URL.DOCUMENT_TYPE
     }
 
     class PublicKey(document: GenericDocument) : Entry(document) {
@@ -408,7 +408,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "PublicKey"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = PublicKey.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = PublicKey.DOCUMENT_TYPE
     }
 
     class BusyTimeURL(document: GenericDocument) : Entry(document) {
@@ -416,7 +416,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "BusyTimeURL"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = BusyTimeURL.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = BusyTimeURL.DOCUMENT_TYPE
     }
 
     class CalendarURIForRequests(document: GenericDocument) : Entry(document) {
@@ -424,7 +424,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "CalendarURIForRequests"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = CalendarURIForRequests.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = CalendarURIForRequests.DOCUMENT_TYPE
     }
 
     class CalendarURI(document: GenericDocument) : Entry(document) {
@@ -432,7 +432,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "CalendarURI"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = CalendarURI.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = CalendarURI.DOCUMENT_TYPE
     }
 
     class SortString(document: GenericDocument) : Entry(document) {
@@ -440,7 +440,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "SortString"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = SortString.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = SortString.DOCUMENT_TYPE
     }
 
     class Classification(document: GenericDocument) : Entry(document) {
@@ -448,7 +448,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Classification"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Classification.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Classification.DOCUMENT_TYPE
     }
 
     /**
@@ -459,7 +459,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Version"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Version.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Version.DOCUMENT_TYPE
     }
 
     class Custom(document: GenericDocument) : Entry(document) {
@@ -467,7 +467,7 @@ class VCard(document: GenericDocument) : GenericDocumentWrapper(document) {
             const val DOCUMENT_TYPE = "Custom"
             const val DOCUMENT_NORMALIZED_TYPE = VCard.DOCUMENT_NORMALIZED_TYPE + "." + DOCUMENT_TYPE
         }
-        override fun getRequiredDocumentType() = Custom.DOCUMENT_TYPE
+        override val requiredDocumentType: String? get() = Custom.DOCUMENT_TYPE
     }
 
     /**

@@ -5,17 +5,18 @@ import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import unnamed.SnapAnimator;
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
 
 /**
  * Detaches a list of barcode elements and cancels their running animations.
  */
-public final class ClearElementsCoroutine extends l24 implements pk1 {
+public final class ClearElementsCoroutine extends SuspendLambda implements Function2 {
 
   public final ArrayList elements;
 
@@ -35,14 +36,14 @@ public final class ClearElementsCoroutine extends l24 implements pk1 {
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
     return ((ClearElementsCoroutine) create(
-        (fj0) obj,
+        (CoroutineScope) obj,
         (Continuation) obj2
     )).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(final Object obj) {
-    hy1.getCOROUTINE_SUSPENDED();
+    IntrinsicsKt.getCOROUTINE_SUSPENDED();
     ResultKt.throwOnFailure(obj);
 
     final ArrayList elements = this.elements;

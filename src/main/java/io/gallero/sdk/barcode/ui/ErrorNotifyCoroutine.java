@@ -5,13 +5,13 @@ import io.gallero.common.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.fj0;
-import unnamed.hy1;
-import unnamed.l24;
-import unnamed.pk1;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ErrorNotifyCoroutine extends l24 implements pk1 {
+public final class ErrorNotifyCoroutine extends SuspendLambda implements Function2 {
 
   public final BarcodeScanAndCountView view;
   public final Result.Failure failure;
@@ -36,14 +36,14 @@ public final class ErrorNotifyCoroutine extends l24 implements pk1 {
   @Override
   public final Object invoke(final Object obj, final Object obj2) {
     return ((ErrorNotifyCoroutine) create(
-        (fj0) obj,
+        (CoroutineScope) obj,
         (Continuation) obj2
     )).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(final Object obj) {
-    hy1.getCOROUTINE_SUSPENDED();
+    IntrinsicsKt.getCOROUTINE_SUSPENDED();
     ResultKt.throwOnFailure(obj);
 
     // The callback is read when the coroutine runs, not when it was created, so a callback set or

@@ -8,9 +8,9 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
+import android.preference.PreferenceManager;
+import android.util.Log;
 
-import unnamed.Errors;
-import unnamed.SharedPreferencesProvider;
 
 /**
  * Hands out the Application and services looked up from it. Every method reads from the one
@@ -60,11 +60,11 @@ public class AndroidModule {
         if (activityManager != null) {
             return activityManager;
         }
-        Errors.report("Could not retrieve ActivityManager");
+        Log.e("AndroidModule", "Could not retrieve ActivityManager");
         return null;
     }
 
     public SharedPreferences providesSharedPreferences() {
-        return SharedPreferencesProvider.sharedPreferencesFor(this.application);
+        return PreferenceManager.getDefaultSharedPreferences(this.application);
     }
 }

@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.app.ActivityManager;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider that asks the module for its ActivityManager on every get(). Nothing is cached, so each

@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.app.Application;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the Application held by the module. get() returns the same instance every time,

@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.content.res.AssetManager;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider returning the Application's AssetManager. Each get() asks the module again instead of

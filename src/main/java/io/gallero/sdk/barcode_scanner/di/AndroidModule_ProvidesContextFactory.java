@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.content.Context;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider whose Context is the Application itself, so injecting it never holds on to an Activity.

@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.app.DownloadManager;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the download system service, looked up again on every get().

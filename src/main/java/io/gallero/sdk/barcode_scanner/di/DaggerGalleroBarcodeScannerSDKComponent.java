@@ -1,6 +1,6 @@
 package io.gallero.sdk.barcode_scanner.di;
 
-import unnamed.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * Entry point for building the SDK component. It cannot be instantiated and only offers builder().
@@ -28,8 +28,8 @@ public final class DaggerGalleroBarcodeScannerSDKComponent {
         public GalleroBarcodeScannerSDKComponent build() {
             // Both modules are required, and build() fails if either setter was never called. The
             // setters also reject null, so a set module cannot be cleared again.
-            Preconditions.checkBuilderRequirement(AndroidModule.class, this.androidModule);
-            Preconditions.checkBuilderRequirement(GalleroBarcodeScannerSDKModule.class, this.galleroBarcodeScannerSDKModule);
+            Preconditions.checkBuilderRequirement(this.androidModule, AndroidModule.class);
+            Preconditions.checkBuilderRequirement(this.galleroBarcodeScannerSDKModule, GalleroBarcodeScannerSDKModule.class);
             return new GalleroBarcodeScannerSDKComponentImpl(this.androidModule, this.galleroBarcodeScannerSDKModule);
         }
 

@@ -15,21 +15,20 @@ import io.gallero.sdk.ui.result.ResultStorage;
 import java.util.Set;
 
 import unnamed.BarcodeFileStorage;
-import unnamed.ew0;
-import unnamed.pt1;
-import unnamed.s53;
-import unnamed.uu3;
+import java.util.Collections;
+import dagger.internal.Provider;
+import dagger.internal.DoubleCheck;
 
 /**
- * Wires the Android module and the barcode module together. Only the five s53 fields are built
+ * Wires the Android module and the barcode module together. Only the five Provider fields are built
  * once; every other accessor goes back to the module on each call.
  */
 public final class GalleroBarcodeScannerSDKComponentImpl implements GalleroBarcodeScannerSDKComponent {
-    public final s53 application;
-    public final s53 sapManager;
-    public final s53 fileIOProcessor;
-    public final s53 resultStorage;
-    public final s53 context;
+    public final Provider application;
+    public final Provider sapManager;
+    public final Provider fileIOProcessor;
+    public final Provider resultStorage;
+    public final Provider context;
     public final GalleroBarcodeScannerSDKModule module;
 
     public GalleroBarcodeScannerSDKComponentImpl(AndroidModule androidModuleParam, GalleroBarcodeScannerSDKModule galleroBarcodeScannerSDKModuleParam) {
@@ -37,12 +36,12 @@ public final class GalleroBarcodeScannerSDKComponentImpl implements GalleroBarco
 
         // The application provider must exist first, because the SAP manager and file I/O
         // providers below take it as an argument.
-        this.application = ew0.a(AndroidModule_ProvidesApplicationFactory.create(androidModuleParam));
-        this.sapManager = ew0.a(GalleroBarcodeScannerSDKModule_ProvidesSapManagerFactory.create(galleroBarcodeScannerSDKModuleParam, application));
-        this.fileIOProcessor = ew0.a(GalleroBarcodeScannerSDKModule_ProvideFileIOProcessorFactory.create(galleroBarcodeScannerSDKModuleParam, application));
-        this.context = ew0.a(AndroidModule_ProvidesContextFactory.create(androidModuleParam));
+        this.application = DoubleCheck.provider(AndroidModule_ProvidesApplicationFactory.create(androidModuleParam));
+        this.sapManager = DoubleCheck.provider(GalleroBarcodeScannerSDKModule_ProvidesSapManagerFactory.create(galleroBarcodeScannerSDKModuleParam, application));
+        this.fileIOProcessor = DoubleCheck.provider(GalleroBarcodeScannerSDKModule_ProvideFileIOProcessorFactory.create(galleroBarcodeScannerSDKModuleParam, application));
+        this.context = DoubleCheck.provider(AndroidModule_ProvidesContextFactory.create(androidModuleParam));
         // Unlike the providers above, the result storage needs only the module.
-        this.resultStorage = ew0.a(GalleroBarcodeScannerSDKModule_ProvideBarcodeScannerUiResultInternalLruStorageFactory.create(galleroBarcodeScannerSDKModuleParam));
+        this.resultStorage = DoubleCheck.provider(GalleroBarcodeScannerSDKModule_ProvideBarcodeScannerUiResultInternalLruStorageFactory.create(galleroBarcodeScannerSDKModuleParam));
     }
 
     @Override
@@ -94,10 +93,8 @@ public final class GalleroBarcodeScannerSDKComponentImpl implements GalleroBarco
         // The storage comes from the held provider, but the repository around it is requested from
         // the module on every call.
         ResultStorage storage = (ResultStorage) resultStorage.get();
-        // Reads a static field of pt1; the value is not used.
-        int ignored = pt1.t;
-        ResultRepository<Object> repository = GalleroBarcodeScannerSDKModule_ProvideBarcodeScannerUiResultInternalRepositoryFactory.provideBarcodeScannerUiResultInternalRepository(module, new uu3(storage));
-        return new uu3(repository);
+        ResultRepository<Object> repository = GalleroBarcodeScannerSDKModule_ProvideBarcodeScannerUiResultInternalRepositoryFactory.provideBarcodeScannerUiResultInternalRepository(module, Collections.singleton(storage));
+        return Collections.singleton(repository);
     }
 
     @Override

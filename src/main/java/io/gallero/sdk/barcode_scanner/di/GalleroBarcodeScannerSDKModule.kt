@@ -30,7 +30,7 @@ class GalleroBarcodeScannerSDKModule(
     val configuration: GalleroBarcodeScannerSDK.Configuration
 ) {
     fun providesSapManager(application: Application): SapManager {
-        return SapProvider(application).get()
+        return SapProvider(application).get()!!
     }
 
     fun provideFileIOProcessor(application: Application): FileIOProcessor {
@@ -95,7 +95,7 @@ class GalleroBarcodeScannerSDKModule(
         val storage = storages.first {
             it.acceptedType == BarcodeScannerUiResultInternal::class.java
         }
-        return BarcodeScannerUiResultInternalRepository(storage) as ResultRepository<Any>
+        return BarcodeScannerUiResultInternalRepository(storage as ResultStorage<BarcodeScannerUiResultInternal>) as ResultRepository<Any>
     }
 
     fun provideSdkComponentProvider(context: Context): SdkComponentProvider {

@@ -1,15 +1,15 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import io.gallero.sdk.barcode.IBarcodeDocumentParserFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.qy6;
-import unnamed.s53;
 
 /**
  * Provider that asks the module for a document parser factory on every get(); it holds no instance
  * of its own.
  */
-public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeDocumentParserFactory implements s53 {
+public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeDocumentParserFactory implements Provider {
     private final GalleroBarcodeScannerSDKModule module;
 
     public GalleroBarcodeScannerSDKModule_GalleroBarcodeDocumentParserFactory(GalleroBarcodeScannerSDKModule module) {
@@ -31,7 +31,7 @@ public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeDocumentParserFa
      */
     public static IBarcodeDocumentParserFactory galleroBarcodeDocumentParser(GalleroBarcodeScannerSDKModule instance) {
         IBarcodeDocumentParserFactory factory = instance.galleroBarcodeDocumentParser();
-        qy6.c(factory);
+        Preconditions.checkNotNull(factory);
         return factory;
     }
 }

@@ -1,15 +1,15 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import io.gallero.sdk.barcode.IBarcodeScannerFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.qy6;
-import unnamed.s53;
 
 /**
  * Provider that asks the module for a scanner factory on every get(); it holds no instance of its
  * own.
  */
-public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeScannerFactory implements s53 {
+public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeScannerFactory implements Provider {
     private final GalleroBarcodeScannerSDKModule module;
 
     public GalleroBarcodeScannerSDKModule_GalleroBarcodeScannerFactory(GalleroBarcodeScannerSDKModule module) {
@@ -31,7 +31,7 @@ public final class GalleroBarcodeScannerSDKModule_GalleroBarcodeScannerFactory i
      */
     public static IBarcodeScannerFactory galleroBarcodeScanner(GalleroBarcodeScannerSDKModule instance) {
         IBarcodeScannerFactory factory = instance.galleroBarcodeScanner();
-        qy6.c(factory);
+        Preconditions.checkNotNull(factory);
         return factory;
     }
 }

@@ -1,9 +1,9 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import io.gallero.sdk.ui.result.ResultStorage;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the barcode UI result storage. Each get() calls the module again; this factory adds

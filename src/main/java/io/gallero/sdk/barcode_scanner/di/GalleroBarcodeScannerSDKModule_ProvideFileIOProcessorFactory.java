@@ -3,9 +3,9 @@ package io.gallero.sdk.barcode_scanner.di;
 import android.app.Application;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the FileIOProcessor the module builds from the Application. Each get() goes back to

@@ -2,9 +2,9 @@ package io.gallero.sdk.barcode_scanner.di;
 
 import io.gallero.sdk.persistence.fileio.FileIOProcessor;
 import io.gallero.sdk.persistence.fileio.ImageFileIOProcessor;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider that obtains an ImageFileIOProcessor from the module, given a FileIOProcessor that is

@@ -3,9 +3,9 @@ package io.gallero.sdk.barcode_scanner.di;
 import android.app.Application;
 
 import io.gallero.sdk.pdf.PdfImagesExtractor;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the PdfImagesExtractor, built by the module from the Application each time get()

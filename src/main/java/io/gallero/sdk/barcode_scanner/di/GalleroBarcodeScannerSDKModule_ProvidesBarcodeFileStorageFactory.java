@@ -3,8 +3,8 @@ package io.gallero.sdk.barcode_scanner.di;
 import android.app.Application;
 
 import unnamed.BarcodeFileStorage;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provider for the BarcodeFileStorage the module builds from the Application, requested from the

@@ -3,9 +3,9 @@ package io.gallero.sdk.barcode_scanner.di;
 import android.app.Application;
 
 import io.gallero.sap.SapManager;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
 
 /**
  * Provider for the SapManager the module builds from the Application. Unlike SapProvider, this

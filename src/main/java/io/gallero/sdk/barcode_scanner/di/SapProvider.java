@@ -5,12 +5,12 @@ import android.app.Application;
 import io.gallero.sap.SapManager;
 
 import unnamed.LicenseManager;
-import unnamed.ViewModelCreator;
+import dagger.internal.Provider;
 
 /**
  * get() returns whatever LicenseManager.sapManager() gives, on every call.
  */
-public class SapProvider implements ViewModelCreator {
+public class SapProvider implements Provider {
     private final Application context;
 
     public SapProvider(Application application) {

@@ -1,8 +1,8 @@
 package io.gallero.sdk.barcode_scanner.di;
 
 import android.app.Application;
+import dagger.internal.Provider;
 
-import unnamed.Provider;
 
 /**
  * Builds a new SapProvider on each get(), passing it the Application taken from the injected

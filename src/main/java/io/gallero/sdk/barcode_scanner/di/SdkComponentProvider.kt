@@ -11,6 +11,6 @@ class SdkComponentProvider(
     context: Context,
 ) : GalleroBarcodeScannerSDK(context) {
     fun getSdkComponent(): GalleroBarcodeScannerSDKComponent {
-        return galleroBarcodeScannerSDKComponent
+        return galleroBarcodeScannerSDKComponent!!
     }
 }

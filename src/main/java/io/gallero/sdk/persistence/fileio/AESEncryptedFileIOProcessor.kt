@@ -27,7 +27,6 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import unnamed.ExperimentalApi
-import unnamed.Logger2
 
 /**
  * An implementation for the `FileIOProcessor` interface supporting data encryption using AES algorithms.
@@ -103,7 +102,7 @@ class AESEncryptedFileIOProcessor(
                 LoggerProvider.getLogger().logException(e)
             }
         } else {
-            Logger2.g("Source file does not exist")
+            LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }
     }
 
@@ -116,7 +115,7 @@ class AESEncryptedFileIOProcessor(
                 LoggerProvider.getLogger().logException(e)
             }
         } else {
-            Logger2.g("Source file does not exist")
+            LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }
     }
 

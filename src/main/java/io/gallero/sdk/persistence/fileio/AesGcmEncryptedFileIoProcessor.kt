@@ -22,7 +22,6 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.NoSuchAlgorithmException
-import unnamed.Logger2
 
 /**
  * Read/Write image file I/O processor with AES/GCM encryption.
@@ -85,7 +84,7 @@ class AesGcmEncryptedFileIoProcessor(
                 LoggerProvider.getLogger().logException(e)
             }
         } else {
-            Logger2.error("Source file does not exist")
+            LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }
     }
 
@@ -102,12 +101,12 @@ class AesGcmEncryptedFileIoProcessor(
             try {
                 // Reads through the decrypting stream, so destination receives decrypted data.
                 val inputStream = openFileInputStream(encryptedSource)
-                copyToFileAndClose(inputStream, destination)
+                inputStream.copyToFileAndClose(destination)
             } catch (e: NoSuchAlgorithmException) {
                 LoggerProvider.getLogger().logException(e)
             }
         } else {
-            Logger2.error("Source file does not exist")
+            LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }
     }
 

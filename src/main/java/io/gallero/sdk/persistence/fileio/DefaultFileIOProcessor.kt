@@ -18,7 +18,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import unnamed.FileHelper
 
 /**
  * Provides methods of reading/writing files without encryption
@@ -58,7 +57,7 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
         if (!source.exists()) {
             throw SourceFileDoesNotExistException()
         }
-        FileHelper.copyFile(source, destination)
+        source.copyTo(destination, true)
     }
 
     /**
@@ -99,11 +98,11 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
      */
     @Throws(IOException::class)
     override fun read(source: File): ByteArray? {
-        // A missing file throws; null depends only on FileHelper.readBytes.
+        // A missing file throws; a read error throws as well.
         if (!source.exists()) {
             throw SourceFileDoesNotExistException()
         }
-        return FileHelper.readBytes(source)
+        return source.readBytes()
     }
 
     /**
@@ -156,7 +155,7 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
             destination.delete()
         }
 
-        FileHelper.writeBytes(destination, byteArray)
+        destination.writeBytes(byteArray)
     }
 
     /**

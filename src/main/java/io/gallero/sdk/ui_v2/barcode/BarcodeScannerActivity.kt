@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import androidx.compose.runtime.Composable
+
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.ui.result.model.BarcodeScannerUiResultInternal
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
@@ -16,7 +18,6 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import java.lang.ref.WeakReference
 import java.util.Objects
 
-import unnamed.ComposableFunction3
 import unnamed.ExperimentalApi
 import unnamed.ErrorHandler
 import unnamed.LicenseManager
@@ -34,7 +35,7 @@ class BarcodeScannerActivity : BaseBarcodeScannerActivity() {
      */
     var forceCloseCallback: WeakReference<ScanEvent?> = WeakReference(null)
 
-    override val createView: ComposableFunction3 = ob0(1733993392, ScannerScreenContent(this), true)
+    override val createView: @Composable (@Composable () -> Unit) -> Unit = ob0(1733993392, ScannerScreenContent(this), true)
 
     override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
 

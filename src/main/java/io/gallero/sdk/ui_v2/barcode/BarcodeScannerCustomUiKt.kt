@@ -13,7 +13,6 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.ui_v2.barcode.components.BarcodeScannerCustomUIInternal
 
 import unnamed.ab2
-import unnamed.ComposeLambda
 import unnamed.UiFunctionAdapter
 import unnamed.bz6
 import unnamed.CameraPreviewMode
@@ -21,14 +20,11 @@ import unnamed.ki2
 import unnamed.ScannerUiState
 import unnamed.ni2
 import unnamed.pc0
-import unnamed.SuspendFunction2
-import unnamed.ComposableFunction3
 import unnamed.CameraFacing
 import unnamed.TaskRunner
 import unnamed.rc0
 import unnamed.BarcodeScannerUiLambda
 import unnamed.zc0
-import unnamed.Action0Wrapper
 
 /**
  * Each changed word holds 3-bit slots, one per parameter: changed covers modifier through
@@ -48,9 +44,9 @@ fun BarcodeScannerCustomUI(
     highlightRecognizedBarcodes: Boolean,
     configuration: BarcodeScannerConfiguration,
     state: ScannerUiState,
-    createView: ComposableFunction3,
-    content: SuspendFunction2,
-    onResult: ComposeLambda,
+    createView: Function3<Any?, Any?, Any?, Any?>,
+    content: Function2<Any?, Any?, Any?>,
+    onResult: Function1<Any?, Any?>,
     composer: rc0,
     changed: Int,
     changed1: Int,
@@ -286,7 +282,7 @@ fun BarcodeScannerCustomUI(
                     resultCallback = UiFunctionAdapter(0x0c)
                     composerImpl.g0(resultCallback)
                 }
-                onResult = resultCallback as ComposeLambda
+                onResult = resultCallback as Function1<Any?, Any?>
                 composerImpl.p(false)
             }
         }
@@ -313,7 +309,7 @@ fun BarcodeScannerCustomUI(
             factoryValue = TaskRunner(5, sdk, configuration)
             composerImpl.g0(factoryValue)
         }
-        val scannerFactory = factoryValue as Action0Wrapper
+        val scannerFactory = factoryValue as Function0<Any?>
         composerImpl.p(false)
 
         // The callee's parameter list has no configuration, so flags are repacked. Bits 28-31 and
@@ -391,9 +387,9 @@ fun restartBarcodeScannerCustomUI(
     highlightRecognizedBarcodes: Boolean,
     configuration: BarcodeScannerConfiguration,
     state: ScannerUiState,
-    createView: ComposableFunction3,
-    content: SuspendFunction2,
-    onResult: ComposeLambda,
+    createView: Function3<Any?, Any?, Any?, Any?>,
+    content: Function2<Any?, Any?, Any?>,
+    onResult: Function1<Any?, Any?>,
     changed: Int,
     changed1: Int,
     changed2: Int,

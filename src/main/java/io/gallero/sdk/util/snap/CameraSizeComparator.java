@@ -7,11 +7,9 @@ import java.util.Comparator;
 /**
  * Orders camera sizes by their area.
  */
-public final class CameraSizeComparator implements Comparator {
+public final class CameraSizeComparator implements Comparator<Camera.Size> {
     @Override
-    public final int compare(Object first, Object second) {
-        Camera.Size size1 = (Camera.Size) first;
-        Camera.Size size2 = (Camera.Size) second;
+    public final int compare(Camera.Size size1, Camera.Size size2) {
         size1.getClass();
         size2.getClass();
         // Negative when the first size has fewer pixels, e.g. 640x480 (307200) sorts before

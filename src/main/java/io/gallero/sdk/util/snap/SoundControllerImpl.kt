@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.dratezo.csmanager.R
 import kotlinx.coroutines.suspendCancellableCoroutine
-import unnamed.IllegalStateLogger
+import io.gallero.sdk.util.log.LoggerProvider
 
 /**
  * Drives the capture bleep and vibration. The setters keep exactly one of bleepResId and bleepUri
@@ -84,7 +84,7 @@ internal class SoundControllerImpl private constructor(
      */
     private fun doBleeperSetUp() {
         if (bleepUri == null && bleepResId == null) {
-            IllegalStateLogger.log("Bleep sound resource not set! Use one of constructors or setter methods to set bleep sound from app's resources or file' Uri.")
+            LoggerProvider.getLogger().e("GalleroSDK", "Bleep sound resource not set! Use one of constructors or setter methods to set bleep sound from app's resources or file' Uri.")
             return
         }
         // The Uri wins over the resource id. MediaPlayer.create returns null on failure, and a

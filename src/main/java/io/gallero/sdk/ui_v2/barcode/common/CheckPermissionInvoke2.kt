@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-import unnamed.Action0Wrapper
 import unnamed.CameraPermissionRequester
 import unnamed.ScanRequest2
 
@@ -8,7 +7,7 @@ import unnamed.ScanRequest2
  * Throws ClassCastException unless the state is also a CameraPermissionRequester.
  */
 class CheckPermissionInvoke2(private val cameraPermissionState: ScanRequest2) :
-    Action0Wrapper {
+    () -> Any {
     override fun invoke(): Any {
         (cameraPermissionState as CameraPermissionRequester).requestPermission()
         return Unit

@@ -4,19 +4,19 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfigurat
 import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import unnamed.ComposableContext;
 import unnamed.ComposableContextImpl;
 import unnamed.ComposableLambdaFactory;
 import unnamed.MutableFlag;
 import unnamed.ScaffoldComposable;
-import unnamed.SuspendFunction2;
 
 /**
  * Content passed to Scaffold for the find-and-pick screen. It holds the configuration, view model
  * and scanning mode that it forwards unchanged to FindAndPickScreenContent.
  */
-public final class FindAndPickContent implements SuspendFunction2 {
+public final class FindAndPickContent implements Function2 {
     public final BarcodeScannerScreenConfiguration $configuration;
     public final MutableFlag $state;
     public final FindAndPickScanningMode $scanningMode;

@@ -3,17 +3,16 @@ package io.gallero.sdk.ui_v2.barcode.common;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import unnamed.ComposableFunction4;
-import unnamed.ContinuationImpl2;
-import unnamed.CoroutineIntrinsics;
-import unnamed.NullSafeEquals;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Combines three values into one Boolean. The result is true only when enabled is true, dialog
  * equals None and loading is false.
  */
-public final class FindAndPickDialogVisibility extends ContinuationImpl2 implements ComposableFunction4 {
+public final class FindAndPickDialogVisibility extends SuspendLambda implements Function4 {
     public boolean enabled;
     public boolean loading;
     public FindAndPickUseCaseViewModel.FindAndPickDialog dialog;
@@ -31,13 +30,13 @@ public final class FindAndPickDialogVisibility extends ContinuationImpl2 impleme
 
     @Override
     public final Object invokeSuspend(Object arg0) {
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(arg0);
         boolean enabled = this.enabled;
         boolean loading = this.loading;
         FindAndPickUseCaseViewModel.FindAndPickDialog dialog = this.dialog;
         // areEqual accepts a null dialog. Null does not equal None, so it yields false.
-        return Boolean.valueOf(enabled && NullSafeEquals.areEqual(dialog, FindAndPickUseCaseViewModel.None.INSTANCE) && !loading);
+        return Boolean.valueOf(enabled && Intrinsics.areEqual(dialog, FindAndPickUseCaseViewModel.None.INSTANCE) && !loading);
     }
 
     public FindAndPickDialogVisibility(int p0, Continuation $completion) {

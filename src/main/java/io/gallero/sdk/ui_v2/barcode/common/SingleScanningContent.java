@@ -8,10 +8,10 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase;
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-import unnamed.Action0Wrapper;
 import unnamed.ComposableContextImpl;
-import unnamed.ComposableFunction4;
 import unnamed.ComposeRuntime;
 import unnamed.ComposerEmptyMarker;
 import unnamed.FunctionDescriptor;
@@ -22,7 +22,7 @@ import unnamed.FunctionReferenceAdapter2;
  * PresentingResult a result dialog with discard and submit actions, and MappingFailure an error
  * dialog with cancel and retry actions. Any other step renders nothing.
  */
-public final class SingleScanningContent implements ComposableFunction4 {
+public final class SingleScanningContent implements Function4 {
     public final BarcodeScannerScreenConfiguration $configuration;
     public final SingleScanningMode $scanningMode;
     public final SingleScanningUseCaseViewModel $viewModel;
@@ -74,8 +74,8 @@ public final class SingleScanningContent implements ComposableFunction4 {
                 }
                 FunctionDescriptor tmp2_onDiscardClick = (FunctionDescriptor) discardValue;
                 composer.end(false);
-                // The remembered value must also be an Action0Wrapper, or this cast throws.
-                Action0Wrapper onDiscardClick = (Action0Wrapper) tmp2_onDiscardClick;
+                // The remembered value must also be a Function0, or this cast throws.
+                Function0 onDiscardClick = (Function0) tmp2_onDiscardClick;
 
                 // remembered reference to viewModel.onSubmitResultClick()
                 composer.startReplaceableGroup(5004770);
@@ -91,7 +91,7 @@ public final class SingleScanningContent implements ComposableFunction4 {
                 }
                 FunctionDescriptor tmp4_onSubmitClick = (FunctionDescriptor) submitValue;
                 composer.end(false);
-                BarcodeInfoDialogKt.BarcodeInfoDialog(null, mode, data, onDiscardClick, (Action0Wrapper) tmp4_onSubmitClick, composer, 0, 1);
+                BarcodeInfoDialogKt.BarcodeInfoDialog(null, mode, data, onDiscardClick, (Function0) tmp4_onSubmitClick, composer, 0, 1);
                 composer.end(false);
             } else if (singleScanningStep instanceof SingleScanningStep.MappingFailure) {
                 composer.startReplaceableGroup(-498179000);
@@ -109,7 +109,7 @@ public final class SingleScanningContent implements ComposableFunction4 {
                 }
                 FunctionDescriptor tmp0_onCancelClick = (FunctionDescriptor) cancelValue;
                 composer.end(false);
-                Action0Wrapper onCancelClick = (Action0Wrapper) tmp0_onCancelClick;
+                Function0 onCancelClick = (Function0) tmp0_onCancelClick;
 
                 // remembered reference to viewModel.onRetryErrorDialogClicked()
                 composer.startReplaceableGroup(5004770);
@@ -125,7 +125,7 @@ public final class SingleScanningContent implements ComposableFunction4 {
                 }
                 FunctionDescriptor tmp1_onRetry = (FunctionDescriptor) retryValue;
                 composer.end(false);
-                BarcodeInfoDialogKt.BarcodeInfoDialogError(null, barcodeInfoMapping, onCancelClick, (Action0Wrapper) tmp1_onRetry, composer, 0, 1);
+                BarcodeInfoDialogKt.BarcodeInfoDialogError(null, barcodeInfoMapping, onCancelClick, (Function0) tmp1_onRetry, composer, 0, 1);
                 composer.end(false);
             } else {
                 // Other steps still open and close an empty group, so every branch leaves the same

@@ -5,19 +5,20 @@ import io.gallero.common.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import unnamed.ContinuationImpl2;
-import unnamed.CoroutineIntrinsics;
-import unnamed.LaunchScope;
+import kotlinx.coroutines.CoroutineScope;
+
 import unnamed.StateHolder2;
 import unnamed.StateHolderImpl;
-import unnamed.SuspendFunction2;
 
 /**
  * Coroutine body that moves the view model's step state to Error, carrying the failure it was
  * created with.
  */
-public final class SingleScanningErrorEmitter extends ContinuationImpl2 implements SuspendFunction2 {
+public final class SingleScanningErrorEmitter extends SuspendLambda implements Function2 {
     public final SingleScanningUseCaseViewModel viewModel;
     public final Result.Failure failure;
 
@@ -36,12 +37,12 @@ public final class SingleScanningErrorEmitter extends ContinuationImpl2 implemen
 
     @Override
     public final Object invoke(Object p1, Object $completion) {
-        return ((SingleScanningErrorEmitter) create((LaunchScope) p1, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SingleScanningErrorEmitter) create((CoroutineScope) p1, (Continuation) $completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object arg0) {
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // If the coroutine was resumed with a failure, it is rethrown here before the step state
         // is touched.
         ResultKt.throwOnFailure(arg0);

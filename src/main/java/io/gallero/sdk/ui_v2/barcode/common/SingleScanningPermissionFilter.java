@@ -3,16 +3,15 @@ package io.gallero.sdk.ui_v2.barcode.common;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import unnamed.ComposableFunction3;
-import unnamed.ContinuationImpl2;
-import unnamed.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines the permission flag with the current step. Without permission, PermissionDenied
  * replaces whatever step is current. With permission, the step passes through unchanged.
  */
-public final class SingleScanningPermissionFilter extends ContinuationImpl2 implements ComposableFunction3 {
+public final class SingleScanningPermissionFilter extends SuspendLambda implements Function3 {
     public boolean granted;
     public SingleScanningStep step;
 
@@ -27,7 +26,7 @@ public final class SingleScanningPermissionFilter extends ContinuationImpl2 impl
 
     @Override
     public final Object invokeSuspend(Object arg0) {
-        CoroutineIntrinsics.getCOROUTINE_SUSPENDED();
+        IntrinsicsKt.getCOROUTINE_SUSPENDED();
         ResultKt.throwOnFailure(arg0);
         boolean granted = this.granted;
         SingleScanningStep step = this.step;

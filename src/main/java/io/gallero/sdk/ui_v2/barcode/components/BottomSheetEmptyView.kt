@@ -47,7 +47,6 @@ import unnamed.xe2
 import unnamed.z73
 import unnamed.zc0
 import unnamed.zk5
-import unnamed.zx1
 
 /**
  * Shows the empty state of the sheet: an optional icon, title and subtitle, then the
@@ -129,7 +128,7 @@ fun BottomSheetEmptyView(
         val setLocals: dc = jc0.e
         zk5.a(composerImpl, setLocals, columnLocals)
         val setKeyHash: dc = jc0.i
-        if (composerImpl.S || !zx1.a(composerImpl.L(), columnKeyHash)) {
+        if (composerImpl.S || composerImpl.L() != columnKeyHash) {
             si0.w(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier: dc = jc0.c
@@ -155,7 +154,7 @@ fun BottomSheetEmptyView(
             }
             zk5.a(composerImpl, setMeasurePolicy, iconPolicy)
             zk5.a(composerImpl, setLocals, iconLocals)
-            if (composerImpl.S || !zx1.a(composerImpl.L(), iconKeyHash)) {
+            if (composerImpl.S || composerImpl.L() != iconKeyHash) {
                 si0.w(iconKeyHash, composerImpl, iconKeyHash, setKeyHash)
             }
             zk5.a(composerImpl, setModifier, iconMaterialized)

@@ -38,7 +38,6 @@ import unnamed.xi6
 import unnamed.z73
 import unnamed.zc0
 import unnamed.zk5
-import unnamed.zx1
 import unnamed.zx2
 import unnamed.zy3
 
@@ -123,7 +122,7 @@ fun BottomSheetToggleButton(
         val setLocals: dc = jc0.e
         zk5.a(composerImpl, setLocals, outerLocals)
         val setKeyHash: dc = jc0.i
-        if (composerImpl.S || !zx1.a(composerImpl.L(), outerKeyHash)) {
+        if (composerImpl.S || composerImpl.L() != outerKeyHash) {
             si0.w(outerKeyHash, composerImpl, outerKeyHash, setKeyHash)
         }
         val setModifier: dc = jc0.c
@@ -141,7 +140,7 @@ fun BottomSheetToggleButton(
         }
         zk5.a(composerImpl, setMeasurePolicy, innerPolicy)
         zk5.a(composerImpl, setLocals, innerLocals)
-        if (composerImpl.S || !zx1.a(composerImpl.L(), innerKeyHash)) {
+        if (composerImpl.S || composerImpl.L() != innerKeyHash) {
             si0.w(innerKeyHash, composerImpl, innerKeyHash, setKeyHash)
         }
         zk5.a(composerImpl, setModifier, innerMaterialized)
@@ -187,7 +186,7 @@ fun BottomSheetToggleButton(
                 }
                 zk5.a(composerImpl, setMeasurePolicy, badgePolicy)
                 zk5.a(composerImpl, setLocals, badgeLocals)
-                if (composerImpl.S || !zx1.a(composerImpl.L(), badgeKeyHash)) {
+                if (composerImpl.S || composerImpl.L() != badgeKeyHash) {
                     si0.w(badgeKeyHash, composerImpl, badgeKeyHash, setKeyHash)
                 }
                 zk5.a(composerImpl, setModifier, badgeMaterialized)

@@ -2,17 +2,16 @@ package io.gallero.sdk_wrapper.barcode.operations.setup
 
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.persistence.fileio.AESEncryptedFileIOProcessor
+import androidx.core.net.toFile
 import io.gallero.sdk_wrapper.SBWrapper
-
-import unnamed.UriToFileConverter
 
 /**
  * Settings left null are not passed on, so the initializer's defaults stay in place.
  */
 internal fun GalleroBarcodeScannerSDKInitializer.fromWrapperConfig(scannerSDKConfiguration: SBBSdkConfiguration) = apply {
     withLogging(
-        isEnabled = scannerSDKConfiguration.loggingEnabled,
-        writeToNative = scannerSDKConfiguration.enableNativeLogging
+        useLog = scannerSDKConfiguration.loggingEnabled,
+        enableNativeLogging = scannerSDKConfiguration.enableNativeLogging
     )
 
     scannerSDKConfiguration.fileEncryptionMode?.also {
@@ -29,6 +28,6 @@ internal fun GalleroBarcodeScannerSDKInitializer.fromWrapperConfig(scannerSDKCon
 
     // An invalid directory throws here, after the earlier settings have already been applied.
     scannerSDKConfiguration.storageBaseDirectoryUri?.also {
-        sdkFilesDirectory(SBWrapper.application!!, UriToFileConverter.convert(it))
+        sdkFilesDirectory(SBWrapper.application!!, it.toFile())
     }
 }

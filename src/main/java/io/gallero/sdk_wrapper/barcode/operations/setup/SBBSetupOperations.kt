@@ -8,13 +8,16 @@ import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 
 import org.json.JSONObject
 
+import unnamed.DispatchRunnable3
+
 object SBBSetupOperations {
     @JvmStatic
     fun cleanup(resultDelegate: SBResultDelegate) {
         val licenseInfo = SBBWrapper.getLicenseInfoOrReject(resultDelegate) ?: return
-        // After the license check passes, this only resolves with null.
+        // After the license check passes, the barcode file storage and the wrapper's storage are
+        // emptied on the wrapper's thread pool, which then resolves with null.
         SBWrapper.runFunction(licenseInfo, resultDelegate) {
-            resultDelegate.resolve(null)
+            SBWrapper.threadPool.execute(DispatchRunnable3(resultDelegate, 3))
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Parcelable
 import io.gallero.sdk.barcode.BarcodeItem
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import unnamed.MapLookup
 
 @Parcelize
 data class BarcodeScannerUiItemInternal(
@@ -19,8 +18,8 @@ data class BarcodeScannerUiItemInternal(
     @Suppress("UNCHECKED_CAST")
     constructor(source: Map<String, Any>) :
         this(
-            barcode = BarcodeItem(MapLookup.getValue("barcode", source) as Map<String, Any>),
-            count = (MapLookup.getValue("count", source) as Number).toInt()
+            barcode = BarcodeItem(source.getValue("barcode") as Map<String, Any>),
+            count = (source.getValue("count") as Number).toInt()
         )
 
     public fun clone(): BarcodeScannerUiItemInternal {

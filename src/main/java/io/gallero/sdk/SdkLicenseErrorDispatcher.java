@@ -11,7 +11,7 @@ import io.gallero.sdk.util.log.Logger;
 
 import unnamed.DispatchRunnable5;
 
-public final class a implements SDKLicenseErrorHandler {
+public final class SdkLicenseErrorDispatcher implements SDKLicenseErrorHandler {
 
     public final IGalleroSDKLicenseErrorHandler a;
 
@@ -19,7 +19,7 @@ public final class a implements SDKLicenseErrorHandler {
 
     public final Handler c;
 
-    public a(IGalleroSDKLicenseErrorHandler licenseErrorHandler, Logger logger) {
+    public SdkLicenseErrorDispatcher(IGalleroSDKLicenseErrorHandler licenseErrorHandler, Logger logger) {
         this.a = licenseErrorHandler;
         this.b = logger;
         // This handler is bound to the main looper, so every report runs on the main thread

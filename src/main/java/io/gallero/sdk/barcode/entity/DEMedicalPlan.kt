@@ -1,0 +1,11 @@
+package io.gallero.sdk.barcode.entity
+
+import io.gallero.sdk.genericdocument.GenericDocument
+import io.gallero.sdk.genericdocument.GenericDocumentWrapper
+
+/**
+ * Wraps a DEMedicalPlan GenericDocument; the base class rejects a document of another root type.
+ */
+class DEMedicalPlan(document: GenericDocument) : GenericDocumentWrapper(document) {
+    override val requiredDocumentType: String? get() = "DEMedicalPlan"
+}

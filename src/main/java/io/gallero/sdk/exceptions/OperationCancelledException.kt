@@ -1,0 +1,6 @@
+package io.gallero.sdk.exceptions
+
+/**
+ * Thrown when an operation was cancelled before it finished.
+ */
+class OperationCancelledException : Exception()

@@ -1,0 +1,90 @@
+package io.gallero.sdk.flutter
+
+import android.app.Activity
+import android.content.Context
+import io.flutter.embedding.engine.plugins.FlutterPlugin
+import io.flutter.embedding.engine.plugins.activity.ActivityAware
+import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The barcode SDK's Flutter plugin: one method channel, "gallero_barcode_sdk". initializeSdk is
+ * answered here; every other method goes to the registered parts (BarcodeLogicPlugin).
+ */
+class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, ISdkSubpluginManager {
+    @JvmField
+    val LOGGER_TAG = "GalleroBarcodeSdkPlugin"
+
+    lateinit var appContext: Context
+
+    @JvmField
+    var currentActivity: Activity? = null
+
+    override val subplugins: MutableList<SharedLogicPlugin> = mutableListOf()
+
+    private lateinit var channel: MethodChannel
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        appContext = binding.applicationContext
+        channel = MethodChannel(binding.binaryMessenger, CHANNEL_NAME)
+        channel.setMethodCallHandler(this)
+    }
+
+    override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
+        channel.setMethodCallHandler(null)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        scope.launch {
+            try {
+                when (call.method) {
+                    "initializeSdk" -> initGalleroSdk(call, result, Dispatchers.IO)
+                    else -> callMethod(call, result)
+                }
+            } catch (throwable: Throwable) {
+                withContext(Dispatchers.Main, IllegalStateErrorLambda(result, throwable, null) as suspend CoroutineScope.() -> Any?)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun initGalleroSdk(call: MethodCall, result: MethodChannel.Result, dispatcher: CoroutineDispatcher) {
+        withContext(dispatcher, InitGalleroSdkLambda(call, result, this, null) as suspend CoroutineScope.() -> Any?)
+    }
+
+    fun clearPlugins() {
+        subplugins.clear()
+    }
+
+    fun registerSharedLogicPlugin(activity: Activity) {
+        subplugins.add(BarcodeLogicPlugin(activity))
+    }
+
+    override fun onAttachedToActivity(binding: ActivityPluginBinding) {
+        currentActivity = binding.activity
+        clearPlugins()
+        registerSharedLogicPlugin(binding.activity)
+    }
+
+    override fun onDetachedFromActivityForConfigChanges() = onDetachedFromActivity()
+
+    override fun onReattachedToActivityForConfigChanges(binding: ActivityPluginBinding) = onAttachedToActivity(binding)
+
+    override fun onDetachedFromActivity() {
+        currentActivity = null
+        clearPlugins()
+    }
+
+    companion object {
+        const val CHANNEL_NAME = "gallero_barcode_sdk"
+    }
+}
