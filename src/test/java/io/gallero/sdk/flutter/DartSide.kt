@@ -1,0 +1,34 @@
+package io.gallero.sdk.flutter
+
+import android.os.Looper
+import com.dratezo.csmanager.MainActivity
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.PrintStream
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Plays the Dart side through the engine stand-in of a started MainActivity, as the start command does.
+ * Use it inside a Robolectric test.
+ */
+class DartSide {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    /** Delivers the calls in order and returns the lines the engine stand-in prints. */
+    fun play(vararg calls: JSONObject): List<String> {
+        val file = File.createTempFile("calls", ".json").apply { writeText(JSONArray(calls.toList()).toString()) }
+        val out = ByteArrayOutputStream()
+        activity.flutterEngine.playCalls(file, activity.flutterView, { shadowOf(Looper.getMainLooper()).idle() }, PrintStream(out))
+        return out.toString().trim().lines()
+    }
+
+    companion object {
+        /** A call on the plugin's main channel. */
+        fun call(method: String, arguments: Any? = null): JSONObject =
+            JSONObject().put("channel", GalleroBarcodeSdkPlugin.CHANNEL_NAME).put("method", method)
+                .put("arguments", arguments ?: JSONObject.NULL)
+    }
+}
