@@ -1,43 +1,20 @@
 package unnamed
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.FocusMeteringResult
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.google.common.util.concurrent.ListenableFuture
 
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageProcessor
-import androidx.camera.core.impl.CameraPresenceProvider
-import androidx.camera.core.impl.utils.MappingRedirectableLiveData
-import androidx.camera.core.processing.DefaultSurfaceProcessor
-import androidx.camera.core.processing.InternalImageProcessor
-import androidx.camera.core.processing.SurfaceEdge
-import androidx.camera.core.processing.SurfaceProcessorNode
-import androidx.camera.core.processing.concurrent.DualSurfaceProcessor
-import androidx.camera.video.internal.audio.AudioSource
-import androidx.camera.video.internal.audio.AudioStream
-import androidx.camera.video.internal.audio.BufferedAudioStream
-import androidx.camera.video.internal.encoder.EncoderImpl
-
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.perf.session.PerfSession
-import com.google.firebase.perf.session.SessionManager
-import com.onesignal.core.internal.application.impl.ApplicationService
-
-import io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin
-import io.flutter.plugins.firebase.crashlytics.FlutterFirebaseCrashlyticsPlugin
-import io.flutter.plugins.firebase.performance.FlutterFirebasePerformancePlugin
-import io.flutter.plugins.firebase.performance.HttpMetricOptions
 import io.gallero.sdk.barcode.BarcodeDocumentParser
 import io.gallero.sdk.barcode.BarcodeDocumentParserResult
 import io.gallero.sdk.barcode.BarcodeScanner
 import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.pdf.PdfImagesExtractor
+import io.gallero.sdk.ui.camera.AutoFocusListener
 import io.gallero.sdk.ui.camera.GalleroCameraXView
-import io.gallero.sdk.ui.camera.kve
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnImageArguments
@@ -49,9 +26,6 @@ import io.gallero.sdk_wrapper.operations.pdf_extraction.SBWrapperExtractFromPdfA
 import io.gallero.sdk_wrapper.utils.SBStorageUtils
 
 import java.io.File
-import java.util.ArrayList
-import java.util.concurrent.Executor
-import java.util.concurrent.ThreadPoolExecutor
 
 import org.json.JSONArray
 
@@ -74,171 +48,11 @@ class DispatchRunnable2(
 
     /**
      * Each branch casts the three slots to the types it needs, so a mismatched opcode fails with
-     * ClassCastException. Any opcode above 28, or below 0, runs the final else branch.
+     * ClassCastException. Only the SDK's own opcodes (18 to 24) are here; the library ones that can't
+     * compile were cut (see the README), and any other opcode does nothing.
      */
     override fun run() {
         when (opcode) {
-            // The slot order differs from the argument order: third is passed before second.
-            // Swapping them would change which object each parameter receives.
-            0 -> ApplicationService.b(
-                first as ApplicationService,
-                third as Runnable?,
-                second as ApplicationService
-            )
-
-            1 -> AudioSource.a(
-                first as AudioSource,
-                second as Executor?,
-                third as AudioSource.AudioSourceCallback?
-            )
-
-            2 -> BufferedAudioStream.e(
-                first as BufferedAudioStream,
-                second as AudioStream.AudioStreamCallback?,
-                third as Executor?
-            )
-
-            3 -> CameraPresenceProvider.k(
-                first as ArrayList<*>,
-                second as CameraPresenceListener,
-                third as String?
-            )
-
-            // The view transition is ended on the container before the callback on the third slot
-            // runs.
-            4 -> (first as ViewGroup).endViewTransition(second as View?).also {
-                (third as androidx.fragment.app.c).c.a.c(third)
-            }
-
-            5 -> {
-                val fragmentA = first as androidx.fragment.app.f0
-                val fragmentB = second as androidx.fragment.app.f0
-                val state = third as androidx.fragment.app.g
-                val isPop = state.o
-                // Whether the operation is a pop decides which fragment's enter-transition
-                // callback is read: the second fragment's on pop, the first fragment's otherwise.
-                val transitionHolder = TransitionSupport.impl
-                if (isPop) fragmentB.c.getEnterTransitionCallback()
-                else fragmentA.c.getEnterTransitionCallback()
-            }
-
-            6 -> {
-                // Here too the third slot is passed before the second.
-                DefaultSurfaceProcessor.k(
-                    first as DefaultSurfaceProcessor,
-                    third as Runnable?,
-                    second as Runnable?
-                )
-            }
-
-            // Same swapped order as the branch above.
-            7 -> DualSurfaceProcessor.a(
-                first as DualSurfaceProcessor,
-                third as Runnable?,
-                second as Runnable?
-            )
-
-            // A missing font provider throws inside the try and ends up in the catch. There the
-            // listener gets onFailed and the executor is shut down. Both must be non-null on that
-            // path, or the failure handling itself throws.
-            8 -> {
-                val compat = first as EmojiLoaderTask
-                val listener = second as LoaderCallback?
-                val handler = third as ThreadPoolExecutor?
-                try {
-                    val provider = EmojiConfigFactory.create(compat.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val fontLoader = provider.metadataLoader as FontMetadataLoader
-                    // The loading executor is assigned under the loader's own lock so it is set
-                    // before load runs.
-                    synchronized(fontLoader.lock) {
-                        fontLoader.loadingExecutor = handler
-                    }
-                    (provider.metadataLoader as MetadataLoader).load(LoaderCallbackAdapter(listener, handler))
-                } catch (t: Throwable) {
-                    listener!!.onFailed(t)
-                    handler!!.shutdown()
-                }
-            }
-
-            9 -> {
-                EncoderImpl.o(
-                    first as EncoderImpl,
-                    second as ArrayList<*>,
-                    third as Runnable?
-                )
-            }
-
-            // The finally block completes the task with a null result even when service.b throws,
-            // so anything waiting on it is released. The exception still propagates out of run
-            // after that.
-            10 -> {
-                val service = first as FirebaseMessagingService
-                val intent = second as Intent
-                val source = third as TaskCompletionSource<Void?>
-                try {
-                    service.b(intent)
-                } finally {
-                    source.setResult(null)
-                }
-            }
-
-            11 -> {
-                FlutterFirebaseCorePlugin.f(
-                    first as PluginArguments,
-                    second as TaskCompletionSource<Void?>,
-                    third as FlutterFirebaseCorePlugin
-                )
-            }
-
-            12 -> {
-                FlutterFirebaseCrashlyticsPlugin.m(
-                    first as PluginArguments,
-                    second as FlutterFirebaseCrashlyticsPlugin,
-                    third as TaskCompletionSource<Void?>
-                )
-            }
-
-            13 -> {
-                FlutterFirebasePerformancePlugin.g(
-                    first as String,
-                    second as PerformanceResult,
-                    third as FlutterFirebasePerformancePlugin
-                )
-            }
-
-            14 -> {
-                FlutterFirebasePerformancePlugin.e(
-                    first as HttpMetricOptions,
-                    second as PerformanceResult,
-                    third as FlutterFirebasePerformancePlugin
-                )
-            }
-
-            15 -> {
-                ImageCapture.d(
-                    first as ImageCapture,
-                    second as Executor?,
-                    third as androidx.camera.core.ImageCapture.OnImageCapturedCallback?
-                )
-            }
-
-            16 -> {
-                InternalImageProcessor.a(
-                    first as InternalImageProcessor,
-                    second as ImageProcessor.Request?,
-                    third as ProcessingCompleter?
-                )
-            }
-
-            17 -> {
-                MappingRedirectableLiveData.b(
-                    first as LiveDataSource,
-                    second as MappingRedirectableLiveData<Any>?,
-                    third as LiveDataSource?
-                )
-            }
-
             // A parse failure is reported once and the branch returns early, so nothing is closed
             // on that path.
             18 -> {
@@ -316,24 +130,24 @@ class DispatchRunnable2(
                 val delegate3 = third as SBResultDelegate
 
                 // The output folder sits under the PDF images directory and is named from the PDF
-                // file name as cut by TextUtil.cutAt. mkdirs ignores an existing folder.
+                // file name up to its last dot. mkdirs ignores an existing folder.
                 try {
                     val outputDir = File(
-                        SBStorageUtils.getImagesFromPdfDirectory(),
-                        TextUtil.cutAt(extractArgs.pdfFile.name, ".")
+                        SBStorageUtils.imagesFromPdfDirectory,
+                        extractArgs.pdfFile.name.substringBeforeLast(".")
                     )
                     outputDir.mkdirs()
                     val format = Bitmap.CompressFormat.JPEG
                     val config = Bitmap.Config.ARGB_8888
-                    val extracted = extractor.a(
+                    val extracted = extractor.extractImages(
                         extractArgs.pdfFile,
                         outputDir,
                         extractArgs.options.quality,
                         extractArgs.options.scaling
                     ).getOrThrow() as Iterable<*>
-                    // Every extracted item must be a Uri. The delegate receives a JSON array of
-                    // their string forms, in the extractor's order.
-                    val uriStrings = extracted.map { (it as Uri).toString() }
+                    // The delegate receives a JSON array of the extracted files' URIs, in the
+                    // extractor's order.
+                    val uriStrings = extracted.map { Uri.fromFile(it as File).toString() }
                     io.gallero.sdk_wrapper.interfaces.SBResultDelegate.Companion.sendResultOnMainThread(
                         delegate3,
                         JSONArray(uriStrings)
@@ -414,67 +228,17 @@ class DispatchRunnable2(
                 }
             }
 
-            // This branch and the next call kvm with different argument types in the second and
-            // third positions. Those types select the overload, so each slot must hold exactly the
-            // type cast here.
-            23 -> GalleroCameraXView.kvm(
-                first as CameraBinding,
-                second as CameraSelection,
-                third as GalleroCameraXView
+            // The camera provider is there: bind the camera's use cases.
+            23 -> (third as GalleroCameraXView).bindCamera(
+                first as ListenableFuture<ProcessCameraProvider>,
+                second as CameraSelector
             )
 
-            24 -> GalleroCameraXView.kvm(
-                first as CameraBinding,
-                second as GalleroCameraXView,
-                third as kve
+            // The autofocus run before a picture has ended.
+            24 -> (second as GalleroCameraXView).onFocusCompleted(
+                first as ListenableFuture<FocusMeteringResult>,
+                third as AutoFocusListener
             )
-
-            25 -> SessionManager.a(
-                first as SessionManager,
-                second as android.content.Context,
-                third as PerfSession
-            )
-
-            26 -> SurfaceProcessorNode.a(
-                first as SurfaceProcessorNode,
-                second as SurfaceEdge,
-                third as Map.Entry<*, *>
-            )
-
-            27 -> {
-                val client = first as MessageClient
-                val request = second as RequestPayload
-                val callback = third as ResponseCallback
-                // copyOnWrite gives the builder its own instance before the field is written, so
-                // the builder's default instance is never mutated.
-                val result = RequestEnvelope.newBuilder().apply { copyOnWrite() }
-                RequestEnvelope.setRequest(result.instance as RequestEnvelope, request)
-                // The builder is sent as is. The field set on its instance is what goes out with
-                // the request.
-                client.send(result, callback)
-            }
-
-            28 -> {
-                val client = first as MessageClient
-                val options = second as OptionsPayload
-                val callback = third as ResponseCallback
-                // Same pattern as opcode 27, but the options field is set instead of the request
-                // field.
-                val result = RequestEnvelope.newBuilder().apply { copyOnWrite() }
-                RequestEnvelope.setOptions(result.instance as RequestEnvelope, options)
-                client.send(result, callback)
-            }
-
-            else -> {
-                val client = first as MessageClient
-                val options = second as ExtraPayload
-                val callback = third as ResponseCallback
-                // Same pattern again, setting the extra field. Every opcode not handled above
-                // lands here, so its slots must hold these three types.
-                val result = RequestEnvelope.newBuilder().apply { copyOnWrite() }
-                RequestEnvelope.setExtra(result.instance as RequestEnvelope, options)
-                client.send(result, callback)
-            }
         }
     }
 }

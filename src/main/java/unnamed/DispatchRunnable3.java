@@ -6,6 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.camera.core.ImageCapture;
 
 import io.gallero.core.SelfDisposable;
+import io.gallero.sdk.ui.camera.ZoomFinderOverlayView;
+import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView;
 import io.gallero.sdk_wrapper.barcode.SBBWrapper;
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate;
 import io.gallero.sdk_wrapper.utils.SBStorageUtils;
@@ -53,11 +55,9 @@ public final class DispatchRunnable3 implements Runnable {
         ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
         return;
       case 19:
-        // Parked until ZoomFinderOverlayView is in the build:
-        // ZoomFinderOverlayView.kvm((ZoomFinderOverlayView) obj);
-        // return;
-        // (import io.gallero.sdk.ui.camera.ZoomFinderOverlayView)
-        throw new IllegalStateException("not in the build yet");
+        // The zoom finder's posted recalculation.
+        ((ZoomFinderOverlayView) obj).calculateFinderViewSize();
+        return;
       case 20:
         // SelfDisposable's dispose runnable: finalize() is the public way to its dispose().
         ((SelfDisposable) obj).finalize();
@@ -75,15 +75,12 @@ public final class DispatchRunnable3 implements Runnable {
         // (imports: io.gallero.sdk.flutter.BarcodeLogicPlugin, org.json.JSONObject)
         throw new IllegalStateException("not in the build yet");
       default:
-        // Parked until GalleroMockCameraView is in the build:
-        // ImageCaptureListener imageCaptureListener = ((GalleroMockCameraView) obj).kvy;
-        // if (imageCaptureListener != null) {
-        //   imageCaptureListener.onImageCaptured();
-        //   return;
-        // }
-        // return;
-        // (import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView)
-        throw new IllegalStateException("not in the build yet");
+        ImageCaptureListener imageCaptureListener = ((GalleroMockCameraView) obj).getCaptureCallback$csmanager();
+        if (imageCaptureListener != null) {
+          imageCaptureListener.onImageCaptured();
+          return;
+        }
+        return;
     }
   }
 }

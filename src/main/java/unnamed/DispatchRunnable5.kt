@@ -1,7 +1,17 @@
 package unnamed
 
+import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.barcode.BarcodeScanner
+import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.licensing.Feature
 import io.gallero.sdk.licensing.LicenseStatus
+import io.gallero.sdk.pdf.PdfImagesExtractor
+import io.gallero.sdk.util.log.LoggerProvider
+import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk_wrapper.barcode.operations.detection.PdfImageBarcodeCallback
+import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnPdfArguments
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import org.json.JSONObject
 
 /**
  * Each instance carries four untyped slots and a kind code, and run() casts the slots to the types
@@ -29,39 +39,34 @@ class DispatchRunnable5(
             }
 
             12 -> {
-                // Parked until SBWrapper is in the build:
-                // (and SBDetectBarcodesOnPdfArguments, SBResultDelegate, PdfImageBarcodeCallback; restore the
-                // imports of BarcodeScanner, BarcodeItem, BarcodeScannerResult, PdfImagesExtractor,
-                // LoggerProvider, SBWrapper and JSONObject with it)
-                // val self = first as BarcodeScanner
-                // val argsPdfExtractor = second as PdfImagesExtractor
-                // val args = third as SBDetectBarcodesOnPdfArguments
-                // val result = fourth as SBResultDelegate
-                // try {
-                //     // getOrThrow turns a failed configuration or extraction into an exception, so
-                //     // it reaches the failure delegate.
-                //     self.setConfiguration(args.configuration).getOrThrow()
-                //     // The callback appends barcodes from each extracted image into this list.
-                //     val size = ArrayList<BarcodeItem>()
-                //     argsPdfExtractor.detectBarcodes(
-                //         args.pdfFile,
-                //         PdfImageBarcodeCallback(size, self)
-                //     ).getOrThrow()
-                //     // The flag is true only when at least one barcode was found.
-                //     val barcodeScannerResult =
-                //         BarcodeScannerResult(size, size.isNotEmpty())
-                //     // use closes the result once its JSON has been built.
-                //     val json: JSONObject = barcodeScannerResult.use { it.toJson() }
-                //     SBResultDelegate.sendResultOnMainThread(result, json)
-                // } catch (e: Throwable) {
-                //     LoggerProvider.getLogger()
-                //         .e(SBWrapper.loggerTag, e.message)
-                //     SBResultDelegate.sendFailureOnMainThread(result, e)
-                // } finally {
-                //     // The temp PDF is deleted whether detection succeeded or failed.
-                //     args.deleteTmpPdfFile()
-                // }
-                throw IllegalStateException("not in the build yet")
+                val self = first as BarcodeScanner
+                val argsPdfExtractor = second as PdfImagesExtractor
+                val args = third as SBDetectBarcodesOnPdfArguments
+                val result = fourth as SBResultDelegate
+                try {
+                    // getOrThrow turns a failed configuration or extraction into an exception, so
+                    // it reaches the failure delegate.
+                    self.setConfiguration(args.configuration).getOrThrow()
+                    // The callback appends barcodes from each extracted image into this list.
+                    val size = ArrayList<BarcodeItem>()
+                    argsPdfExtractor.detectBarcodes(
+                        args.pdfFile,
+                        PdfImageBarcodeCallback(size, self)
+                    ).getOrThrow()
+                    // The flag is true only when at least one barcode was found.
+                    val barcodeScannerResult =
+                        BarcodeScannerResult(size, size.isNotEmpty())
+                    // use closes the result once its JSON has been built.
+                    val json: JSONObject = barcodeScannerResult.use { it.toJson() }
+                    SBResultDelegate.sendResultOnMainThread(result, json)
+                } catch (e: Throwable) {
+                    LoggerProvider.getLogger()
+                        .e(SBWrapper.loggerTag, e.message)
+                    SBResultDelegate.sendFailureOnMainThread(result, e)
+                } finally {
+                    // The temp PDF is deleted whether detection succeeded or failed.
+                    args.deleteTmpPdfFile()
+                }
             }
 
             14 -> {

@@ -2,7 +2,12 @@ package unnamed
 
 import io.gallero.sdk.common.ByteArrayJson
 import io.gallero.sdk.common.toBase64
+import android.graphics.Bitmap
+import androidx.camera.core.ImageProxy
 import io.gallero.sdk.image.ImageRef
+import io.gallero.sdk.ui.camera.CaptureSuccessCallback
+import io.gallero.sdk.ui.camera.GalleroCameraXView
+import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefClearParams
@@ -114,23 +119,14 @@ class DispatchTask(
                 (functionReference as SBResultDelegate).onRejectPromise(cause as SBWrapperError)
             }
             27 -> {
-                // Parked until GalleroCameraXView is in the build:
-                // `GalleroCameraXView$tryTakePicture$1$1`.b(
-                //     this.bridge as ImageProxy,
-                //     this.tokenWrapper as GalleroCameraXView
-                // )
-                // (imports: androidx.camera.core.ImageProxy, io.gallero.sdk.ui.camera.GalleroCameraXView,
-                // io.gallero.sdk.ui.camera.`GalleroCameraXView$tryTakePicture$1$1`)
-                throw IllegalStateException("not in the build yet")
+                // The captured picture's processing on the camera executor.
+                CaptureSuccessCallback.processCapturedImage(
+                    this.bridge as ImageProxy,
+                    this.tokenWrapper as GalleroCameraXView
+                )
             }
             28 -> {
-                // Parked until GalleroMockCameraView is in the build:
-                // GalleroMockCameraView.kvm(
-                //     this.bridge as GalleroMockCameraView,
-                //     this.tokenWrapper as Bitmap
-                // )
-                // (imports: android.graphics.Bitmap, io.gallero.sdk.ui.camera.mock.GalleroMockCameraView)
-                throw IllegalStateException("not in the build yet")
+                (this.bridge as GalleroMockCameraView).showFrameBitmap(this.tokenWrapper as Bitmap)
             }
         }
     }

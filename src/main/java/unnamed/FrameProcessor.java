@@ -13,7 +13,6 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 
 public abstract class FrameProcessor {
-   public static final FrameProcessorCompanion Companion = new FrameProcessorCompanion();
    public boolean active = true;
 
    public FrameCroppingMode getFrameCroppingMode() {
@@ -51,7 +50,7 @@ public abstract class FrameProcessor {
       int height = croppingRect.height();
       int left = croppingRect.left;
       int top = croppingRect.top;
-      ArrayList<Point> points = new ArrayList<>(CollectionUtils.sizeOrDefault(polygon, 10));
+      ArrayList<Point> points = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(polygon, 10));
 
       for(Point point : polygon) {
          // Example: frame 1000x500 at 90 degrees gives target width 500. With crop width 200 and
@@ -75,7 +74,7 @@ public abstract class FrameProcessor {
       float height = croppingRect.height();
       float left = croppingRect.left;
       float top = croppingRect.top;
-      ArrayList<PointF> points = new ArrayList<>(CollectionUtils.sizeOrDefault(polygon, 10));
+      ArrayList<PointF> points = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(polygon, 10));
 
       for(PointF point : polygon) {
          PolygonHelper.Companion helper = PolygonHelper.Companion;

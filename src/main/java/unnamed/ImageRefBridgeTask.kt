@@ -33,7 +33,7 @@ internal class ImageRefBridgeTask(
     private val operationId: Int,
     private val resultDelegate: SBResultDelegate,
     private val arguments: JSONObject
-) : Action0Wrapper {
+) : () -> Unit {
 
     override operator fun invoke() {
         // Ids 0 to 10 select an ImageRef operation; every other id, negative ones included, sets
@@ -171,7 +171,7 @@ internal class ImageRefBridgeTask(
             val capturedImage = argument.capturedImagePath
             // Replaces any earlier frame source. The supplier always returns the two paths read
             // from these arguments.
-            frameSource = MockFrameSource(
+            CameraConfigHolder.cameraViewType = MockFrameSource(
                 { frameImage to capturedImage },
                 argument.refreshOnEachFrame
             )

@@ -1,12 +1,16 @@
 package unnamed;
 
+import io.gallero.sdk_wrapper.arguments.SBImageInput;
+import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnPdfArguments;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefClearParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefDeserializeParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefEncodeImageParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefHibernateParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefInfoParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefReleaseParams;
+import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefSaveImageParams;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefSerializeParams;
+import io.gallero.sdk_wrapper.operations.pdf_extraction.SBWrapperExtractFromPdfArguments;
 
 import kotlin.jvm.functions.Function0;
 
@@ -53,16 +57,10 @@ public final class TaskDispatcher implements Function0<Object> {
 			// 17 to 27: the lazy initializers of the wrapper's argument classes, read through the
 			// property each one backs.
 			case 17: {
-				// Parked until SBDetectBarcodesOnPdfArguments is in the build:
-				// return ((SBDetectBarcodesOnPdfArguments) this.payload).getPdfFile();
-				// (import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnPdfArguments)
-				throw new IllegalStateException("not in the build yet");
+				return ((SBDetectBarcodesOnPdfArguments) this.payload).getPdfFile();
 			}
 			case 18: {
-				// Parked until SBImageInput is in the build:
-				// return ((SBImageInput) this.payload).getImageRef();
-				// (import io.gallero.sdk_wrapper.arguments.SBImageInput)
-				throw new IllegalStateException("not in the build yet");
+				return ((SBImageInput) this.payload).getImageRef();
 			}
 			case 19: {
 				return ((SBImageRefClearParams) this.payload).getUniqueUUID();
@@ -83,19 +81,13 @@ public final class TaskDispatcher implements Function0<Object> {
 				return ((SBImageRefReleaseParams) this.payload).getUniqueUUID();
 			}
 			case 25: {
-				// Parked until SBImageRefSaveImageParams is in the build:
-				// return ((SBImageRefSaveImageParams) this.payload).getUniqueUUID();
-				// (import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefSaveImageParams)
-				throw new IllegalStateException("not in the build yet");
+				return ((SBImageRefSaveImageParams) this.payload).getUniqueUUID();
 			}
 			case 26: {
 				return ((SBImageRefSerializeParams) this.payload).getUniqueUUID();
 			}
 			case 27: {
-				// Parked until SBWrapperExtractFromPdfArguments is in the build:
-				// return ((SBWrapperExtractFromPdfArguments) this.payload).getPdfFile();
-				// (import io.gallero.sdk_wrapper.operations.pdf_extraction.SBWrapperExtractFromPdfArguments)
-				throw new IllegalStateException("not in the build yet");
+				return ((SBWrapperExtractFromPdfArguments) this.payload).getPdfFile();
 			}
 			default: {
 				return null;

@@ -125,7 +125,7 @@ data class BarcodeItem(
         if (other !is BarcodeItem) return false
         if (this.format != other.format) return false
         if (this.text != other.text) return false
-        if (this.rawBytes != other.rawBytes) return false
+        if (!this.rawBytes.contentEquals(other.rawBytes)) return false
         if (this.rawBytesEncodings != other.rawBytesEncodings) return false
         if (this.structuredAppendInfo != other.structuredAppendInfo) return false
         if (this.quad != other.quad) return false

@@ -5,14 +5,13 @@ import io.gallero.sap.SapManager
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
-import unnamed.FrameHandler
+import unnamed.FrameProcessor
 import unnamed.LicenseManager
-import unnamed.ResultHandler as BaseResultHandler
 import unnamed.ScanCallback
 
 open class BarcodeScannerFrameHandler(
   internal val barcodeScanner: BarcodeScanner
-) : FrameHandler() {
+) : FrameProcessor() {
 
   /**
    * Insertion order sets the notification order, and adding the same handler twice has no effect.
@@ -20,7 +19,7 @@ open class BarcodeScannerFrameHandler(
    */
   private val handlers = LinkedHashSet<ResultHandler>()
   private val logger: Logger = LoggerProvider.getLogger()
-  internal val sapManager: SapManager = LicenseManager.createSapManager()
+  internal val sapManager: SapManager = LicenseManager.sapManager()
   private var barcodeFilter: IBarcodeFilter? = null
   /**
    * After a frame yields barcodes, later frames are skipped for this interval, which is 10000 ms
@@ -28,14 +27,20 @@ open class BarcodeScannerFrameHandler(
    */
   private val successFrameDebouncer = SuccessFrameDebouncer(DEFAULT_BARCODE_SCANNING_INTERVAL_IN_MS.toLong())
 
-  override var isEnabled: Boolean = true
+  private var enabled: Boolean = true
 
-  abstract class BarcodeScannerResultHandler : ResultHandler {
-    abstract override fun handle(result: Result<@JvmSuppressWildcards Any>, frame: ScanCallback): Boolean
+  override fun isEnabled(): Boolean = enabled
+
+  fun setEnabled(enabled: Boolean) {
+    this.enabled = enabled
   }
 
-  interface ResultHandler : BaseResultHandler {
-    override fun handle(result: Result<@JvmSuppressWildcards Any>, frame: ScanCallback): Boolean
+  abstract class BarcodeScannerResultHandler : ResultHandler {
+    abstract override fun handle(result: Result<BarcodeScannerResult>, frame: ScanCallback): Boolean
+  }
+
+  fun interface ResultHandler {
+    fun handle(result: Result<BarcodeScannerResult>, frame: ScanCallback): Boolean
   }
 
   fun addResultHandler(handler: ResultHandler) {
@@ -50,11 +55,13 @@ open class BarcodeScannerFrameHandler(
     barcodeFilter = filter
   }
 
-  fun setScanningInterval(scanningIntervalInMs: Long) {
-    successFrameDebouncer.setInterval(scanningIntervalInMs)
-    // Resetting after the change keeps a pause begun under the old interval from carrying over.
-    successFrameDebouncer.reset()
-  }
+  var scanningInterval: Long
+    get() = successFrameDebouncer.interval
+    set(scanningIntervalInMs) {
+      successFrameDebouncer.interval = scanningIntervalInMs
+      // Resetting after the change keeps a pause begun under the old interval from carrying over.
+      successFrameDebouncer.reset()
+    }
 
   /**
    * Locked on this, so only one frame is scanned at a time. Returns false without scanning while

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import unnamed.CaptureInfoParcelCreator
 
 /**
  * @property imageOrientation Orientation of the captured image.
@@ -28,6 +27,10 @@ data class CaptureInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CaptureInfo> = CaptureInfoParcelCreator(17)
+        // unnamed.ParcelCreators(17) reads the same; it is not in the build yet.
+        val CREATOR: Parcelable.Creator<CaptureInfo> = object : Parcelable.Creator<CaptureInfo> {
+            override fun createFromParcel(parcel: Parcel) = CaptureInfo(parcel.readInt(), parcel.readInt() != 0)
+            override fun newArray(size: Int) = arrayOfNulls<CaptureInfo>(size)
+        }
     }
 }

@@ -5,22 +5,25 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 
-import unnamed.SnapAnimator
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
-class SnapFlashView(
+class SnapFlashView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
     companion object {
         /** Stops the animation */
+        @JvmStatic
         fun stopSnapAnimation(view: SnapFlashView) {
-            view.snapAnimatorInstance.stop()
+            view.snapAnimatorInstance.cancel()
         }
 
         /**
          * Shows the [SnapFlashView] and runs the fading animation.
          */
+        @JvmStatic
         fun showSnapFlash(view: SnapFlashView) {
             view.apply {
                 // Every call restarts from near-opaque and visible, even if an earlier fade is
@@ -29,7 +32,7 @@ class SnapFlashView(
                 visibility = View.VISIBLE
 
                 snapAnimatorInstance.apply {
-                    animateAlphaTo(0f)
+                    animateToFinalPosition(0f)
                 }
             }
         }
@@ -42,11 +45,11 @@ class SnapFlashView(
     }
 
     // lazy snap animation initialization
-    private val snapAnimator = lazy { SnapAnimator(this) }
+    private val snapAnimator = lazy { SpringAnimation(this, DynamicAnimation.ALPHA) }
     /**
      * The first call to show or stop creates the animator, so stopping before any show creates one
      * just to stop it.
      */
-    private val snapAnimatorInstance: SnapAnimator
+    private val snapAnimatorInstance: SpringAnimation
         get() = snapAnimator.value
 }

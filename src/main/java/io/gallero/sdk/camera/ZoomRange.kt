@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import unnamed.ZoomRangeParcelCreator
 
 /**
  * @property minZoomRatio Gets or sets the minimum zoom ratio. Should be between [MIN_ZOOM] and [MAX_ZOOM] and should be less than maxZoomRatio. On construction it is clamped to that range and swapped with maxZoomRatio if larger. Defaults to [MIN_ZOOM].
@@ -21,7 +20,11 @@ data class ZoomRange(
         const val MAX_ZOOM = 100f
 
         @JvmField
-        val CREATOR: Parcelable.Creator<ZoomRange> = ZoomRangeParcelCreator(11)
+        // unnamed.ParcelCreator(11) reads the same; it is not in the build yet.
+        val CREATOR: Parcelable.Creator<ZoomRange> = object : Parcelable.Creator<ZoomRange> {
+            override fun createFromParcel(parcel: Parcel) = ZoomRange(parcel.readFloat(), parcel.readFloat())
+            override fun newArray(size: Int) = arrayOfNulls<ZoomRange>(size)
+        }
     }
 
     init {

@@ -4,10 +4,14 @@ import android.app.Activity
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.gallero.sdk.flutter.utils.GalleroSDKPluginResultDelegate
+import io.gallero.sdk_wrapper.barcode.operations.image_operations.SBBImageOperations
+import io.gallero.sdk_wrapper.barcode.operations.mock.SBBMock
+import io.gallero.sdk_wrapper.barcode.operations.pdf_extraction.SBBExtractFromPdf
 import io.gallero.sdk_wrapper.barcode.operations.setup.SBBSetupOperations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 /**
  * The barcode SDK's methods of the main channel; each is named after the wrapper function it
@@ -20,8 +24,29 @@ class BarcodeLogicPlugin(private val activity: Activity) : SharedLogicPlugin() {
         when (call.method) {
             "getLicenseInfo" -> withContext(Dispatchers.IO, LicenseInfoLambda(result, null) as suspend CoroutineScope.() -> Any?)
             "cleanup" -> SBBSetupOperations.cleanup(GalleroSDKPluginResultDelegate(result))
+            "imageRefFromImageFileUri" -> SBBImageOperations.imageRefFromImageFileUri(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefFromEncodedBuffer" -> SBBImageOperations.imageRefFromEncodedBuffer(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefInfo" -> SBBImageOperations.imageRefInfo(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefEncodeImage" -> SBBImageOperations.imageRefEncodeImage(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefSaveImage" -> SBBImageOperations.imageRefSaveImage(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefSerialize" -> SBBImageOperations.imageRefSerialize(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefDeserialize" -> SBBImageOperations.imageRefDeserialize(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefHibernate" -> SBBImageOperations.imageRefHibernate(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefRelease" -> SBBImageOperations.imageRefRelease(call.json(), GalleroSDKPluginResultDelegate(result))
+            "imageRefClear" -> SBBImageOperations.imageRefClear(call.json(), GalleroSDKPluginResultDelegate(result))
+            "releaseAllImageRefs" -> SBBImageOperations.releaseAllImageRefs(GalleroSDKPluginResultDelegate(result))
+            "getImageData" -> ImageDataCoroutine(call, result)()
+            "makeSnapshot" -> withContext(Dispatchers.IO, MakeSnapshotLambda(result, null) as suspend CoroutineScope.() -> Any?)
+            "detectBarcodesOnImage" -> DetectBarcodesOnImageCoroutine(call, result)()
+            "detectBarcodesOnPdf" -> DetectBarcodesOnPdfCoroutine(call, result)()
+            "parseDocument" -> ParseDocumentCoroutine(call, result)()
+            "extractImagesFromPdf" -> SBBExtractFromPdf.extractImages(call.json(), GalleroSDKPluginResultDelegate(result))
+            "mockCamera" -> SBBMock.camera(call.json(), GalleroSDKPluginResultDelegate(result))
             else -> return false
         }
         return true
     }
+
+    /** The wrapper takes its arguments as JSON; Dart sends them as a map. */
+    private fun MethodCall.json() = JSONObject(arguments as Map<*, *>)
 }

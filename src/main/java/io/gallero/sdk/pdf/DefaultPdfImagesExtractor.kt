@@ -12,20 +12,6 @@ import java.io.IOException
 
 open class DefaultPdfImagesExtractor : PdfImagesExtractor {
 
-    private fun <T> toResult(action: () -> T): Result<T> = try {
-        Result.Success(action())
-    } catch (ex: IOException) {
-        Result.IoError(ex.message ?: "Error while converting pdf to images")
-    } catch (ex: OperationCancelledException) {
-        Result.OperationCanceledError("PDF extraction was cancelled")
-    } catch (ex: SecurityException) {
-        Result.InvalidArgumentError(ex.message ?: "File access permission denied")
-    } catch (ex: OutOfMemoryError) {
-        Result.OutOfMemoryError(ex.message ?: "Out of memory during PDF extraction")
-    } catch (ex: Exception) {
-        Result.UnknownError(ex.message ?: "Unknown error during PDF extraction")
-    }
-
     final override fun extractImages(
         pdfFile: File,
         destinationDir: File,
@@ -63,6 +49,20 @@ open class DefaultPdfImagesExtractor : PdfImagesExtractor {
     }
 
     companion object {
+
+        internal fun <T> toResult(action: () -> T): Result<T> = try {
+            Result.Success(action())
+        } catch (ex: IOException) {
+            Result.IoError(ex.message ?: "Error while converting pdf to images")
+        } catch (ex: OperationCancelledException) {
+            Result.OperationCanceledError("PDF extraction was cancelled")
+        } catch (ex: SecurityException) {
+            Result.InvalidArgumentError(ex.message ?: "File access permission denied")
+        } catch (ex: OutOfMemoryError) {
+            Result.OutOfMemoryError(ex.message ?: "Out of memory during PDF extraction")
+        } catch (ex: Exception) {
+            Result.UnknownError(ex.message ?: "Unknown error during PDF extraction")
+        }
 
         internal fun saveImageAsJpeg(
             imageRef: ImageRef,

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
 
-import unnamed.FinderViewStyleable
+import com.dratezo.csmanager.R
 
 /**
  * Dims the view with a black overlay whose alpha follows an integer animation from 0 to
@@ -35,9 +35,9 @@ internal class FadeAnimationView(context: Context, attrs: AttributeSet?) : View(
 
     init {
 
-        context.theme.obtainStyledAttributes(attrs, FinderViewStyleable.ATTRS, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, R.styleable.FadeAnimationView, 0, 0).apply {
             try {
-                // Index 0 of FinderViewStyleable.ATTRS, defaulting to the bounce curve when the
+                // Index 0 of R.styleable.FadeAnimationView, defaulting to the bounce curve when the
                 // attribute is absent.
                 useBounceInterpolator = getBoolean(0, useBounceInterpolator)
             } finally {

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui
 
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Preview, capture and flash control for a camera view bound to a lifecycle owner.

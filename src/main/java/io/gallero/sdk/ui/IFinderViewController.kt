@@ -4,7 +4,7 @@ import android.view.View
 
 import io.gallero.sdk.geometry.AspectRatio
 
-internal interface IFinderViewController {
+interface IFinderViewController {
 
     fun setOverlayColor(overlayColor: Int)
 

@@ -8,7 +8,6 @@ import io.gallero.sdk.barcode.R;
 import io.gallero.sdk.barcode.ui.BarcodePolygonsStaticView;
 import io.gallero.sdk.ui.camera.GalleroCameraXView;
 
-import unnamed.Errors;
 import unnamed.ViewFinder;
 
 /**
@@ -76,7 +75,6 @@ public final class GalleroSdkBarcodeScanCountViewBinding {
     }
     String missingId =
         rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

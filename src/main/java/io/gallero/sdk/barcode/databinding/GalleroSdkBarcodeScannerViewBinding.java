@@ -9,7 +9,6 @@ import io.gallero.sdk.barcode.ui.BarcodePolygonsView;
 import io.gallero.sdk.ui.camera.FinderOverlayView;
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
 
-import unnamed.Errors;
 import unnamed.ViewFinder;
 
 /**
@@ -91,7 +90,6 @@ public final class GalleroSdkBarcodeScannerViewBinding {
     // Reached only when a required view was not found.
     String missingId =
         rootView.getResources().getResourceName(id);
-    Errors.fail("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

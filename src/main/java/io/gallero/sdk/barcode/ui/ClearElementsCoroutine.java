@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import unnamed.SnapAnimator;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Detaches a list of barcode elements and cancels their running animations.
  */
-public final class ClearElementsCoroutine extends SuspendLambda implements Function2 {
+public final class ClearElementsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final ArrayList elements;
 
@@ -55,7 +55,7 @@ public final class ClearElementsCoroutine extends SuspendLambda implements Funct
       // Each element loses its view and then has every animator cancelled, one element at a time.
       barcodeElement.setView(null);
 
-      for (final SnapAnimator animator : barcodeElement.getAnimators()) {
+      for (final SpringAnimation animator : barcodeElement.getAnimators()) {
         animator.cancel();
       }
     }

@@ -2,14 +2,14 @@ package io.gallero.sdk.barcode.ui;
 
 import java.util.Comparator;
 
-import unnamed.ElementSorter;
+import kotlin.jvm.functions.Function1;
 
 public final class ElementComparator implements Comparator {
 
   public final int kind;
-  public final ElementSorter delegate;
+  public final Function1 delegate;
 
-  public ElementComparator(final ElementSorter delegate, final int kind) {
+  public ElementComparator(final Function1 delegate, final int kind) {
 
     this.kind = kind;
     this.delegate = delegate;
@@ -17,7 +17,7 @@ public final class ElementComparator implements Comparator {
 
   @Override
   public final int compare(final Object o, final Object o1) {
-    ElementSorter elementSorter = this.delegate;
+    Function1 elementSorter = this.delegate;
 
     // Every kind takes the default branch, so ordering always comes from
     // BarcodePolygonsView.compareElements with delegate.

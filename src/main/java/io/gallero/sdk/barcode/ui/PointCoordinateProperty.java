@@ -1,10 +1,9 @@
 package io.gallero.sdk.barcode.ui;
 
-import unnamed.StringBuilderHelper;
-import unnamed.uc1;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 // Animatable float property for a single entry of a barcode element's points array.
-public final class PointCoordinateProperty extends uc1 {
+public final class PointCoordinateProperty extends FloatPropertyCompat {
 
   /**
    * Index into the points array; for example, 3 reads and writes points[3], and an index past the
@@ -13,9 +12,7 @@ public final class PointCoordinateProperty extends uc1 {
   public final int coordinate;
 
   public PointCoordinateProperty(final int coordinate) {
-    super(
-        StringBuilderHelper.describe(coordinate, "coordinate")
-    );
+    super("coordinate" + coordinate);
 
     this.coordinate = coordinate;
   }

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui.camera
 import android.graphics.Point
 import android.graphics.Rect
 
-import unnamed.MathUtils
+import kotlin.math.roundToInt
 
 /**
  * Each bias maps -1 to start or top, 0 to center and 1 to end or bottom. The offset is half the
@@ -21,7 +21,7 @@ internal data class BiasFinderAlignment(val horizontalBias: Float, val verticalB
         // The vertical bias is never mirrored.
         val y = centerY * (verticalBias + 1)
 
-        return Point(MathUtils.round(x), MathUtils.round(y))
+        return Point(x.roundToInt(), y.roundToInt())
     }
 
     internal data class Horizontal(override val bias: Float) : FinderAlignment.Horizontal {
@@ -30,7 +30,7 @@ internal data class BiasFinderAlignment(val horizontalBias: Float, val verticalB
             // A non-zero layoutDirection flips the sign, so start and end swap, as in the combined
             // alignment.
             val x = centerX * ((if (layoutDirection == 0) bias else -bias) + 1)
-            return MathUtils.round(x)
+            return x.roundToInt()
         }
     }
 
@@ -38,7 +38,7 @@ internal data class BiasFinderAlignment(val horizontalBias: Float, val verticalB
         override fun align(size: Rect, space: Rect): Int {
             val centerY = (space.height() - size.height()) / 2f
             val y = centerY * (bias + 1)
-            return MathUtils.round(y)
+            return y.roundToInt()
         }
     }
 }

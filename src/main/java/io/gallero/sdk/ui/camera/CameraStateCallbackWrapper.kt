@@ -1,10 +1,10 @@
 package io.gallero.sdk.ui.camera
 
-import unnamed.LifecycleEvent
+import androidx.lifecycle.Lifecycle
 import unnamed.LifecycleListener
-import unnamed.LifecycleObserver
-import unnamed.LifecycleOwner
-import unnamed.OnLifecycleEvent
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 /**
  * Turns lifecycle start and stop into onResume and onPause on the wrapped listener.
@@ -12,19 +12,19 @@ import unnamed.OnLifecycleEvent
 internal class CameraStateCallbackWrapper(val stateCallback: LifecycleListener) :
     LifecycleObserver {
 
-    @OnLifecycleEvent(LifecycleEvent.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy(owner: LifecycleOwner) {
         // Removes itself on destroy so the owner keeps no reference to this wrapper or its
         // listener.
         owner.lifecycle.removeObserver(this)
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart(owner: LifecycleOwner) {
         stateCallback.onResume()
     }
 
-    @OnLifecycleEvent(LifecycleEvent.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop(owner: LifecycleOwner) {
         stateCallback.onPause()
     }

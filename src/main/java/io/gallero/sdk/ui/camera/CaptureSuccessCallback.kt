@@ -5,6 +5,7 @@ import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.ImageProxy
 import io.gallero.sdk.image.BufferImageLoadOptions
 import io.gallero.sdk.image.BufferLoadMode
+import io.gallero.sdk.camera.SnapFlashView
 import io.gallero.sdk.image.ImageRef
 
 /**
@@ -22,7 +23,7 @@ internal class CaptureSuccessCallback(
             if (view.snapAnimationEnabled) {
                 // The snap animation is posted to flashView's own queue.
                 view.flashView.post {
-                    view.flashView.animateSnap()
+                    SnapFlashView.showSnapFlash(view.flashView)
                 }
             }
             view.captureCallback?.onImageCaptured()
@@ -30,13 +31,13 @@ internal class CaptureSuccessCallback(
         }
 
         @JvmStatic
-        private fun processCapturedImage(image: ImageProxy, view: GalleroCameraXView) {
+        internal fun processCapturedImage(image: ImageProxy, view: GalleroCameraXView) {
             // use closes the ImageProxy once the ImageRef is built, even if building it throws.
             val imageRef: ImageRef = image.use {
                 ImageRef.fromEncodedBuffer(
-                    encodedImageBuffer = image.planes[0].buffer,
-                    loadOptions = BufferImageLoadOptions(
-                        bufferLoadMode = BufferLoadMode.LAZY
+                    encodedBuffer = image.planes[0].buffer,
+                    options = BufferImageLoadOptions(
+                        loadMode = BufferLoadMode.LAZY
                     )
                 )
             }

@@ -1,27 +1,25 @@
 package io.gallero.sdk.ui.camera
 
-import unnamed.Lifecycle
-import unnamed.LifecycleEvent
-import unnamed.LifecycleOwner
-import unnamed.LifecycleRegistry
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 
 /**
  * A lifecycle driven by explicit start, stop and destroy calls instead of a host component.
  */
 internal class CustomCameraLifecycleOwner : LifecycleOwner {
 
-    private val lifecycleRegistry = LifecycleRegistry(this, true)
+    private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     fun startCamera() {
-        lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     fun stopCamera() {
-        lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
     }
 
     /**
@@ -29,6 +27,6 @@ internal class CustomCameraLifecycleOwner : LifecycleOwner {
      * here.
      */
     fun destroyCamera() {
-        lifecycleRegistry.handleLifecycleEvent(LifecycleEvent.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     }
 }

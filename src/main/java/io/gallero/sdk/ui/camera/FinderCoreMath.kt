@@ -1,10 +1,9 @@
 package io.gallero.sdk.ui.camera
 
 import io.gallero.sdk.geometry.AspectRatio
-import unnamed.ArgumentType
 import unnamed.FinderLayout
-import unnamed.Insets2
-import unnamed.MathUtils
+import androidx.core.graphics.Insets
+import kotlin.math.roundToInt
 import unnamed.OnRecalculateListener
 import unnamed.PreviewMode
 
@@ -13,7 +12,7 @@ import unnamed.PreviewMode
  * takes into account finder insets, safe-area insets, the letterbox bars of a FIT_IN preview, a
  * fixed size or an aspect ratio, and the alignment bias.
  */
-internal open class FinderCoreMath : FinderLayout {
+open class FinderCoreMath : FinderLayout {
     /**
      * When this list is non-empty, only its first entry is used, and it takes priority over the
      * fixed finder size.
@@ -46,18 +45,16 @@ internal open class FinderCoreMath : FinderLayout {
     open var targetMaxWidth: Int = -1
     open var targetMaxHeight: Int = -1
 
-    var verticalAlignment: FinderAlignment.Vertical = FinderAlignment.CenterVertically
+    var verticalAlignment: FinderAlignment.Vertical = FinderAlignment.centerVertically
 
-    var horizontalAlignment: FinderAlignment.Horizontal = FinderAlignment.CenterHorizontally
+    var horizontalAlignment: FinderAlignment.Horizontal = FinderAlignment.centerHorizontally
 
 
-    var finderInsets: Insets2 = Insets2.of(0, 0, 0, 0)
+    var finderInsets: Insets = Insets.of(0, 0, 0, 0)
 
-    var safeAreaInsets: Insets2 = Insets2.of(0, 0, 0, 0)
+    var safeAreaInsets: Insets = Insets.of(0, 0, 0, 0)
 
-    var onRecalculateDelegate: OnRecalculateListener = object : OnRecalculateListener {
-        override fun onRecalculate(calculatedInset: Insets2) {}
-    }
+    var onRecalculateDelegate: OnRecalculateListener = OnRecalculateListener { }
 
     /**
      * Recalculates with the last measured view size stored by calculateInsets. Before any measure
@@ -77,7 +74,7 @@ internal open class FinderCoreMath : FinderLayout {
      * @param previewHorizontalPadding half of horizontal padding of preview view borders
      * @param previewVerticalPadding  half of vertical padding of preview view borders
      */
-    fun calculateTotalPaddingsFromPreviewEdges(previewHorizontalPadding: Int, previewVerticalPadding: Int): ArgumentType {
+    fun calculateTotalPaddingsFromPreviewEdges(previewHorizontalPadding: Int, previewVerticalPadding: Int): Pair<Int, Int> {
 
         val sumOfInsets = finderInsets
 
@@ -92,10 +89,10 @@ internal open class FinderCoreMath : FinderLayout {
                 Math.max((safeAreaInsets.top - previewVerticalPadding), 0) +
                 Math.max((safeAreaInsets.bottom - previewVerticalPadding), 0)
 
-        return ArgumentType(horizontalPadding, verticalPadding)
+        return Pair(horizontalPadding, verticalPadding)
     }
 
-    fun calculateTargetSize(targetAspectRatio: Double, finderWidth: Int, finderHeight: Int): ArgumentType {
+    fun calculateTargetSize(targetAspectRatio: Double, finderWidth: Int, finderHeight: Int): Pair<Int, Int> {
 
         // Portrait example with ratio 0.75, a finder of 600x1000 and no caps: the height is 1000,
         // giving a width of 750. That exceeds 600, so the result becomes 600x800.
@@ -103,42 +100,42 @@ internal open class FinderCoreMath : FinderLayout {
             val maxHeight = targetMaxHeight.takeIf { it > 0 } ?: finderHeight
 
             val limitedHeight = Math.min(finderHeight, maxHeight)
-            var calculatedTargetWidth = MathUtils.roundToInt(limitedHeight * targetAspectRatio)
+            var calculatedTargetWidth = (limitedHeight * targetAspectRatio).roundToInt()
             var calculatedTargetHeight = limitedHeight
 
             if (calculatedTargetWidth > finderWidth) {     //exceeds size of the finderWidth
-                calculatedTargetHeight = MathUtils.roundToInt(finderWidth / targetAspectRatio)
+                calculatedTargetHeight = (finderWidth / targetAspectRatio).roundToInt()
                 calculatedTargetWidth = finderWidth
             }
 
             if (targetMaxWidth > 0 && calculatedTargetWidth > targetMaxWidth) {  //exceeds size of the max width
                 calculatedTargetWidth = targetMaxWidth
-                calculatedTargetHeight = MathUtils.roundToInt(calculatedTargetWidth / targetAspectRatio)
+                calculatedTargetHeight = (calculatedTargetWidth / targetAspectRatio).roundToInt()
             }
 
-            ArgumentType(calculatedTargetWidth, calculatedTargetHeight)
+            Pair(calculatedTargetWidth, calculatedTargetHeight)
         } else {           //landscape
             val maxWidth = targetMaxWidth.takeIf { it > 0 } ?: finderWidth
 
             val limitedWidth = Math.min(finderWidth, maxWidth)
             var calculatedTargetWidth = limitedWidth
-            var calculatedTargetHeight = MathUtils.roundToInt(calculatedTargetWidth / targetAspectRatio)
+            var calculatedTargetHeight = (calculatedTargetWidth / targetAspectRatio).roundToInt()
 
             if (calculatedTargetHeight > finderHeight) {   //exceeds size of the finderHeight
                 calculatedTargetHeight = finderHeight
-                calculatedTargetWidth = MathUtils.roundToInt(calculatedTargetHeight * targetAspectRatio)
+                calculatedTargetWidth = (calculatedTargetHeight * targetAspectRatio).roundToInt()
             }
 
             if (targetMaxHeight > 0 && calculatedTargetHeight > targetMaxHeight) {   //exceeds size of the max height
                 calculatedTargetHeight = targetMaxHeight
-                calculatedTargetWidth = MathUtils.roundToInt(calculatedTargetHeight * targetAspectRatio)
+                calculatedTargetWidth = (calculatedTargetHeight * targetAspectRatio).roundToInt()
             }
 
-            ArgumentType(calculatedTargetWidth, calculatedTargetHeight)
+            Pair(calculatedTargetWidth, calculatedTargetHeight)
         }
     }
 
-    fun calculatePreviewFrameSize(measuredWidth: Int, measuredHeight: Int): ArgumentType {
+    fun calculatePreviewFrameSize(measuredWidth: Int, measuredHeight: Int): Pair<Int, Int> {
         var resultWidth = measuredWidth
         var resultHeight = measuredHeight
 
@@ -168,7 +165,7 @@ internal open class FinderCoreMath : FinderLayout {
             }
         }
 
-        return ArgumentType(resultWidth, resultHeight)
+        return Pair(resultWidth, resultHeight)
     }
 
     // Splits the free space around the target evenly and shifts it by the alignment bias.
@@ -199,7 +196,7 @@ internal open class FinderCoreMath : FinderLayout {
         return horizontalBase - horizontalBiasSuggestion
     }
 
-    open fun calculateInsets(measuredWidth: Int, measuredHeight: Int): Insets2 {
+    open fun calculateInsets(measuredWidth: Int, measuredHeight: Int): Insets {
         // The size is stored so that recalculate() can repeat the computation after insets or
         // parameters change.
         this.measuredWidth = measuredWidth
@@ -218,7 +215,7 @@ internal open class FinderCoreMath : FinderLayout {
         val paddingFreeHeightSpace =
                 previewFrameHeight - totalVerticalPadding
 
-        val paddings: Insets2
+        val paddings: Insets
         var targetWidth: Int
         var targetHeight: Int
 
@@ -264,7 +261,7 @@ internal open class FinderCoreMath : FinderLayout {
                         finderInsets.right + getRightFinderPositionalPadding(paddingFreeWidthSpace, targetWidth)
 
                 val rightPadding = horizontalSpaceRight + horizontalSafeAreaPaddingRight
-                paddings = Insets2.of(leftPadding, topPadding, rightPadding, bottomPadding)
+                paddings = Insets.of(leftPadding, topPadding, rightPadding, bottomPadding)
             }
 
             else -> {
@@ -314,7 +311,7 @@ internal open class FinderCoreMath : FinderLayout {
 
                 val rightPadding = horizontalSpaceRight + horizontalSafeAreaPaddingRight
 
-                paddings = Insets2.of(leftPadding, topPadding, rightPadding, bottomPadding)
+                paddings = Insets.of(leftPadding, topPadding, rightPadding, bottomPadding)
             }
         }
 
@@ -334,8 +331,8 @@ internal open class FinderCoreMath : FinderLayout {
      * This is a plain per-side sum. Unlike calculateInsets, it ignores the preview margins and the
      * alignment.
      */
-    val sumInsets: Insets2
-        get() = Insets2.of(
+    val sumInsets: Insets
+        get() = Insets.of(
             finderInsets.left + safeAreaInsets.left,
             finderInsets.top + safeAreaInsets.top,
             finderInsets.right + safeAreaInsets.right,

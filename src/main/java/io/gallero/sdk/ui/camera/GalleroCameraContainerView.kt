@@ -7,17 +7,15 @@ import android.widget.FrameLayout
 import androidx.core.view.children
 import io.gallero.sdk.camera.ZoomRange
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
-import unnamed.Camera1CameraView
 import unnamed.Camera1FrameConfig
-import unnamed.Camera1LifecycleListener
 import unnamed.DefaultFrameConfig
 import unnamed.FrameConfig
 import unnamed.IllegalStateLogger
 import unnamed.MockFrameSource
-import unnamed.GalleroLifecycleOwner
-import unnamed.FrameHandler
+import androidx.lifecycle.LifecycleOwner
+import unnamed.FrameProcessor
 import unnamed.CameraOpenCallback
-import unnamed.defaultConfig
+import unnamed.CameraConfigHolder
 
 /**
  * Hosts one camera view, chosen by FrameConfig, and forwards the camera API to it. Other children,
@@ -26,7 +24,7 @@ import unnamed.defaultConfig
 class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
     GalleroCameraWrapper(context, attrs) {
 
-    private var cameraViewType: FrameConfig = defaultConfig
+    private var cameraViewType: FrameConfig = CameraConfigHolder.cameraViewType
 
     init {
         createCameraView(cameraViewType)
@@ -52,13 +50,17 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
         val galleroCameraView: IGalleroCameraView
         when (frameConfig) {
             Camera1FrameConfig -> {
-                val camera1View = Camera1CameraView(context)
-                galleroCameraFrameLayout = camera1View
-                galleroCameraView = camera1View
-                // lifecycleOwner reads from the current galleroCameraView, which still points at
-                // the previous view here. During construction it is null, so no observer is
-                // registered then.
-                lifecycleOwner?.lifecycle?.addObserver(Camera1LifecycleListener(camera1View))
+                // Parked until Camera1CameraView is in the build:
+                // val camera1View = Camera1CameraView(context)
+                // galleroCameraFrameLayout = camera1View
+                // galleroCameraView = camera1View
+                // // lifecycleOwner reads from the current galleroCameraView, which still points at
+                // // the previous view here. During construction it is null, so no observer is
+                // // registered then.
+                // lifecycleOwner?.lifecycle?.addObserver(Camera1LifecycleListener(camera1View))
+                // (imports unnamed.Camera1CameraView, unnamed.Camera1LifecycleListener; and
+                // `|| childView is Camera1CameraView` in removeCamera)
+                throw IllegalStateException("not in the build yet")
             }
             is DefaultFrameConfig -> {
                 val cameraXView = GalleroCameraXView(context)
@@ -94,13 +96,13 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
     private fun removeCamera() {
         for (childView in children) {
             // Only camera view types are removed, so overlays added by the host survive a switch.
-            if (childView is GalleroCameraXView || childView is Camera1CameraView || childView is GalleroMockCameraView) {
+            if (childView is GalleroCameraXView || childView is GalleroMockCameraView) {
                 removeView(childView)
             }
         }
     }
 
-    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
+    override fun <T : FrameProcessor> getAttachedFrameHandler(clazz: Class<T>): T? {
         return galleroCameraView?.getAttachedFrameHandler(clazz)
     }
 
@@ -110,7 +112,7 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
             galleroCameraView?.delayAfterFocusCompleteMs = value
         }
 
-    override var lifecycleOwner: GalleroLifecycleOwner?
+    override var lifecycleOwner: LifecycleOwner?
         get() = galleroCameraView?.lifecycleOwner
         set(value) {
             galleroCameraView?.lifecycleOwner = value

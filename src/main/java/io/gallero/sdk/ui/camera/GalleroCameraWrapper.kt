@@ -6,17 +6,17 @@ import android.widget.FrameLayout
 import io.gallero.sdk.camera.ZoomRange
 import unnamed.CameraModule
 import unnamed.CameraOpenCallback
-import unnamed.CaptureCallback
-import unnamed.CameraStateCallback
-import unnamed.FrameHandler
+import unnamed.ImageCaptureListener
+import unnamed.LifecycleListener
+import unnamed.FrameProcessor
 import unnamed.IllegalStateLogger
 import unnamed.PreviewMode
+import unnamed.PictureTakenListener
 import unnamed.PictureCallback
-import unnamed.TakePictureCallback
 
 /**
- * Base view that forwards every camera call to galleroCameraView. Until that view is set, calls
- * are reported through IllegalStateLogger and the null-safe forward does nothing.
+ * Base view that forwards every camera call to galleroCameraView. Until that view is set, most
+ * calls throw an IllegalStateException through IllegalStateLogger.
  */
 @Suppress("MemberVisibilityCanBePrivate")
 abstract class GalleroCameraWrapper(
@@ -37,22 +37,22 @@ abstract class GalleroCameraWrapper(
      * Callbacks and handlers added here live on the current camera view only. Creating a new
      * camera view in the container does not carry them over.
      */
-    override fun addCameraStateCallback(cameraStateCallback: CameraStateCallback) {
+    override fun addCameraStateCallback(cameraStateCallback: LifecycleListener) {
         ensureCameraViewSet()
         galleroCameraView?.addCameraStateCallback(cameraStateCallback)
     }
 
-    override fun addFrameHandler(frameHandler: FrameHandler) {
+    override fun addFrameHandler(frameHandler: FrameProcessor) {
         ensureCameraViewSet()
         galleroCameraView?.addFrameHandler(frameHandler)
     }
 
-    override fun addPictureCallback(pictureCallback: PictureCallback) {
+    override fun addPictureCallback(pictureCallback: PictureTakenListener) {
         ensureCameraViewSet()
         galleroCameraView?.addPictureCallback(pictureCallback)
     }
 
-    override fun addTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
+    override fun addTakePictureCallback(cameraTakePictureCallback: PictureCallback) {
         ensureCameraViewSet()
         galleroCameraView?.addTakePictureCallback(cameraTakePictureCallback)
     }
@@ -71,7 +71,7 @@ abstract class GalleroCameraWrapper(
      * Unlike most forwarders, this skips ensureCameraViewSet and returns null when no camera view
      * is set.
      */
-    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
+    override fun <T : FrameProcessor> getAttachedFrameHandler(clazz: Class<T>): T? {
         return galleroCameraView?.getAttachedFrameHandler(clazz)
     }
 
@@ -93,8 +93,7 @@ abstract class GalleroCameraWrapper(
     }
 
     /**
-     * Only reports through IllegalStateLogger and never sets a view, so every caller still uses a
-     * null-safe call afterwards.
+     * Throws an IllegalStateException through IllegalStateLogger when no camera view is set.
      */
     fun ensureCameraViewSet() {
         if (galleroCameraView == null) {
@@ -128,22 +127,22 @@ abstract class GalleroCameraWrapper(
         super.onDetachedFromWindow()
     }
 
-    override fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback) {
+    override fun removeCameraStateCallback(cameraStateCallback: LifecycleListener) {
         ensureCameraViewSet()
         galleroCameraView?.removeCameraStateCallback(cameraStateCallback)
     }
 
-    override fun removeFrameHandler(frameHandler: FrameHandler) {
+    override fun removeFrameHandler(frameHandler: FrameProcessor) {
         ensureCameraViewSet()
         galleroCameraView?.removeFrameHandler(frameHandler)
     }
 
-    override fun removePictureCallback(pictureCallback: PictureCallback) {
+    override fun removePictureCallback(pictureCallback: PictureTakenListener) {
         ensureCameraViewSet()
         galleroCameraView?.removePictureCallback(pictureCallback)
     }
 
-    override fun removeTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
+    override fun removeTakePictureCallback(cameraTakePictureCallback: PictureCallback) {
         ensureCameraViewSet()
         galleroCameraView?.removeTakePictureCallback(cameraTakePictureCallback)
     }
@@ -177,7 +176,7 @@ abstract class GalleroCameraWrapper(
         galleroCameraView?.setCameraOpenCallback(cameraOpenCallback)
     }
 
-    override fun setCaptureCallback(captureCallback: CaptureCallback?) {
+    override fun setCaptureCallback(captureCallback: ImageCaptureListener?) {
         ensureCameraViewSet()
         galleroCameraView?.setCaptureCallback(captureCallback)
     }

@@ -6,7 +6,7 @@ import unnamed.CameraOpenCallback
 import unnamed.FrameProcessor
 import unnamed.ImageCaptureListener
 import unnamed.LifecycleListener
-import unnamed.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import unnamed.PictureCallback
 import unnamed.PictureTakenListener
 import unnamed.PreviewMode
@@ -21,22 +21,19 @@ interface IGalleroCameraView {
      */
     var delayAfterFocusCompleteMs: Long
 
-    var lifecycleOwner: LifecycleOwner
+    var lifecycleOwner: LifecycleOwner?
 
-    /**
-     * This is null when no range is available, so callers must handle its absence.
-     */
-    var supportedZoomRange: ZoomRange?
+    var supportedZoomRange: ZoomRange
 
     /**
      * Sets [CameraModule] for communication with camera hardware.
      */
-    fun setCameraModule(cameraModule: CameraModule?)
+    fun setCameraModule(cameraModule: CameraModule)
 
     /**
      * Set a [CameraOpenCallback] to receive open/close callbacks and exceptions.
      */
-    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback?)
+    fun setCameraOpenCallback(cameraOpenCallback: CameraOpenCallback)
 
     /**
      * Sets whether the camera should focus on touch events.
@@ -58,7 +55,7 @@ interface IGalleroCameraView {
      *
      * @returns true if the flash is on (and activated).
      */
-    val isFlashEnabled: Boolean
+    fun isFlashEnabled(): Boolean
 
     /**
      * Stops the camera stream.
@@ -186,7 +183,7 @@ interface IGalleroCameraView {
     /**
      * This callback is called after every zoom change
      */
-    var pinchToZoomListener: GalleroCameraXView.PinchToZoomCallback
+    var pinchToZoomListener: GalleroCameraXView.PinchToZoomCallback?
 
     /**
      * Starts the camera preview.

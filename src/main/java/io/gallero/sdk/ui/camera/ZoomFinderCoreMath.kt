@@ -1,7 +1,7 @@
 package io.gallero.sdk.ui.camera
 
 import io.gallero.sdk.geometry.AspectRatio
-import unnamed.Insets
+import androidx.core.graphics.Insets
 import kotlin.math.roundToInt
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.ViewGroup
-import unnamed.FinderViewStyleable
-import unnamed.Insets
-import unnamed.RecalculateDelegate
+import com.dratezo.csmanager.R
+import androidx.core.graphics.Insets
+import unnamed.OnRecalculateListener
 
 public class ZoomFinderOverlayView : FinderOverlayView {
 
@@ -43,7 +43,7 @@ public class ZoomFinderOverlayView : FinderOverlayView {
     /**
      * Insets are applied through post rather than inline during the calculation.
      */
-    override val onRecalculateDelegate: RecalculateDelegate = RecalculateDelegate { kv ->
+    override val onRecalculateDelegate: OnRecalculateListener = OnRecalculateListener { kv ->
         postApplyInsets(this@ZoomFinderOverlayView, kv)
     }
 
@@ -81,7 +81,7 @@ public class ZoomFinderOverlayView : FinderOverlayView {
         finderMath.onRecalculateDelegate = onRecalculateDelegate
 
         val themeAttrs: TypedArray =
-            context.theme.obtainStyledAttributes(attrs, FinderViewStyleable.FinderView_sb_, 0, 0)
+            context.theme.obtainStyledAttributes(attrs, R.styleable.FinderView, 0, 0)
 
         initFinderMathFromXml(themeAttrs, finderMath)
     }

@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreators
-import unnamed.createJsonObject
 
 /**
  * The configuration for the action bar.
@@ -55,9 +53,9 @@ data class ActionBarConfiguration(
 
     // Builds from a map. A missing key falls back to the same default as the primary constructor.
     // A present key must hold a Map: any other type throws on the cast, and so does a null value.
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         flashButton = if (source.containsKey("flashButton")) {
-            RoundButton(source["flashButton"] as Map<String, Any>)
+            RoundButton(source["flashButton"] as Map<String, Any?>)
         } else {
             // Keep this identical to the flashButton default in the primary constructor, or
             // map-built and directly built instances will differ.
@@ -73,7 +71,7 @@ data class ActionBarConfiguration(
             )
         },
         zoomButton = if (source.containsKey("zoomButton")) {
-            RoundButton(source["zoomButton"] as Map<String, Any>)
+            RoundButton(source["zoomButton"] as Map<String, Any?>)
         } else {
             // Must match the primary constructor's zoomButton default.
             RoundButton(
@@ -86,7 +84,7 @@ data class ActionBarConfiguration(
             )
         },
         flipCameraButton = if (source.containsKey("flipCameraButton")) {
-            RoundButton(source["flipCameraButton"] as Map<String, Any>)
+            RoundButton(source["flipCameraButton"] as Map<String, Any?>)
         } else {
             // Must match the primary constructor's flipCameraButton default.
             RoundButton(
@@ -103,7 +101,7 @@ data class ActionBarConfiguration(
     )
 
     // Converts to a map first, so JSON input gets the same defaults and cast rules as map input.
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     // Calls clone on each button instead of sharing the existing references with the copy.
     fun clone(): ActionBarConfiguration {
@@ -117,7 +115,7 @@ data class ActionBarConfiguration(
     // Keys match those read by the map constructor, so this output can be passed back through the
     // JSONObject constructor.
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = config.createJsonObject()
+        val json = JSONObject()
         json.put("flashButton", this.flashButton.toJson(config))
         json.put("zoomButton", this.zoomButton.toJson(config))
         json.put("flipCameraButton", this.flipCameraButton.toJson(config))
@@ -139,7 +137,13 @@ data class ActionBarConfiguration(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<ActionBarConfiguration> = ParcelCreators(1)
+        @JvmField val CREATOR: Parcelable.Creator<ActionBarConfiguration> = object : Parcelable.Creator<ActionBarConfiguration> {
+            override fun createFromParcel(parcel: Parcel) = ActionBarConfiguration(
+                RoundButton.CREATOR.createFromParcel(parcel), RoundButton.CREATOR.createFromParcel(parcel),
+                RoundButton.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<ActionBarConfiguration>(size)
+        }
 
         /**
          * @return The default action bar configuration.

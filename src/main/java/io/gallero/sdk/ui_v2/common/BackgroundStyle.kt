@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreators
-import unnamed.createJsonObject
 
 /**
  * The class used to define background styles.
@@ -32,7 +30,7 @@ data class BackgroundStyle(
      * Convenience constructor to build from a dictionary.
      * @param source A dictionary containing the initializing values.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         strokeColor = if (source.containsKey("strokeColor")) {
             // Colours are read as strings; a non-string or null value under a present key throws
             // on the cast.
@@ -59,7 +57,7 @@ data class BackgroundStyle(
      * Convenience constructor to build from a JSON object.
      * @param json A JSON object containing the initializing values.
      */
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * Copy object
@@ -75,7 +73,7 @@ data class BackgroundStyle(
     }
 
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        val json = config.createJsonObject()
+        val json = JSONObject()
 
         // Keys match the map constructor, so the output round-trips through
         // BackgroundStyle(JSONObject).
@@ -101,7 +99,12 @@ data class BackgroundStyle(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<BackgroundStyle> = ParcelCreators(8)
+        @JvmField val CREATOR: Parcelable.Creator<BackgroundStyle> = object : Parcelable.Creator<BackgroundStyle> {
+            override fun createFromParcel(parcel: Parcel) = BackgroundStyle(
+                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<BackgroundStyle>(size)
+        }
 
         /**
          * The default BackgroundStyle values.

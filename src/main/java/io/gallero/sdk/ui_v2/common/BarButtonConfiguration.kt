@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 /** Configuration for a bar button. */
@@ -23,15 +24,15 @@ data class BarButtonConfiguration(
      * Keys that are absent fall back to the same defaults as the primary constructor; a key
      * present with a null or wrongly typed value throws on the cast.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) { source["visible"] as Boolean } else { true },
-        title = if (source.containsKey("title")) { StyledText(source["title"] as Map<String, Any>) } else { StyledText() },
+        title = if (source.containsKey("title")) { StyledText(source["title"] as Map<String, Any?>) } else { StyledText() },
         accessibilityDescription = if (source.containsKey("accessibilityDescription")) { source["accessibilityDescription"] as String } else { "" },
-        background = if (source.containsKey("background")) { BackgroundStyle(source["background"] as Map<String, Any>) } else { BackgroundStyle() },
-        icon = if (source.containsKey("icon")) { IconStyle(source["icon"] as Map<String, Any>) } else { IconStyle() }
+        background = if (source.containsKey("background")) { BackgroundStyle(source["background"] as Map<String, Any?>) } else { BackgroundStyle() },
+        icon = if (source.containsKey("icon")) { IconStyle(source["icon"] as Map<String, Any?>) } else { IconStyle() }
     )
 
-    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any?>)
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<BarButtonConfiguration> = object : Parcelable.Creator<BarButtonConfiguration> {
@@ -42,7 +43,7 @@ data class BarButtonConfiguration(
                 StyledText.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
                 BackgroundStyle.CREATOR.createFromParcel(parcel),
-                IconStyle.CREATOR.createFromParcel(parcel)
+                parcelableCreator<IconStyle>().createFromParcel(parcel)
             )
             override fun newArray(size: Int): Array<BarButtonConfiguration?> = arrayOfNulls(size)
         }

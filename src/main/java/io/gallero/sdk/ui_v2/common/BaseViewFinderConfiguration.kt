@@ -23,16 +23,13 @@ sealed class BaseViewFinderConfiguration() : Parcelable {
 
     companion object {
         @JvmStatic
-        operator fun invoke(map: Map<String, Any>): BaseViewFinderConfiguration? {
+        operator fun invoke(map: Map<String, Any?>): BaseViewFinderConfiguration? {
             // Chooses the subclass by the _type entry; any other value, including a missing key,
-            // is reported through ErrorHandler.fail and then yields null.
+            // is reported through ErrorHandler.report, which throws.
             return when (map["_type"]) {
                 "ViewFinderConfiguration" -> return ViewFinderConfiguration(map)
                 "PermanentViewFinderConfiguration" -> return PermanentViewFinderConfiguration(map)
-                else -> {
-                    ErrorHandler.fail("Unknown child class name: ${map["_type"]}")
-                    null
-                }
+                else -> ErrorHandler.report("Unknown child class name: ${map["_type"]}")
             }
         }
 

@@ -23,15 +23,15 @@ data class ButtonConfiguration(
      * Missing keys take the primary constructor's defaults; a present key whose value is null or
      * of another type throws on the cast.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) { source["visible"] as Boolean } else { true },
         text = if (source.containsKey("text")) { source["text"] as String } else { "" },
         accessibilityDescription = if (source.containsKey("accessibilityDescription")) { source["accessibilityDescription"] as String } else { "" },
-        background = if (source.containsKey("background")) { BackgroundStyle(source["background"] as Map<String, Any>) } else { BackgroundStyle() },
-        foreground = if (source.containsKey("foreground")) { ForegroundStyle(source["foreground"] as Map<String, Any>) } else { ForegroundStyle() }
+        background = if (source.containsKey("background")) { BackgroundStyle(source["background"] as Map<String, Any?>) } else { BackgroundStyle() },
+        foreground = if (source.containsKey("foreground")) { ForegroundStyle(source["foreground"] as Map<String, Any?>) } else { ForegroundStyle() }
     )
 
-    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any>)
+    constructor(json: JSONObject) : this(json.toMap() as Map<String, Any?>)
 
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<ButtonConfiguration> = object : Parcelable.Creator<ButtonConfiguration> {

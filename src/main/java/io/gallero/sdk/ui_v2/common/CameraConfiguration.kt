@@ -11,7 +11,6 @@ import unnamed.AspectRatio
 import unnamed.CameraFacing
 import unnamed.CameraPreviewMode
 import unnamed.OrientationLockMode
-import unnamed.ParcelCreators
 
 data class CameraConfiguration(
     var cameraModule: CameraFacing = CameraFacing.BACK,
@@ -29,10 +28,17 @@ data class CameraConfiguration(
 ) : Parcelable {
 
     companion object {
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<CameraConfiguration> =
-            ParcelCreators(15) as Parcelable.Creator<CameraConfiguration>
+        val CREATOR: Parcelable.Creator<CameraConfiguration> = object : Parcelable.Creator<CameraConfiguration> {
+            override fun createFromParcel(parcel: Parcel) = CameraConfiguration(
+                CameraFacing.valueOf(parcel.readString()!!), List(parcel.readInt()) { parcel.readDouble() },
+                parcel.readDouble(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
+                OrientationLockMode.valueOf(parcel.readString()!!), CameraPreviewMode.valueOf(parcel.readString()!!),
+                if (parcel.readInt() != 0) AspectRatio.valueOf(parcel.readString()!!) else null, parcel.readInt(),
+                CameraLiveScannerResolution.valueOf(parcel.readString()!!)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<CameraConfiguration>(size)
+        }
 
         @JvmStatic
         fun default(): CameraConfiguration {
@@ -44,7 +50,7 @@ data class CameraConfiguration(
      * A missing key falls back to the same default as the primary constructor. A present key with
      * a wrong type, a null value or an unknown enum name throws; only the aspect ratio is lenient.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         cameraModule = if (source.containsKey("cameraModule")) CameraFacing.valueOf(source["cameraModule"] as String) else CameraFacing.BACK,
         zoomSteps = if (source.containsKey("zoomSteps")) (source["zoomSteps"] as List<*>).map { (it as Number).toDouble() }.toList() else listOf(1.0, 2.0, 5.0),
         defaultZoomFactor = if (source.containsKey("defaultZoomFactor")) (source["defaultZoomFactor"] as Number).toDouble() else 1.0,

@@ -2,6 +2,7 @@ package io.gallero.sdk.ui_v2.common
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import io.gallero.common.toMap
 import org.json.JSONObject
 import unnamed.StatusBarMode
 
@@ -60,20 +61,20 @@ data class CameraPermissionScreen(
     // default, so a partial map still yields a full screen. A key that is present with a null or
     // wrongly typed value throws on the cast instead of falling back.
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         if (source.containsKey("statusBarMode")) StatusBarMode.valueOf(source["statusBarMode"] as String) else StatusBarMode.DARK ,
         if (source.containsKey("background")) GalleroColor(source["background"] as String, false) else GalleroColor("?sbColorSurface", false) ,
         if (source.containsKey("iconBackground")) GalleroColor(source["iconBackground"] as String, false) else GalleroColor("?sbColorOutline", false) ,
-        if (source.containsKey("icon")) IconStyle(source["icon"] as Map<String, Any>) else IconStyle(tint = GalleroColor("?sbColorOnSurface", false)) ,
-        if (source.containsKey("enableCameraButton")) ButtonConfiguration(source["enableCameraButton"] as Map<String, Any>) else ButtonConfiguration(title = "?cameraPermissionEnableCameraButton", background = BackgroundStyle(fill = GalleroColor("?sbColorPrimary", false), stroke = GalleroColor("?sbColorPrimary", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorOnPrimary", false)) ) ,
-        if (source.containsKey("closeButton")) ButtonConfiguration(source["closeButton"] as Map<String, Any>) else ButtonConfiguration(title = "?cameraPermissionCloseButton", background = BackgroundStyle(fill = GalleroColor("#00000000", false), stroke = GalleroColor("#00000000", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorPrimary", false)) ) ,
-        if (source.containsKey("enableCameraTitle")) StyledText(source["enableCameraTitle"] as Map<String, Any>) else StyledText(text = "?cameraPermissionEnableCameraTitle", font = GalleroColor("?sbColorOnSurface", false)) ,
-        if (source.containsKey("enableCameraExplanation")) StyledText(source["enableCameraExplanation"] as Map<String, Any>) else StyledText(text = "?cameraPermissionEnableCameraExplanation", font = GalleroColor("?sbColorOnSurfaceVariant", false)) ,
+        if (source.containsKey("icon")) IconStyle(source["icon"] as Map<String, Any?>) else IconStyle(tint = GalleroColor("?sbColorOnSurface", false)) ,
+        if (source.containsKey("enableCameraButton")) ButtonConfiguration(source["enableCameraButton"] as Map<String, Any?>) else ButtonConfiguration(title = "?cameraPermissionEnableCameraButton", background = BackgroundStyle(fill = GalleroColor("?sbColorPrimary", false), stroke = GalleroColor("?sbColorPrimary", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorOnPrimary", false)) ) ,
+        if (source.containsKey("closeButton")) ButtonConfiguration(source["closeButton"] as Map<String, Any?>) else ButtonConfiguration(title = "?cameraPermissionCloseButton", background = BackgroundStyle(fill = GalleroColor("#00000000", false), stroke = GalleroColor("#00000000", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorPrimary", false)) ) ,
+        if (source.containsKey("enableCameraTitle")) StyledText(source["enableCameraTitle"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraTitle", font = GalleroColor("?sbColorOnSurface", false)) ,
+        if (source.containsKey("enableCameraExplanation")) StyledText(source["enableCameraExplanation"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraExplanation", font = GalleroColor("?sbColorOnSurfaceVariant", false)) ,
 
     )
     // The JSON is turned into a map first, so JSON input follows the same defaulting and cast
     // rules as the map constructor.
-    constructor(json: JSONObject) : this(io.gallero.common.toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
     // The configuration is passed only to nested objects whose toJson takes one. Colors and the
     // enum serialize without it.
     fun toJson(configuration: io.gallero.sdk.common.ToJsonConfiguration = io.gallero.sdk.common.ToJsonConfiguration.default()): JSONObject {

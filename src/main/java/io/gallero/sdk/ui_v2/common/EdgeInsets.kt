@@ -2,6 +2,7 @@ package io.gallero.sdk.ui_v2.common
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import io.gallero.common.toMap
 import org.json.JSONObject
 
 @Parcelize
@@ -22,14 +23,14 @@ data class EdgeInsets(
      * gives top 8.0. Absent keys stay 0.0.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         if (source.containsKey("top")) (source["top"] as Number).toDouble() else 0.0 ,
         if (source.containsKey("left")) (source["left"] as Number).toDouble() else 0.0 ,
         if (source.containsKey("bottom")) (source["bottom"] as Number).toDouble() else 0.0 ,
         if (source.containsKey("right")) (source["right"] as Number).toDouble() else 0.0 ,
 
     )
-    constructor(json: JSONObject) : this(io.gallero.common.toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
     fun toJson(configuration: io.gallero.sdk.common.ToJsonConfiguration = io.gallero.sdk.common.ToJsonConfiguration.default()): JSONObject {
         val json = JSONObject();
         json.put("top", top);

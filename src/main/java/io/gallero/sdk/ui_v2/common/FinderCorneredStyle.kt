@@ -44,7 +44,7 @@ public data class FinderCorneredStyle(
      * Absent keys fall back to the primary constructor defaults. A present key of the wrong type
      * throws ClassCastException. Any Number is accepted, so an Int 3 becomes 3.0.
      */
-    public constructor(source: Map<String, Any>) : this(
+    public constructor(source: Map<String, Any?>) : this(
         strokeColor = if (source.containsKey("strokeColor")) GalleroColor(source["strokeColor"] as String, false) else GalleroColor("#FFFFFFFF", false),
         strokeWidth = if (source.containsKey("strokeWidth")) (source["strokeWidth"] as Number).toDouble() else 3.0,
         cornerRadius = if (source.containsKey("cornerRadius")) (source["cornerRadius"] as Number).toDouble() else 10.0)

@@ -44,7 +44,7 @@ public data class FinderStrokedStyle(
      * Missing keys take the primary constructor defaults. Numbers of any kind are widened to
      * Double. A value of the wrong type throws ClassCastException.
      */
-    public constructor(source: Map<String, Any>) : this(
+    public constructor(source: Map<String, Any?>) : this(
         strokeColor = if (source.containsKey("strokeColor")) GalleroColor(source["strokeColor"] as String, false) else GalleroColor("#FFFFFFFF", false),
         strokeWidth = if (source.containsKey("strokeWidth")) (source["strokeWidth"] as Number).toDouble() else 3.0,
         cornerRadius = if (source.containsKey("cornerRadius")) (source["cornerRadius"] as Number).toDouble() else 10.0)

@@ -3,6 +3,7 @@ package io.gallero.sdk.ui_v2.common
 import android.os.Parcelable
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ErrorHandler
 
 /**
  * Sealed, so every subclass is known at compile time. Each subclass sets _type to its own class
@@ -37,7 +38,7 @@ public sealed class FinderStyle: Parcelable
          */
         @JvmStatic
         public fun finderCorneredStyle(): FinderCorneredStyle {
-            return defaultCorneredStyle()
+            return FinderCorneredStyle()
         }
 
         /**
@@ -53,7 +54,11 @@ public sealed class FinderStyle: Parcelable
          */
         @Suppress("FunctionName")
         @JvmStatic
-        public operator fun invoke(map: Map<String,Any>): FinderStyle = styleFromMap(map)
+        public operator fun invoke(map: Map<String,Any?>): FinderStyle = when (map["_type"]) {
+            "FinderCorneredStyle" -> FinderCorneredStyle(map)
+            "FinderStrokedStyle" -> FinderStrokedStyle(map)
+            else -> ErrorHandler.report("Unknown child class name: ${map["_type"]}")
+        }
 
     }
 }

@@ -34,7 +34,7 @@ public data class ForegroundStyle(
      * Booleans must arrive as real Boolean values; a string such as "true" throws
      * ClassCastException. Missing keys take the primary constructor defaults.
      */
-    public constructor(source: Map<String, Any>) : this(
+    public constructor(source: Map<String, Any?>) : this(
         iconVisible = if (source.containsKey("iconVisible")) source["iconVisible"] as Boolean else true,
         color = if (source.containsKey("color")) GalleroColor(source["color"] as String, false) else GalleroColor("#FFFFFF", false),
         useShadow = if (source.containsKey("useShadow")) source["useShadow"] as Boolean else false)

@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.ParcelableCreatorFactory
 
 /**
  * Alert dialog styling. Each property default matches the fallback the map constructor uses when
@@ -168,11 +167,16 @@ data class GalleroAlertDialog(
     }
 
     companion object {
-        // The shared creator picks the type it builds by this index.
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<GalleroAlertDialog> =
-            ParcelableCreatorFactory(26) as Parcelable.Creator<GalleroAlertDialog>
+        val CREATOR: Parcelable.Creator<GalleroAlertDialog> = object : Parcelable.Creator<GalleroAlertDialog> {
+            override fun createFromParcel(parcel: Parcel) = GalleroAlertDialog(
+                StyledText.CREATOR.createFromParcel(parcel), StyledText.CREATOR.createFromParcel(parcel),
+                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel),
+                GalleroColor.CREATOR.createFromParcel(parcel), ButtonConfiguration.CREATOR.createFromParcel(parcel),
+                ButtonConfiguration.CREATOR.createFromParcel(parcel), ButtonConfiguration.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<GalleroAlertDialog>(size)
+        }
 
         /**
          * Returns a fresh instance, so callers can change it without affecting any other dialog.

@@ -7,8 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.graphics.toArgb
 import unnamed.ErrorHandler
-import unnamed.LocalConfig
-import unnamed.ParcelableCreatorFactory
+import unnamed.LocalBarcodeTheme
 import unnamed.isHex
 
 /**
@@ -56,7 +55,7 @@ data class GalleroColor(var value: String) : Parcelable {
             }
             // A reference such as "?name" is resolved through the palette of the current configuration.
             isReference() ->
-                LocalConfig.current.palette.namedMap[value.replace("?", "")]
+                LocalBarcodeTheme.current.palette.namedMap[value.replace("?", "")]
                     ?.colorOrPalette()
                     ?.also {
                         color = it
@@ -121,9 +120,10 @@ data class GalleroColor(var value: String) : Parcelable {
     companion object {
 
         // The shared creator picks the type it builds by this index.
-        @Suppress("UNCHECKED_CAST")
         @JvmField
-        val CREATOR: Parcelable.Creator<GalleroColor> =
-            ParcelableCreatorFactory(27) as Parcelable.Creator<GalleroColor>
+        val CREATOR: Parcelable.Creator<GalleroColor> = object : Parcelable.Creator<GalleroColor> {
+            override fun createFromParcel(parcel: Parcel) = GalleroColor(parcel.readString()!!)
+            override fun newArray(size: Int) = arrayOfNulls<GalleroColor>(size)
+        }
     }
 }

@@ -59,7 +59,7 @@ data class Palette(
 ) : Parcelable {
 
     // A key that is present must hold a non-null string; missing keys fall back to the defaults.
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         GalleroColor(if (source.containsKey("sbColorPrimary")) source["sbColorPrimary"]!! as String else "#C8193C", false),
         GalleroColor(if (source.containsKey("sbColorPrimaryDisabled")) source["sbColorPrimaryDisabled"]!! as String else "#F5F5F5", false),
         GalleroColor(if (source.containsKey("sbColorNegative")) source["sbColorNegative"]!! as String else "#FF3737", false),
@@ -174,7 +174,7 @@ data class Palette(
      */
     @Throws(JSONException::class)
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()) =
-        config.createJSONObject().also {
+        JSONObject().also {
             it.put("sbColorPrimary", sbColorPrimary.toJson())
             it.put("sbColorPrimaryDisabled", sbColorPrimaryDisabled.toJson())
             it.put("sbColorNegative", sbColorNegative.toJson())

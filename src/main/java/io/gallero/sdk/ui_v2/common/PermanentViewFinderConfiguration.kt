@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.geometry.AspectRatio
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 /**
@@ -26,7 +27,14 @@ data class PermanentViewFinderConfiguration(override var style: FinderStyle = Fi
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PermanentViewFinderConfiguration?> = initCreator()
+        val CREATOR: Parcelable.Creator<PermanentViewFinderConfiguration> = object : Parcelable.Creator<PermanentViewFinderConfiguration> {
+            override fun createFromParcel(parcel: Parcel) = PermanentViewFinderConfiguration(
+                parcel.readParcelable(FinderStyle::class.java.classLoader)!!, GalleroColor.CREATOR.createFromParcel(parcel),
+                parcel.readParcelable(AspectRatio::class.java.classLoader)!!, parcelableCreator<EdgeInsets>().createFromParcel(parcel),
+                parcel.readDouble()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<PermanentViewFinderConfiguration>(size)
+        }
 
         @JvmStatic
         fun default(): PermanentViewFinderConfiguration {
@@ -40,7 +48,7 @@ data class PermanentViewFinderConfiguration(override var style: FinderStyle = Fi
      * absent.
      */
     constructor(source: Map<String, Any?>) : this(
-        style = if (source.containsKey(("style"))) FinderStyle.from(
+        style = if (source.containsKey(("style"))) FinderStyle(
             source["style"] as Map<String, Any?>
         ) else FinderCorneredStyle(
             GalleroColor("?sbColorSurface", false),
@@ -125,12 +133,12 @@ data class PermanentViewFinderConfiguration(override var style: FinderStyle = Fi
      * Each nested value goes through its own clone call or constructor instead of passing the
      * existing reference. preferredHeight is a primitive and is copied as is.
      */
-    override fun cloneConfiguration(): PermanentViewFinderConfiguration {
+    override fun clone(): PermanentViewFinderConfiguration {
         return PermanentViewFinderConfiguration(
-            style.cloneStyle(),
+            style.clone(),
             GalleroColor(overlayColor.value),
-            aspectRatio.cloneAspectRatio(),
-            minimumInsets.cloneInsets(),
+            aspectRatio.clone(),
+            minimumInsets.clone(),
             preferredHeight
         )
     }

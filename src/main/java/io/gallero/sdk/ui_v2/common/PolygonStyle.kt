@@ -19,7 +19,13 @@ data class PolygonStyle(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PolygonStyle?> = initCreator()
+        val CREATOR: Parcelable.Creator<PolygonStyle> = object : Parcelable.Creator<PolygonStyle> {
+            override fun createFromParcel(parcel: Parcel) = PolygonStyle(
+                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel),
+                parcel.readDouble(), parcel.readDouble()
+            )
+            override fun newArray(size: Int) = arrayOfNulls<PolygonStyle>(size)
+        }
 
         @JvmStatic
         fun default(): PolygonStyle {

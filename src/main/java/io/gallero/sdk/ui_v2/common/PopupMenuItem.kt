@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
+import kotlinx.parcelize.parcelableCreator
 import org.json.JSONObject
 
 /**
@@ -15,7 +16,12 @@ data class PopupMenuItem(var title: StyledText = StyledText(),
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PopupMenuItem?> = initCreator()
+        val CREATOR: Parcelable.Creator<PopupMenuItem> = object : Parcelable.Creator<PopupMenuItem> {
+            override fun createFromParcel(parcel: Parcel) = PopupMenuItem(
+                StyledText.CREATOR.createFromParcel(parcel), parcel.readString()!!, parcelableCreator<IconStyle>().createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<PopupMenuItem>(size)
+        }
 
         @JvmStatic
         fun default(): PopupMenuItem {
@@ -85,9 +91,9 @@ data class PopupMenuItem(var title: StyledText = StyledText(),
     open fun clonePopupMenuItem(): PopupMenuItem {
         // The description string is passed through unchanged. Title and icon go through their own
         // clone calls.
-        return PopupMenuItem(title.cloneStyledText(),
+        return PopupMenuItem(title.duplicate(),
             accessibilityDescription,
-            icon.cloneIconStyle()
+            icon.clone()
         )
     }
 

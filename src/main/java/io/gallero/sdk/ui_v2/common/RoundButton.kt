@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelableCreatorFactory
 
 /**
  * Every field has a default, so RoundButton() and default() build the same button. The Map
@@ -27,7 +26,7 @@ data class RoundButton(
      * another type fails the cast and throws. Colors are read as plain strings, not nested
      * objects.
      */
-    constructor(source : Map<String, Any>) : this(
+    constructor(source : Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) source["visible"] as Boolean else true,
         accessibilityDescription = if (source.containsKey("accessibilityDescription")) source["accessibilityDescription"] as String else "",
         accessibilityState = if (source.containsKey("accessibilityState")) source["accessibilityState"] as String else "",
@@ -38,7 +37,7 @@ data class RoundButton(
         activeForegroundColor = if (source.containsKey("activeForegroundColor")) GalleroColor(source["activeForegroundColor"] as String, false) else GalleroColor("#1C1B1F", false)
     )
 
-    constructor(source : JSONObject): this(toMap(source))
+    constructor(source : JSONObject): this(source.toMap())
 
     /**
      * Each color is rebuilt from its value so the copy holds no color instance shared with this
@@ -59,7 +58,14 @@ data class RoundButton(
     companion object {
 
         @JvmField
-            val CREATOR: Parcelable.Creator<RoundButton> = ParcelableCreatorFactory(24)
+            val CREATOR: Parcelable.Creator<RoundButton> = object : Parcelable.Creator<RoundButton> {
+            override fun createFromParcel(parcel: Parcel) = RoundButton(
+                parcel.readInt() != 0, parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
+                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel),
+                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<RoundButton>(size)
+        }
 
         @JvmStatic
         fun default(): RoundButton = RoundButton()

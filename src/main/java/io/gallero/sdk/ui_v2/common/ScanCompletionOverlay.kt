@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelableCreatorFactory
 
 /**
  * As in RoundButton, the Map constructor repeats these defaults and must be kept in step with
@@ -23,14 +22,14 @@ data class ScanCompletionOverlay(
      * any Number, so 1000L and 1000.0 both give 1000, and a fraction is truncated, with 2.9 giving
      * 2.
      */
-    constructor(source : Map<String, Any>) : this(
-        message = if (source.containsKey("message")) StyledText(source["message"] as Map<String, Any>) else StyledText(text = "?completionOverlaySuccessMessage", color = GalleroColor("?sbColorOnPrimary", false)),
+    constructor(source : Map<String, Any?>) : this(
+        message = if (source.containsKey("message")) StyledText(source["message"] as Map<String, Any?>) else StyledText(text = "?completionOverlaySuccessMessage", color = GalleroColor("?sbColorOnPrimary", false)),
         iconColor = if (source.containsKey("iconColor")) GalleroColor(source["iconColor"] as String, false) else GalleroColor("?sbColorOnPrimary", false),
         overlayBackgroundColor = if (source.containsKey("overlayBackgroundColor")) GalleroColor(source["overlayBackgroundColor"] as String, false) else GalleroColor("?sbColorSurfaceHigh", false),
         timeout = if (source.containsKey("timeout")) (source["timeout"] as Number).toInt() else 1000
     )
 
-    constructor(source : JSONObject): this(toMap(source))
+    constructor(source : JSONObject): this(source.toMap())
 
 
     /**
@@ -48,7 +47,13 @@ data class ScanCompletionOverlay(
     companion object {
 
         @JvmField
-            val CREATOR: Parcelable.Creator<ScanCompletionOverlay> = ParcelableCreatorFactory(25)
+            val CREATOR: Parcelable.Creator<ScanCompletionOverlay> = object : Parcelable.Creator<ScanCompletionOverlay> {
+                override fun createFromParcel(parcel: Parcel) = ScanCompletionOverlay(
+                    StyledText.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel),
+                    GalleroColor.CREATOR.createFromParcel(parcel), parcel.readInt()
+                )
+                override fun newArray(size: Int) = arrayOfNulls<ScanCompletionOverlay>(size)
+            }
 
         @JvmStatic
         fun default(): ScanCompletionOverlay = ScanCompletionOverlay()

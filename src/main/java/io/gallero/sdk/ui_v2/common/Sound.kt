@@ -5,9 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
 import unnamed.SoundType
-import unnamed.createJsonObject
 
 /**
  * From a map, a missing key takes the primary default, a wrong-typed value throws
@@ -21,7 +19,7 @@ data class Sound (
 
   // Constructors
 	// Source: source
-	constructor(source: Map<String, Any>): this(
+	constructor(source: Map<String, Any?>): this(
     // Property: successBeepEnabled Type: boolean
     successBeepEnabled = if (source.containsKey("successBeepEnabled")) source["successBeepEnabled"] as Boolean else true,
     // Property: soundType Type: enum
@@ -46,8 +44,10 @@ data class Sound (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    @Suppress("UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<Sound> = ParcelCreator(1) as Parcelable.Creator<Sound>
+    val CREATOR: Parcelable.Creator<Sound> = object : Parcelable.Creator<Sound> {
+      override fun createFromParcel(parcel: Parcel) = Sound(parcel.readInt() != 0, SoundType.valueOf(parcel.readString()!!))
+      override fun newArray(size: Int) = arrayOfNulls<Sound>(size)
+    }
 
     @JvmStatic
     fun default(): Sound {
@@ -56,7 +56,7 @@ data class Sound (
   }
 
   fun toJson(toJsonConfiguration: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-    val obj = toJsonConfiguration.createJsonObject()
+    val obj = JSONObject()
 
     obj.put("successBeepEnabled", this.successBeepEnabled)
     obj.put("soundType", this.soundType.toJson())

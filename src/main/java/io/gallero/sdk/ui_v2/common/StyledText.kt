@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
-import unnamed.createJsonObject
 
 /**
  * From a map, missing keys take the primary defaults, and a value of the wrong type throws
@@ -22,7 +20,7 @@ data class StyledText (
 
   // Constructors
   // Source: source
-	constructor(source: Map<String, Any>): this(
+	constructor(source: Map<String, Any?>): this(
     // Property: visible Type: boolean
     visible = if (source.containsKey("visible")) source["visible"] as Boolean else true,
     // Property: text Type: String
@@ -54,8 +52,11 @@ data class StyledText (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    @Suppress("UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<StyledText> = ParcelCreator(3) as Parcelable.Creator<StyledText>
+    val CREATOR: Parcelable.Creator<StyledText> = object : Parcelable.Creator<StyledText> {
+      override fun createFromParcel(parcel: Parcel) =
+        StyledText(parcel.readInt() != 0, parcel.readString()!!, GalleroColor.CREATOR.createFromParcel(parcel), parcel.readInt() != 0)
+      override fun newArray(size: Int) = arrayOfNulls<StyledText>(size)
+    }
 
     @JvmStatic
     fun default(): StyledText {
@@ -64,7 +65,7 @@ data class StyledText (
   }
 
   fun toJson(toJsonConfiguration: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-    val obj = toJsonConfiguration.createJsonObject()
+    val obj = JSONObject()
 
     obj.put("visible", this.visible)
     obj.put("text", this.text)

@@ -5,8 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
-import unnamed.createJsonObject
 
 /**
  * Map values may be any Number. toInt drops the fraction, so 2.9 becomes 2, and a Long beyond Int
@@ -20,7 +18,7 @@ data class Timeouts (
 
   // Constructors
   // Source: source
-	constructor(source: Map<String, Any>): this(
+	constructor(source: Map<String, Any?>): this(
     // Property: autoCancelTimeout Type: number
     autoCancelTimeout = if(source.containsKey("autoCancelTimeout")) (source["autoCancelTimeout"] as Number).toInt() else 0,
     // Property: initialScanDelay Type: number
@@ -44,8 +42,10 @@ data class Timeouts (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    @Suppress("UNCHECKED_CAST")
-    val CREATOR: Parcelable.Creator<Timeouts> = ParcelCreator(4) as Parcelable.Creator<Timeouts>
+    val CREATOR: Parcelable.Creator<Timeouts> = object : Parcelable.Creator<Timeouts> {
+      override fun createFromParcel(parcel: Parcel) = Timeouts(parcel.readInt(), parcel.readInt())
+      override fun newArray(size: Int) = arrayOfNulls<Timeouts>(size)
+    }
 
     @JvmStatic
     fun default(): Timeouts {
@@ -54,7 +54,7 @@ data class Timeouts (
   }
 
   fun toJson(toJsonConfiguration: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-    val obj = toJsonConfiguration.createJsonObject()
+    val obj = JSONObject()
 
     obj.put("autoCancelTimeout", this.autoCancelTimeout)
     obj.put("initialScanDelay", this.initialScanDelay)

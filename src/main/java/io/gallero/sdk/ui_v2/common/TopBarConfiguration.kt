@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
 import unnamed.StatusBarMode
 import unnamed.TopBarMode
 
@@ -35,9 +34,15 @@ data class TopBarConfiguration(
     ),
 ) : Parcelable {
     companion object {
-        // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<TopBarConfiguration> = ParcelCreator(6)
+        val CREATOR: Parcelable.Creator<TopBarConfiguration> = object : Parcelable.Creator<TopBarConfiguration> {
+            override fun createFromParcel(parcel: Parcel) = TopBarConfiguration(
+                StyledText.CREATOR.createFromParcel(parcel), TopBarMode.valueOf(parcel.readString()!!),
+                StatusBarMode.valueOf(parcel.readString()!!), GalleroColor.CREATOR.createFromParcel(parcel),
+                ButtonConfiguration.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<TopBarConfiguration>(size)
+        }
 
         @JvmStatic
         fun default() = TopBarConfiguration()
@@ -49,7 +54,7 @@ data class TopBarConfiguration(
      */
     constructor(source: Map<String, Any?>) : this(
         title = when {
-            source.containsKey("title") -> StyledText(source["title"]!! as Map<String, Any>)
+            source.containsKey("title") -> StyledText(source["title"]!! as Map<String, Any?>)
             else -> StyledText(
                 false,
                 "Scan Item",

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
 
 data class UserGuidanceConfiguration(
     var visible: Boolean = true,
@@ -18,9 +17,13 @@ data class UserGuidanceConfiguration(
     ),
 ) : Parcelable {
     companion object {
-        // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<UserGuidanceConfiguration> = ParcelCreator(8)
+        val CREATOR: Parcelable.Creator<UserGuidanceConfiguration> = object : Parcelable.Creator<UserGuidanceConfiguration> {
+            override fun createFromParcel(parcel: Parcel) = UserGuidanceConfiguration(
+                parcel.readInt() != 0, StyledText.CREATOR.createFromParcel(parcel), BackgroundStyle.CREATOR.createFromParcel(parcel)
+            )
+            override fun newArray(size: Int) = arrayOfNulls<UserGuidanceConfiguration>(size)
+        }
 
         @JvmStatic
         fun default() = UserGuidanceConfiguration()
@@ -37,13 +40,13 @@ data class UserGuidanceConfiguration(
             else -> true
         },
         title = when {
-            source.containsKey("title") -> StyledText(source["title"]!! as Map<String, Any>)
+            source.containsKey("title") -> StyledText(source["title"]!! as Map<String, Any?>)
             else -> StyledText(
                 color = GalleroColor("?sbColorOnPrimary", false),
             )
         },
         background = when {
-            source.containsKey("background") -> BackgroundStyle(source["background"]!! as Map<String, Any>)
+            source.containsKey("background") -> BackgroundStyle(source["background"]!! as Map<String, Any?>)
             else -> BackgroundStyle(
                 fillColor = GalleroColor("#00000000", false),
                 strokeColor = GalleroColor("?sbColorSurfaceLow", false),

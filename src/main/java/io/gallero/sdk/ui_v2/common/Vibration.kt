@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.ParcelCreator
 
 data class Vibration(
     var enabled: Boolean = false,
@@ -13,7 +12,10 @@ data class Vibration(
     companion object {
         // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<Vibration> = ParcelCreator(9)
+        val CREATOR: Parcelable.Creator<Vibration> = object : Parcelable.Creator<Vibration> {
+            override fun createFromParcel(parcel: Parcel) = Vibration(parcel.readInt() != 0)
+            override fun newArray(size: Int) = arrayOfNulls<Vibration>(size)
+        }
 
         @JvmStatic
         fun default() = Vibration()

@@ -71,15 +71,15 @@ data class ViewFinderConfiguration(
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         style = if (source.containsKey("style"))
-            FinderStyle.fromMap(source["style"] as Map<String, Any>)
+            FinderStyle.fromMap(source["style"] as Map<String, Any?>)
         else FinderCorneredStyle(GalleroColor("?sbColorSurface", false), 2.0, 10.0),
         overlayColor = if (source.containsKey("overlayColor"))
             GalleroColor(source["overlayColor"] as String, false)
         else GalleroColor("?sbColorSurfaceLow", false),
         aspectRatio = if (source.containsKey("aspectRatio"))
-            AspectRatio(source["aspectRatio"] as Map<String, Any>)
+            AspectRatio(source["aspectRatio"] as Map<String, Any?>)
         else AspectRatio(1.0, 1.0),
         minimumInsets = if (source.containsKey("minimumInsets"))
             EdgeInsets(source["minimumInsets"] as Map<String, Double>)

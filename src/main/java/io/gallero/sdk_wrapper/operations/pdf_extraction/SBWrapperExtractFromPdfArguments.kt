@@ -1,10 +1,10 @@
 package io.gallero.sdk_wrapper.operations.pdf_extraction
 
 import androidx.annotation.Keep
+import androidx.core.net.toFile
 import io.gallero.sdk_wrapper.extensions.contentToFile
 import io.gallero.sdk_wrapper.extensions.toValidUri
 import java.io.File
-import unnamed.UriFiles
 
 @Keep data class SBWrapperExtractFromPdfArguments(
     private val pdfFileUri: String = "",
@@ -26,7 +26,7 @@ import unnamed.UriFiles
     val pdfFile: File by lazy {
         pdfFileUri.toValidUri().let {
             if (it.scheme == "file") {
-                UriFiles.toFile(it)
+                it.toFile()
             } else {
                 // The flag is set only on this branch, so files given by a file URI are never
                 // deleted.

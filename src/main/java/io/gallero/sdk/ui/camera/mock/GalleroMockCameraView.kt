@@ -28,7 +28,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
 import com.dratezo.csmanager.R
 import io.gallero.common.Result
 import io.gallero.sdk.camera.ZoomRange
@@ -62,19 +61,19 @@ import kotlinx.coroutines.withContext
 import unnamed.CameraConfigHolder
 import unnamed.CameraModule
 import unnamed.CameraOpenCallback
-import unnamed.CameraStateCallback
-import unnamed.CaptureCallback
-import unnamed.FinderCoreMath
+import unnamed.LifecycleListener
+import unnamed.ImageCaptureListener
+import io.gallero.sdk.ui.camera.FinderCoreMath
 import unnamed.FinderViewLike
-import unnamed.Frame
+import unnamed.ScanCallback
 import unnamed.FrameCroppingMode
-import unnamed.FrameHandler
+import unnamed.FrameProcessor
 import unnamed.MockCameraViewBinding
 import unnamed.MockFrameSource
-import unnamed.NoCropping
-import unnamed.PictureCallback
+import unnamed.KeepFull
+import unnamed.PictureTakenListener
 import unnamed.PreviewMode
-import unnamed.TakePictureCallback
+import unnamed.PictureCallback
 
 /**
  * Simulate a camera view with a mock frame source.
@@ -146,12 +145,13 @@ class GalleroMockCameraView(
     /**
      * Insertion order decides which handler sees a frame first.
      */
-    private val frameHandlers: LinkedHashSet<FrameHandler> = LinkedHashSet()
-    private val pictureCallbacks: LinkedHashSet<PictureCallback> = LinkedHashSet()
+    private val frameHandlers: LinkedHashSet<FrameProcessor> = LinkedHashSet()
+    private val pictureCallbacks: LinkedHashSet<PictureTakenListener> = LinkedHashSet()
     private val cameraStateCallbacks: LinkedHashSet<CameraStateCallbackWrapper> = LinkedHashSet()
-    private val takePictureCallbacks: LinkedHashSet<TakePictureCallback> = LinkedHashSet()
+    private val takePictureCallbacks: LinkedHashSet<PictureCallback> = LinkedHashSet()
 
-    private var captureCallback: CaptureCallback? = null
+    internal var captureCallback: ImageCaptureListener? = null
+        private set
 
     private val logger: Logger = LoggerProvider.getLogger()
 
@@ -168,10 +168,10 @@ class GalleroMockCameraView(
         // Inflated with attachToRoot false so the layout root is returned, then added explicitly.
         addView(galleroMockCameraView)
 
-        val errorHint = ViewBindings.findChildViewById<AppCompatTextView>(galleroMockCameraView, R.id.error_hint)
+        val errorHint = galleroMockCameraView.findViewById<AppCompatTextView>(R.id.error_hint)
             ?: throw NullPointerException("Missing required view with ID: " + galleroMockCameraView.getResources().getResourceName(R.id.error_hint))
 
-        val imageView = ViewBindings.findChildViewById<ImageView>(galleroMockCameraView, R.id.image_view)
+        val imageView = galleroMockCameraView.findViewById<ImageView>(R.id.image_view)
             ?: throw NullPointerException("Missing required view with ID: " + galleroMockCameraView.getResources().getResourceName(R.id.image_view))
 
         this.viewBinding = MockCameraViewBinding(errorHint, imageView)
@@ -184,7 +184,7 @@ class GalleroMockCameraView(
         get() = lifecycleOwner?.lifecycleScope
 
     /** Registers a callback for camera state changes */
-    override fun addCameraStateCallback(cameraStateCallback: CameraStateCallback) {
+    override fun addCameraStateCallback(cameraStateCallback: LifecycleListener) {
         // The wrapper is observed by the lifecycle and kept so it can be removed later.
         val wrapper = CameraStateCallbackWrapper(cameraStateCallback)
         lifecycleOwner?.lifecycle?.addObserver(wrapper)
@@ -192,19 +192,19 @@ class GalleroMockCameraView(
     }
 
     /** Registers a handler that receives the delivered frames */
-    override fun addFrameHandler(frameHandler: FrameHandler) {
+    override fun addFrameHandler(frameHandler: FrameProcessor) {
         synchronized(frameHandlers) {
             frameHandlers.add(frameHandler)
         }
     }
 
     /** Registers a callback for taken pictures */
-    override fun addPictureCallback(pictureCallback: PictureCallback) {
+    override fun addPictureCallback(pictureCallback: PictureTakenListener) {
         pictureCallbacks.add(pictureCallback)
     }
 
     /** Registers a callback for manual picture capturing */
-    override fun addTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
+    override fun addTakePictureCallback(cameraTakePictureCallback: PictureCallback) {
         takePictureCallbacks.add(cameraTakePictureCallback)
     }
 
@@ -239,7 +239,7 @@ class GalleroMockCameraView(
     /**
      * Matches the exact class only; a subclass instance is not returned.
      */
-    override fun <T : FrameHandler> getAttachedFrameHandler(clazz: Class<T>): T? {
+    override fun <T : FrameProcessor> getAttachedFrameHandler(clazz: Class<T>): T? {
         return frameHandlers.firstOrNull { it.javaClass == clazz } as? T
     }
 
@@ -363,19 +363,24 @@ class GalleroMockCameraView(
 
         // Layout params and the image must be set on the UI thread. The local copy keeps this
         // update on the bitmap decoded in this call.
-        post {
-            viewBinding.imageView.updateLayoutParams {
-                width = previewWidth
-                height = previewHeight
-            }
-            viewBinding.imageView.setImageBitmap(bitmapToFrame)
-        }
+        post { showFrameBitmap(bitmapToFrame) }
 
         // deliverFrame reads measured sizes and sibling views, so it runs on the main thread.
         withContext(Dispatchers.Main) {
             adjustNestedViewsSize()
             previewBitmap?.let { deliverFrame(it) }
         }
+    }
+
+    /**
+     * Shows the frame in the image view, sized to the preview.
+     */
+    internal fun showFrameBitmap(bitmap: Bitmap) {
+        viewBinding.imageView.updateLayoutParams {
+            width = previewWidth
+            height = previewHeight
+        }
+        viewBinding.imageView.setImageBitmap(bitmap)
     }
 
     /**
@@ -554,16 +559,16 @@ class GalleroMockCameraView(
             frameRect = null
         }
 
-        // Keyed by cropping mode. NoCropping always starts with the full image. A mode with no
+        // Keyed by cropping mode. KeepFull always starts with the full image. A mode with no
         // crop rect, or whose crop fails, gets the same full image rather than a copy.
         val images = LinkedHashMap<FrameCroppingMode, ImageRef>()
         val croppedRects = LinkedHashMap<FrameCroppingMode, Rect>()
         val image = frameImage!!
-        images[NoCropping] = image
+        images[KeepFull] = image
 
         for (handler in frameHandlers) {
             val croppingMode = handler.frameCroppingMode
-            if (croppingMode != NoCropping) {
+            if (croppingMode != KeepFull) {
                 val cropRect: Rect? = if (frameRect != null) {
                     CameraImageUtils.calculateModifiedRect(
                         croppingMode,
@@ -591,10 +596,10 @@ class GalleroMockCameraView(
         // The uncropped image is only kept if some handler asks for it
         if (frameRect != null) {
             // The full image is dropped only when a finder exists and no handler asked for
-            // NoCropping.
-            if (frameHandlers.none { it.frameCroppingMode == NoCropping }) {
-                images[NoCropping]?.close()
-                images.remove(NoCropping)
+            // KeepFull.
+            if (frameHandlers.none { it.frameCroppingMode == KeepFull }) {
+                images[KeepFull]?.close()
+                images.remove(KeepFull)
             }
         }
 
@@ -614,7 +619,7 @@ class GalleroMockCameraView(
             val handlerImage = images[handler.frameCroppingMode] ?: continue
             val cropRect = croppedRects[handler.frameCroppingMode]
             frameHandled = handler.processFrame(
-                Frame(
+                ScanCallback(
                     handlerImage,
                     previewBitmap?.width!!,
                     previewBitmap?.height!!,
@@ -755,7 +760,7 @@ class GalleroMockCameraView(
      * Removes every wrapper around this exact callback instance and detaches each one from the
      * lifecycle.
      */
-    override fun removeCameraStateCallback(cameraStateCallback: CameraStateCallback) {
+    override fun removeCameraStateCallback(cameraStateCallback: LifecycleListener) {
         val wrappers = cameraStateCallbacks.filter { it.stateCallback === cameraStateCallback }
         wrappers.forEach {
             lifecycleOwner?.lifecycle?.removeObserver(it)
@@ -763,17 +768,17 @@ class GalleroMockCameraView(
         }
     }
 
-    override fun removeFrameHandler(frameHandler: FrameHandler) {
+    override fun removeFrameHandler(frameHandler: FrameProcessor) {
         synchronized(frameHandlers) {
             frameHandlers.remove(frameHandler)
         }
     }
 
-    override fun removePictureCallback(pictureCallback: PictureCallback) {
+    override fun removePictureCallback(pictureCallback: PictureTakenListener) {
         pictureCallbacks.remove(pictureCallback)
     }
 
-    override fun removeTakePictureCallback(cameraTakePictureCallback: TakePictureCallback) {
+    override fun removeTakePictureCallback(cameraTakePictureCallback: PictureCallback) {
         takePictureCallbacks.remove(cameraTakePictureCallback)
     }
 
@@ -798,7 +803,7 @@ class GalleroMockCameraView(
         this.cameraOpenCallback = cameraOpenCallback
     }
 
-    override fun setCaptureCallback(captureCallback: CaptureCallback?) {
+    override fun setCaptureCallback(captureCallback: ImageCaptureListener?) {
         this.captureCallback = captureCallback
     }
 
@@ -880,7 +885,7 @@ class GalleroMockCameraView(
         takePictureJob = viewLifecycleScope?.launch {
             ensureNoError()
             val image = loadTakenPictureImage() ?: return@launch
-            pictureCallbacks.forEach { it.onPictureTaken(image, pictureOrientation) }
+            pictureCallbacks.forEach { it.onPictureTakenInternal(image, pictureOrientation, emptyList<Any>(), false) }
         }
     }
 

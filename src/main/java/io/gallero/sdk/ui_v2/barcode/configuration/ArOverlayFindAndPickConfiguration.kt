@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
-import unnamed.JsonObjectFactory
 import org.json.JSONObject
 
 /**
@@ -46,7 +45,7 @@ data class ArOverlayFindAndPickConfiguration(
    * A missing key falls back to the same default as the primary constructor. A present key with a
    * null or wrongly typed value fails the cast and throws.
    */
-  constructor(source: Map<String, Any>) : this(
+  constructor(source: Map<String, Any?>) : this(
       if (source.containsKey("visible")) {
         source.get("visible") as Boolean
       } else {
@@ -59,13 +58,13 @@ data class ArOverlayFindAndPickConfiguration(
       },
       if (source.containsKey("polygon")) {
         @Suppress("UNCHECKED_CAST")
-        FindAndPickArOverlayPolygonConfiguration(source.get("polygon") as Map<String, Any>)
+        FindAndPickArOverlayPolygonConfiguration(source.get("polygon") as Map<String, Any?>)
       } else {
         FindAndPickArOverlayPolygonConfiguration()
       },
       if (source.containsKey("badge")) {
         @Suppress("UNCHECKED_CAST")
-        FindAndPickBadgeConfiguration(source.get("badge") as Map<String, Any>)
+        FindAndPickBadgeConfiguration(source.get("badge") as Map<String, Any?>)
       } else {
         FindAndPickBadgeConfiguration()
       })
@@ -89,7 +88,7 @@ data class ArOverlayFindAndPickConfiguration(
    * Uses the same keys the map constructor reads, so its output can be read back via JSONObject.
    */
   fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-    val jsonObject = JsonObjectFactory.create(config)
+    val jsonObject = JSONObject()
     jsonObject.put("visible", visible)
     jsonObject.put("automaticSelectionEnabled", automaticSelectionEnabled)
     jsonObject.put("polygon", polygon.toJson(config))

@@ -36,14 +36,14 @@ data class BarcodeItemConfiguration(
      * defaults must be kept in step. A present key with a value of the wrong type, or null, throws
      * rather than falling back.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         imageVisible = if (source.containsKey("imageVisible")) source["imageVisible"] as Boolean else true,
-        titleSelected = if (source.containsKey("titleSelected")) StyledText(source["titleSelected"] as Map<String, Any>) else StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-        subtitleSelected = if (source.containsKey("subtitleSelected")) StyledText(source["subtitleSelected"] as Map<String, Any>) else StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        titleDeselected = if (source.containsKey("titleDeselected")) StyledText(source["titleDeselected"] as Map<String, Any>) else StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-        subtitleDeselected = if (source.containsKey("subtitleDeselected")) StyledText(source["subtitleDeselected"] as Map<String, Any>) else StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        backgroundSelected = if (source.containsKey("backgroundSelected")) PolygonStyle(source["backgroundSelected"] as Map<String, Any>) else PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("?sbColorPositive", false), 0.0, 10.0),
-        backgroundDeselected = if (source.containsKey("backgroundDeselected")) PolygonStyle(source["backgroundDeselected"] as Map<String, Any>) else PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("?sbColorSurface", false), 0.0, 10.0)
+        titleSelected = if (source.containsKey("titleSelected")) StyledText(source["titleSelected"] as Map<String, Any?>) else StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+        subtitleSelected = if (source.containsKey("subtitleSelected")) StyledText(source["subtitleSelected"] as Map<String, Any?>) else StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        titleDeselected = if (source.containsKey("titleDeselected")) StyledText(source["titleDeselected"] as Map<String, Any?>) else StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+        subtitleDeselected = if (source.containsKey("subtitleDeselected")) StyledText(source["subtitleDeselected"] as Map<String, Any?>) else StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        backgroundSelected = if (source.containsKey("backgroundSelected")) PolygonStyle(source["backgroundSelected"] as Map<String, Any?>) else PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("?sbColorPositive", false), 0.0, 10.0),
+        backgroundDeselected = if (source.containsKey("backgroundDeselected")) PolygonStyle(source["backgroundDeselected"] as Map<String, Any?>) else PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("?sbColorSurface", false), 0.0, 10.0)
     )
 
     /**

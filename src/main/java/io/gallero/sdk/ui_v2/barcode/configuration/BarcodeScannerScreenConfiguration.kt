@@ -71,23 +71,23 @@ data class BarcodeScannerScreenConfiguration(
      * checks, so a null or wrongly typed value throws instead of falling back. Nested maps are
      * handed on to each section's own map constructor.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         version = if (source.containsKey("version")) source["version"] as String else "1.0",
         screen = if (source.containsKey("screen")) source["screen"] as String else "BarcodeScanner",
-        palette = if (source.containsKey("palette")) Palette(source["palette"] as Map<String, Any>) else defaultPalette(),
-        localization = if (source.containsKey("localization")) BarcodeTextLocalization(source["localization"] as Map<String, Any>) else defaultLocalization(),
+        palette = if (source.containsKey("palette")) Palette(source["palette"] as Map<String, Any?>) else defaultPalette(),
+        localization = if (source.containsKey("localization")) BarcodeTextLocalization(source["localization"] as Map<String, Any?>) else defaultLocalization(),
         backgroundColor = if (source.containsKey("backgroundColor")) GalleroColor(source["backgroundColor"] as String, false) else GalleroColor("?sbColorSurfaceLow", false),
-        topBar = if (source.containsKey("topBar")) TopBarConfiguration(source["topBar"] as Map<String, Any>) else defaultTopBar(),
-        actionBar = if (source.containsKey("actionBar")) ActionBarConfiguration(source["actionBar"] as Map<String, Any>) else defaultActionBar(),
-        viewFinder = if (source.containsKey("viewFinder")) ViewFinderConfiguration(source["viewFinder"] as Map<String, Any>) else defaultViewFinder(),
-        userGuidance = if (source.containsKey("userGuidance")) UserGuidanceConfiguration(source["userGuidance"] as Map<String, Any>) else defaultUserGuidance(),
-        cameraPermission = if (source.containsKey("cameraPermission")) CameraPermissionScreen(source["cameraPermission"] as Map<String, Any>) else defaultCameraPermission(),
-        cameraConfiguration = if (source.containsKey("cameraConfiguration")) CameraConfiguration(source["cameraConfiguration"] as Map<String, Any>) else defaultCameraConfiguration(),
-        scannerConfiguration = if (source.containsKey("scannerConfiguration")) BarcodeScannerConfiguration(source["scannerConfiguration"] as Map<String, Any>) else defaultScannerConfiguration(),
-        useCase = if (source.containsKey("useCase")) BarcodeUseCase(source["useCase"] as Map<String, Any>) else defaultUseCase(),
-        sound = if (source.containsKey("sound")) Sound(source["sound"] as Map<String, Any>) else defaultSound(),
-        vibration = if (source.containsKey("vibration")) Vibration(source["vibration"] as Map<String, Any>) else defaultVibration(),
-        timeouts = if (source.containsKey("timeouts")) Timeouts(source["timeouts"] as Map<String, Any>) else defaultTimeouts(),
+        topBar = if (source.containsKey("topBar")) TopBarConfiguration(source["topBar"] as Map<String, Any?>) else defaultTopBar(),
+        actionBar = if (source.containsKey("actionBar")) ActionBarConfiguration(source["actionBar"] as Map<String, Any?>) else defaultActionBar(),
+        viewFinder = if (source.containsKey("viewFinder")) ViewFinderConfiguration(source["viewFinder"] as Map<String, Any?>) else defaultViewFinder(),
+        userGuidance = if (source.containsKey("userGuidance")) UserGuidanceConfiguration(source["userGuidance"] as Map<String, Any?>) else defaultUserGuidance(),
+        cameraPermission = if (source.containsKey("cameraPermission")) CameraPermissionScreen(source["cameraPermission"] as Map<String, Any?>) else defaultCameraPermission(),
+        cameraConfiguration = if (source.containsKey("cameraConfiguration")) CameraConfiguration(source["cameraConfiguration"] as Map<String, Any?>) else defaultCameraConfiguration(),
+        scannerConfiguration = if (source.containsKey("scannerConfiguration")) BarcodeScannerConfiguration(source["scannerConfiguration"] as Map<String, Any?>) else defaultScannerConfiguration(),
+        useCase = if (source.containsKey("useCase")) BarcodeUseCase(source["useCase"] as Map<String, Any?>) else defaultUseCase(),
+        sound = if (source.containsKey("sound")) Sound(source["sound"] as Map<String, Any?>) else defaultSound(),
+        vibration = if (source.containsKey("vibration")) Vibration(source["vibration"] as Map<String, Any?>) else defaultVibration(),
+        timeouts = if (source.containsKey("timeouts")) Timeouts(source["timeouts"] as Map<String, Any?>) else defaultTimeouts(),
         keepScreenOn = if (source.containsKey("keepScreenOn")) source["keepScreenOn"] as Boolean else true
     )
 
@@ -95,7 +95,7 @@ data class BarcodeScannerScreenConfiguration(
      * Converts the JSON object to a map with toMap and then applies the same rules as the map
      * constructor.
      */
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     /**
      * Deep copy: every mutable section is rebuilt through its own clone(), so changing the copy

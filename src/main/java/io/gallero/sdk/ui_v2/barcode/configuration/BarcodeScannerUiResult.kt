@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.JsonHelpers
 
 /**
  * Result of the Barcode Scanner UI component.
@@ -84,7 +83,7 @@ public data class BarcodeScannerUiResult(
         )
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        return JsonHelpers.newJsonObject(config).apply {
+        return JSONObject().apply {
             put("selectedZoomFactor", selectedZoomFactor)
             put("items", JSONArray(items.map { it.toJson(config) }))
         }

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
-import unnamed.JsonHelpers
 
 /**
  * Represents an expected barcode that the find and pick mode should look for.
@@ -74,7 +73,7 @@ public data class ExpectedBarcode(
      * turns them back into null.
      */
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {
-        return JsonHelpers.newJsonObject(config).apply {
+        return JSONObject().apply {
             put("barcodeValue", barcodeValue)
             put("title", title ?: JSONObject.NULL)
             put("image", image ?: JSONObject.NULL)

@@ -7,7 +7,6 @@ import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.PolygonStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import org.json.JSONObject
-import unnamed.createJsonObject
 
 data class FindAndPickArOverlayPolygonConfiguration(
     /**
@@ -51,10 +50,10 @@ data class FindAndPickArOverlayPolygonConfiguration(
      * so a change to one set of defaults must be repeated here. A key that is present but holds
      * null or a value of another type throws on the cast instead of falling back.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         visible = if (source.containsKey("visible")) source["visible"] as Boolean else true,
         partiallyScanned = if (source.containsKey("partiallyScanned")) {
-            PolygonStyle(source["partiallyScanned"] as Map<String, Any>)
+            PolygonStyle(source["partiallyScanned"] as Map<String, Any?>)
         } else {
             PolygonStyle(
                 GalleroColor("?sbColorWarning", false),
@@ -64,7 +63,7 @@ data class FindAndPickArOverlayPolygonConfiguration(
             )
         },
         rejected = if (source.containsKey("rejected")) {
-            PolygonStyle(source["rejected"] as Map<String, Any>)
+            PolygonStyle(source["rejected"] as Map<String, Any?>)
         } else {
             PolygonStyle(
                 GalleroColor("?sbColorSurface", false),
@@ -74,7 +73,7 @@ data class FindAndPickArOverlayPolygonConfiguration(
             )
         },
         completed = if (source.containsKey("completed")) {
-            PolygonStyle(source["completed"] as Map<String, Any>)
+            PolygonStyle(source["completed"] as Map<String, Any?>)
         } else {
             PolygonStyle(
                 GalleroColor("?sbColorPositive", false),
@@ -107,7 +106,7 @@ data class FindAndPickArOverlayPolygonConfiguration(
     fun toJson(
         config: ToJsonConfiguration = ToJsonConfiguration.default(),
     ): JSONObject {
-        val json = config.createJsonObject()
+        val json = JSONObject()
         json.put("visible", visible)
         json.put("partiallyScanned", partiallyScanned.toJson(config))
         json.put("rejected", rejected.toJson(config))

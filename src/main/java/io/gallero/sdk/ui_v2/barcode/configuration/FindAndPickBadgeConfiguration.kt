@@ -8,7 +8,6 @@ import io.gallero.sdk.ui_v2.common.BackgroundStyle
 import io.gallero.sdk.ui_v2.common.BadgeStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import org.json.JSONObject
-import unnamed.createJsonObject
 
 data class FindAndPickBadgeConfiguration(
     /**
@@ -56,9 +55,9 @@ data class FindAndPickBadgeConfiguration(
      * two copies of each default must be kept in step. A key that is present but maps to null or
      * to something other than a map throws on the cast instead of using the default.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         partiallyScanned = if (source.containsKey("partiallyScanned")) {
-            BadgeStyle(source["partiallyScanned"] as Map<String, Any>)
+            BadgeStyle(source["partiallyScanned"] as Map<String, Any?>)
         } else {
             BadgeStyle(
                 true,
@@ -71,7 +70,7 @@ data class FindAndPickBadgeConfiguration(
             )
         },
         rejected = if (source.containsKey("rejected")) {
-            BadgeStyle(source["rejected"] as Map<String, Any>)
+            BadgeStyle(source["rejected"] as Map<String, Any?>)
         } else {
             BadgeStyle(
                 true,
@@ -84,7 +83,7 @@ data class FindAndPickBadgeConfiguration(
             )
         },
         completed = if (source.containsKey("completed")) {
-            BadgeStyle(source["completed"] as Map<String, Any>)
+            BadgeStyle(source["completed"] as Map<String, Any?>)
         } else {
             BadgeStyle(
                 true,
@@ -117,7 +116,7 @@ data class FindAndPickBadgeConfiguration(
     fun toJson(
         config: ToJsonConfiguration = ToJsonConfiguration.default(),
     ): JSONObject {
-        val json = config.createJsonObject()
+        val json = JSONObject()
         json.put("partiallyScanned", partiallyScanned.toJson(config))
         json.put("rejected", rejected.toJson(config))
         json.put("completed", completed.toJson(config))

@@ -422,7 +422,7 @@ data class FindAndPickScanningMode(
 
     // Converts the JSON to a map and delegates to the Map constructor, so the same defaults and
     // casting rules apply.
-    constructor(json: JSONObject) : this(toMap(json))
+    constructor(json: JSONObject) : this(json.toMap())
 
     // The generated copy() alone would share every nested object with the original. Each nested
     // configuration and each expected barcode is therefore replaced with its own clone() result,

@@ -59,25 +59,25 @@ data class ManualCountEditDialog(
      * present with a null or wrongly typed value throws instead of falling back. Colors are read
      * as plain strings and nested objects as maps.
      */
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         if (source.containsKey("sheetColor")) GalleroColor(source["sheetColor"] as String, false) else GalleroColor("?sbColorSurface", false),
         if (source.containsKey("dividerColor")) GalleroColor(source["dividerColor"] as String, false) else GalleroColor("?sbColorOutline", false),
         if (source.containsKey("modalOverlayColor")) GalleroColor(source["modalOverlayColor"] as String, false) else GalleroColor("?sbColorModalOverlay", false),
-        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any>) else StyledText(text = "Update count", color = GalleroColor("?sbColorOnSurface", false)),
-        if (source.containsKey("info")) StyledText(source["info"] as Map<String, Any>) else StyledText(text = "Adjust the number of items you scanned.", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        if (source.containsKey("updateButton")) ButtonConfiguration(source["updateButton"] as Map<String, Any>) else ButtonConfiguration(
+        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(text = "Update count", color = GalleroColor("?sbColorOnSurface", false)),
+        if (source.containsKey("info")) StyledText(source["info"] as Map<String, Any?>) else StyledText(text = "Adjust the number of items you scanned.", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        if (source.containsKey("updateButton")) ButtonConfiguration(source["updateButton"] as Map<String, Any?>) else ButtonConfiguration(
             true,
             "Update",
             backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
             foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
         ),
-        if (source.containsKey("cancelButton")) ButtonConfiguration(source["cancelButton"] as Map<String, Any>) else ButtonConfiguration(
+        if (source.containsKey("cancelButton")) ButtonConfiguration(source["cancelButton"] as Map<String, Any?>) else ButtonConfiguration(
             true,
             "Cancel",
             backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
             foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
         ),
-        if (source.containsKey("clearTextButton")) IconStyle(source["clearTextButton"] as Map<String, Any>) else IconStyle(
+        if (source.containsKey("clearTextButton")) IconStyle(source["clearTextButton"] as Map<String, Any?>) else IconStyle(
             true, GalleroColor("?sbColorOnSurfaceVariant", false)
         )
     )

@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.BadgedButton
 import org.json.JSONObject
-import unnamed.ComposerRemember
 
 /**
  * Defines the behavior of sheet.
@@ -37,7 +36,7 @@ data class Sheet(
 
     fun toJson(
         config: ToJsonConfiguration = ToJsonConfiguration.default()
-    ): JSONObject = ComposerRemember.createJsonObject(config).apply {
+    ): JSONObject = JSONObject().apply {
         // These keys must match the ones the map constructor reads, so that toJson output can be
         // read back.
         put("mode", mode.toJson())

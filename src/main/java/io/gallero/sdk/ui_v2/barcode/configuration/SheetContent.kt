@@ -95,53 +95,53 @@ data class SheetContent(
     // primary constructor, so both default lists must be kept in step. A present key with a null
     // or wrongly typed value throws at the cast instead of falling back. Colours arrive as plain
     // strings, while nested styles arrive as maps.
-    constructor(source: Map<String, Any>) : this(
+    constructor(source: Map<String, Any?>) : this(
         if (source.containsKey("sheetColor")) GalleroColor(source["sheetColor"] as String, false) else GalleroColor("?sbColorSurface", false),
         if (source.containsKey("dividerColor")) GalleroColor(source["dividerColor"] as String, false) else GalleroColor("?sbColorOutline", false),
         if (source.containsKey("manualCountChangeEnabled")) source["manualCountChangeEnabled"] as Boolean else true,
         if (source.containsKey("manualCountOutlineColor")) GalleroColor(source["manualCountOutlineColor"] as String, false) else GalleroColor("?sbColorOutline", false),
         if (source.containsKey("manualCountChangeColor")) GalleroColor(source["manualCountChangeColor"] as String, false) else GalleroColor("?sbColorPrimary", false),
-        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any>) else StyledText(text = "%d items", textColor = GalleroColor("?sbColorOnSurface", false)),
-        if (source.containsKey("clearAllButton")) ButtonConfiguration(source["clearAllButton"] as Map<String, Any>) else ButtonConfiguration(
+        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(text = "%d items", textColor = GalleroColor("?sbColorOnSurface", false)),
+        if (source.containsKey("clearAllButton")) ButtonConfiguration(source["clearAllButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Clear all",
             backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
             foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
-        if (source.containsKey("barcodeItemTitle")) StyledText(source["barcodeItemTitle"] as Map<String, Any>) else StyledText(
+        if (source.containsKey("barcodeItemTitle")) StyledText(source["barcodeItemTitle"] as Map<String, Any?>) else StyledText(
             true,
             "BARCODE_TITLE",
             GalleroColor("?sbColorOnSurface", false),
             false
         ),
-        if (source.containsKey("barcodeItemSubtitle")) StyledText(source["barcodeItemSubtitle"] as Map<String, Any>) else StyledText(
+        if (source.containsKey("barcodeItemSubtitle")) StyledText(source["barcodeItemSubtitle"] as Map<String, Any?>) else StyledText(
             text = "BARCODE_SUBTITLE",
             textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
         if (source.containsKey("barcodeItemImageVisible")) source["barcodeItemImageVisible"] as Boolean else true,
-        if (source.containsKey("submitButton")) ButtonConfiguration(source["submitButton"] as Map<String, Any>) else ButtonConfiguration(
+        if (source.containsKey("submitButton")) ButtonConfiguration(source["submitButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Submit",
             backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
             foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
-        if (source.containsKey("startScanningButton")) ButtonConfiguration(source["startScanningButton"] as Map<String, Any>) else ButtonConfiguration(
+        if (source.containsKey("startScanningButton")) ButtonConfiguration(source["startScanningButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Start scanning",
             backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
             foregroundStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
         ),
-        if (source.containsKey("placeholderTitle")) StyledText(source["placeholderTitle"] as Map<String, Any>) else StyledText(
+        if (source.containsKey("placeholderTitle")) StyledText(source["placeholderTitle"] as Map<String, Any?>) else StyledText(
             text = "No barcodes here!",
             textColor = GalleroColor("?sbColorOnSurface", false)
         ),
-        if (source.containsKey("placeholderSubtitle")) StyledText(source["placeholderSubtitle"] as Map<String, Any>) else StyledText(
+        if (source.containsKey("placeholderSubtitle")) StyledText(source["placeholderSubtitle"] as Map<String, Any?>) else StyledText(
             text = "The barcode list is currently empty. Close this sheet and scan your items to add them.",
             textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
         if (source.containsKey("placeholderIconBackground")) GalleroColor(source["placeholderIconBackground"] as String, false) else GalleroColor("?sbColorOutline", false),
-        if (source.containsKey("placeholderIcon")) IconStyle(source["placeholderIcon"] as Map<String, Any>) else IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
-        if (source.containsKey("swipeToDelete")) SwipeToDelete(source["swipeToDelete"] as Map<String, Any>) else SwipeToDelete(
+        if (source.containsKey("placeholderIcon")) IconStyle(source["placeholderIcon"] as Map<String, Any?>) else IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
+        if (source.containsKey("swipeToDelete")) SwipeToDelete(source["swipeToDelete"] as Map<String, Any?>) else SwipeToDelete(
             true,
             GalleroColor("?sbColorNegative", false),
             GalleroColor("?sbColorOnPrimary", false)

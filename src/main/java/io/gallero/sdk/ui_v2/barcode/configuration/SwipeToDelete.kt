@@ -6,7 +6,6 @@ import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.common.GalleroColor
 import org.json.JSONObject
-import unnamed.ComposerRemember
 
 /**
  * Represents an action triggered by swiping a list item.
@@ -31,7 +30,7 @@ data class SwipeToDelete(
 
     fun toJson(
         config: ToJsonConfiguration = ToJsonConfiguration.default()
-    ): JSONObject = ComposerRemember.createJsonObject(config).apply {
+    ): JSONObject = JSONObject().apply {
         // These keys must match the ones the map constructor reads, so that toJson output can be
         // read back.
         put("enabled", enabled)

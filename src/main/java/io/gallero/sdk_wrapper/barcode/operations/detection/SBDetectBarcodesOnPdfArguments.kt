@@ -1,11 +1,11 @@
 package io.gallero.sdk_wrapper.barcode.operations.detection
 
 import androidx.annotation.Keep
+import androidx.core.net.toFile
 import io.gallero.sdk.barcode.BarcodeScannerConfiguration
 import io.gallero.sdk_wrapper.extensions.contentToFile
 import io.gallero.sdk_wrapper.extensions.toValidUri
 import java.io.File
-import unnamed.UriFileConverter
 
 @Keep
 internal class SBDetectBarcodesOnPdfArguments(
@@ -25,7 +25,7 @@ internal class SBDetectBarcodesOnPdfArguments(
 
     private fun resolvePdfFile(): File {
         val uri = pdfFileUri.toValidUri()
-        return if (uri.scheme == "file") UriFileConverter.toFile(uri)
+        return if (uri.scheme == "file") uri.toFile()
         else {
             deleteTmpPdfFile = true
             return uri.contentToFile()

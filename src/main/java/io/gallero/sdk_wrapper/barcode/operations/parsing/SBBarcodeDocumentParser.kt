@@ -27,6 +27,6 @@ object SBBarcodeDocumentParser {
                 text = args.rawText,
                 acceptedFormats = args.acceptedFormats
             ).getOrThrow()
-            SBResultDelegate.sendSuccessOnMainThread(resultDelegate, result)
+            result.use { SBResultDelegate.sendResultOnMainThread(resultDelegate, it.toJson()) }
         }
 }

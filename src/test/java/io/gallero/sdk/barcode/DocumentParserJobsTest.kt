@@ -1,0 +1,116 @@
+package io.gallero.sdk.barcode
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import com.google.zxing.qrcode.QRCodeWriter
+import io.gallero.sdk.barcode.entity.VCard
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
+import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk_wrapper.barcode.SBBWrapper
+import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParserArgs
+import io.gallero.sdk_wrapper.exceptions.SBWrapperError
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.DispatchRunnable2
+import unnamed.ParseDocumentAction
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DocumentParserJobsTest {
+    private val vCardText = listOf(
+        "BEGIN:VCARD", "VERSION:3.0", "N:Doe;Jane;;;", "FN:Jane Doe", "TEL;TYPE=CELL:+41 79 123 45 67",
+        "TEL;TYPE=WORK:+41 44 765 43 21", "EMAIL:jane.doe@example.com", "END:VCARD"
+    ).joinToString("\r\n")
+
+    @Before
+    fun initializeTheSdk() {
+        SBWrapper.application = null
+        val base = Files.createTempDirectory("sdk").toFile()
+        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+    }
+
+    /** What the wrapper's parseDocument runs behind the licence check (its compiled twin, case 18). */
+    private fun parseBehindTheCheck(text: String): List<Any?> {
+        val answers = mutableListOf<Any?>()
+        DispatchRunnable2(SBBWrapper.barcodeDocumentParser, SBBarcodeDocumentParserArgs(text), object : SBResultDelegate {
+            override fun onResolvePromise(result: Any?) { answers += result }
+            override fun onRejectPromise(error: SBWrapperError) { answers += error }
+        }, 18).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        return answers
+    }
+
+    private fun VCard.Entry.texts() = values.map { it.value.text }
+
+    @Test
+    fun aVCardTextBehindTheCheckAnswersTheVCardDocumentThatTheTypedWrapperReads() {
+        val result = BarcodeDocumentParserResult(parseBehindTheCheck(vCardText).single() as JSONObject)
+        assertEquals(true, result.success)
+        val vCard = VCard(result.parsedDocument!!)
+        assertEquals(listOf("3.0"), vCard.version.texts())
+        assertEquals(listOf("Doe", "Jane", "", "", ""), vCard.name!!.texts())
+        assertEquals(listOf("Jane Doe"), vCard.formattedName!!.texts())
+        assertEquals(listOf(listOf("+41 79 123 45 67"), listOf("+41 44 765 43 21")), vCard.telephoneNumbers.map { it.texts() })
+        assertEquals(listOf(listOf("CELL"), listOf("WORK")), vCard.telephoneNumbers.map { t -> t.typeModifiers.map { it.value.text } })
+        assertEquals("jane.doe@example.com", vCard.emails.single().rawValue!!.value.text)
+    }
+
+    @Test
+    fun textThatIsNoDocumentOrOfAFormatNotAcceptedAnswersNotParsed() {
+        val notADocument = parseBehindTheCheck("just some text").single() as JSONObject
+        assertEquals(BarcodeDocumentParserResult(false, null), BarcodeDocumentParserResult(notADocument))
+        // The wrapper's tryParse with the call's accepted formats, VCARD not among them.
+        val notAccepted = SBBWrapper.barcodeDocumentParser.tryParse(vCardText, listOf(BarcodeDocumentFormat.SWISS_QR, BarcodeDocumentFormat.AAMVA))
+        assertEquals(BarcodeDocumentParserResult(false, null), notAccepted.getOrThrow())
+    }
+
+    @Test
+    fun aParserDisposedAfterIdleTimeComesBackWithItsFormats() {
+        val parser = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication())
+            .createBarcodeDocumentParser(listOf(BarcodeDocumentFormat.VCARD)).getOrThrow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(0L, (parser as GalleroSdkBarcodeDocumentParser).nativeImplPtr)
+        assertEquals(true, parser.parse(vCardText).getOrThrow().success)
+    }
+
+    /** Scans a PNG holding one QR code with the text, behind the check (ParseDocumentAction kind 4). */
+    private fun scanQrCode(text: String, configuration: BarcodeScannerConfiguration): List<BarcodeItem> {
+        val matrix = QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File.createTempFile("qrcode", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        val scanner = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication()).createBarcodeScanner(BarcodeScannerConfiguration()).getOrThrow()
+        val args = JSONObject().put("image", JSONObject().put("imageFileUri", Uri.fromFile(file).toString()))
+            .put("configuration", configuration.toJson())
+        val answers = mutableListOf<Any?>()
+        ParseDocumentAction(args, scanner, object : SBResultDelegate {
+            override fun onResolvePromise(result: Any?) { answers += result }
+            override fun onRejectPromise(error: SBWrapperError) { answers += error }
+        }, 4).invoke()
+        while (answers.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return BarcodeScannerResult(JSONObject(answers.single().toString())).barcodes
+    }
+
+    @Test
+    fun scanningTheVCardQrCodeGivesTheItemItsDocumentAndOnlyAcceptDocumentsDropsPlainText() {
+        val withVCard = BarcodeScannerConfiguration(extractedDocumentFormats = listOf(BarcodeDocumentFormat.VCARD))
+        val document = scanQrCode(vCardText, withVCard).single().extractedDocument!!
+        assertEquals("jane.doe@example.com", VCard(document).emails.single().rawValue!!.value.text)
+        val onlyDocuments = BarcodeScannerConfiguration(extractedDocumentFormats = listOf(BarcodeDocumentFormat.VCARD), onlyAcceptDocuments = true)
+        assertEquals(emptyList<BarcodeItem>(), scanQrCode("just some text", onlyDocuments))
+    }
+}
