@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import io.gallero.sdk.camera.SnapFlashView;
 import io.gallero.sdk.camera.ZoomRange;
 import io.gallero.sdk.ui.camera.CameraLiveScannerResolution;
@@ -19,11 +21,14 @@ import io.gallero.sdk.ui.camera.util.FinderViewAttributeHandlerImpl;
 import io.gallero.sdk.util.log.Logger;
 import io.gallero.sdk.util.log.LoggerProvider;
 import io.gallero.sdk.util.snap.Utils;
+import io.gallero.sdk.util.view.LifecycleOwnerUtilsKt;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.collections.CollectionsKt;
 
 /**
  * Camera 1 version of the scanner view. Child 0 is the preview and child 1 is the snap flash
@@ -53,12 +58,12 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
     public long delayAfterFocusCompleteMs = 20L;
     public ImageCaptureListener captureCallback;
     public GalleroCameraXView.PinchToZoomCallback pinchToZoomCallback;
-    public w72 lifecycleOwner = LifecycleOwnerFactory.create((View)this);
+    public LifecycleOwner lifecycleOwner = LifecycleOwnerUtilsKt.unwrapLifecycleOwner(getContext());
     /**
      * Stays an empty 0..0 range until setSupportedZoomRange is called.
      */
     public ZoomRange supportedZoomRange = new ZoomRange(0.0F, 0.0F);
-    public final SnapFlashView snapAnimationView = new SnapFlashView(getContext(), null, 2, null);
+    public final SnapFlashView snapAnimationView = new SnapFlashView(getContext());
 
     public Camera1CameraView(Context context) {
         super(context, null);
@@ -170,7 +175,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
         // Ignored while paused. Otherwise focusing runs later, posted to the view.
         if (this.resumed) {
             this.cameraView.logger.logMethod();
-            this.cameraView.post(new FocusTask(this.cameraView, 2));
+            this.cameraView.post(new FocusRunnable(this.cameraView, 2));
         }
 
     }
@@ -215,7 +220,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
     }
 
     @Override
-    public w72 getLifecycleOwner() {
+    public LifecycleOwner getLifecycleOwner() {
         return this.lifecycleOwner;
     }
 
@@ -224,12 +229,12 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
         return this.pinchToZoomCallback;
     }
 
-    public final BufferProvider getPreviewBuffer() {
-        return (BufferProvider)this.cameraView.getPreviewBuffer();
+    public final PreviewBufferProvider getPreviewBuffer() {
+        return this.cameraView.getPreviewBuffer();
     }
 
     /**
-     * Falls back to v11.a when the camera has no parameters yet or reports no sizes, so a null
+     * Falls back to an empty list when the camera has no parameters yet or reports no sizes, so a null
      * from Camera.Parameters is never passed on.
      */
     public final List<Camera.Size> getSupportedPictureSizes() {
@@ -242,7 +247,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
             }
         }
 
-        return v11.a;
+        return CollectionsKt.emptyList();
     }
 
     /**
@@ -258,7 +263,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
             }
         }
 
-        return v11.a;
+        return CollectionsKt.emptyList();
     }
 
     @Override
@@ -436,7 +441,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
     }
 
     @Override
-    public void setLifecycleOwner(w72 lifecycleOwner) {
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
     }
 
@@ -592,7 +597,8 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
             ((Activity)context).setRequestedOrientation(-1);
         }
         this.cameraView.orientationListener.disable();
-        this.cameraView.post(new DispatchRunnable(this.cameraView, 10));
+        // The preview is refreshed with the display orientation of the unlocked screen.
+        BaseCameraView.cameraHandler.post(new CameraAutoFocusTask(this.cameraView, 1));
     }
 
     @Override
@@ -618,7 +624,7 @@ public final class Camera1CameraView extends FrameLayout implements IGalleroCame
             return;
         }
         if (this.cameraView.scaleGestureDetector == null) {
-            ZoomScaleListener scaleListener = new ZoomScaleListener(this.cameraView);
+            PinchZoomListener scaleListener = new PinchZoomListener(this.cameraView);
             this.cameraView.scaleGestureDetector = new ScaleGestureDetector(this.cameraView.getContext(), scaleListener);
         }
     }

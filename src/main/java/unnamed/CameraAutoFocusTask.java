@@ -20,7 +20,7 @@ public final class CameraAutoFocusTask implements Runnable {
             case 0:
                 // Auto-focus starts only while previewing with an open camera. autoFocusing is set
                 // only after autoFocus() returns, so a failure leaves it unchanged.
-                if (target.previewing) {
+                if (target.previewRunning) {
                     Camera camera = target.camera;
                     if (camera != null) {
                         try {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.selects.SelectClause1;
 
 public interface Deferred extends Job {
 
@@ -10,5 +12,5 @@ public interface Deferred extends Job {
 
    Throwable getCompletionExceptionOrNull();
 
-   SelectClause getOnAwait();
+   SelectClause1 getOnAwait();
 }

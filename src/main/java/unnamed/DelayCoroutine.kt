@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 object DelayCoroutine {
 
@@ -10,6 +11,6 @@ object DelayCoroutine {
     val isPositive: suspend (Int) -> Boolean = { u -> u > 0 }
 
     val delayBy300: suspend (CoroutineScope) -> Unit = {
-        pauseMillis(300L) // Pauses for 0.3 seconds
+        delay(300L) // Pauses for 0.3 seconds
     }
 }

@@ -33,6 +33,8 @@ public final class DeltaCounter {
       StringBuilder builder = new StringBuilder();
       builder.append("DeltaCounter(count=");
       int value = this.count;
-      return Strings.finishInt(builder, value, ')');
+      builder.append(value);
+      builder.append(')');
+      return builder.toString();
    }
 }

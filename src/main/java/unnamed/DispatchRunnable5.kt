@@ -12,6 +12,7 @@ import io.gallero.sdk_wrapper.barcode.operations.detection.PdfImageBarcodeCallba
 import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnPdfArguments
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import org.json.JSONObject
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Each instance carries four untyped slots and a kind code, and run() casts the slots to the types
@@ -117,26 +118,17 @@ class DispatchRunnable5(
             }
 
             else -> {
-                // Parked until FocusCameraView is in the build:
-                // (also needs PreviewBuffer, CameraThread, ExecutorTask)
-                // val view = first as FocusCameraView
-                // val hasNewFrame = second as AtomicBoolean
-                // val previewBuffer = third as PreviewBuffer
-                // val data = fourth as ByteArray
-                // view.logger.logMethod()
-                // // The frame is only passed on when no new frame is flagged. The pending count is
-                // // decremented before the post.
-                // if (!hasNewFrame.get()) {
-                //     previewBuffer.pendingCount.decrementAndGet()
-                //     CameraThread.handler.post(
-                //         ExecutorTask(
-                //             19,
-                //             view,
-                //             data
-                //         )
-                //     )
-                // }
-                throw IllegalStateException("not in the build yet")
+                // The end of a Camera1 preview frame (PreviewBuffer): the buffer goes back to the
+                // camera unless the buffers of its preview size were replaced meanwhile.
+                val view = first as FocusCameraView
+                val buffersReplaced = second as AtomicBoolean
+                val previewBuffer = third as PreviewBuffer
+                val data = fourth as ByteArray
+                view.logger.logMethod()
+                if (!buffersReplaced.get()) {
+                    previewBuffer.pendingCount.decrementAndGet()
+                    BaseCameraView.cameraHandler.post { view.activeCamera?.addCallbackBuffer(data) }
+                }
             }
         }
     }

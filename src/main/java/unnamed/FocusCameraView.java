@@ -14,6 +14,7 @@ import com.dratezo.csmanager.R;
 
 import io.gallero.sdk.camera.ZoomRange;
 import io.gallero.sdk.exceptions.camera.CameraParametersException;
+import io.gallero.sdk.ui.camera.AutoFocusListener;
 import io.gallero.sdk.util.log.Logger;
 import io.gallero.sdk.util.log.LoggerProvider;
 import io.gallero.sdk.util.snap.Utils;
@@ -21,6 +22,8 @@ import io.gallero.sdk.util.snap.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import kotlin.math.MathKt;
 
 /**
  * Camera view that adds tap-to-focus with an on-screen focus square, throttled autofocus, and
@@ -39,17 +42,17 @@ public final class FocusCameraView extends BaseCameraView {
     public final Paint focusPaint;
     public final PreviewBuffer previewBuffer;
     public final Logger logger;
-    public AutofocusCallback autofocusCallback;
+    public AutoFocusListener autofocusCallback;
     public CameraOpenCallback cameraOpenCallback;
     public long lastFocusTime;
     public final int finderInnerThreshold;
     public final int finderOuterThreshold;
     public int finderViewId;
-    public final AtomicBoolean gestureZoomEnabled;
+    public final AtomicBoolean pinchToZoomEnabled;
     public float opticalZoomLevel;
     public float absoluteZoomLevel;
     public ZoomRange zoomRange;
-    public ScaleGestureDetector scaleDetector;
+    public ScaleGestureDetector scaleGestureDetector;
     public boolean previewStarted;
     public Camera camera;
 
@@ -79,7 +82,7 @@ public final class FocusCameraView extends BaseCameraView {
     public static int toFocusCoordinate(float fraction) {
         // Tap squares can reach past the view edge, so the fraction may fall outside 0..1. For
         // example 0.5 gives 0, 0.0 gives -1000, and 1.2 gives 1400, which is clamped to 1000.
-        int coordinate = MathExt.roundToInt(fraction * 1000.0F * 2.0F + -1000.0F);
+        int coordinate = MathKt.roundToInt(fraction * 1000.0F * 2.0F + -1000.0F);
         if (coordinate > 1000) {
             coordinate = 1000;
         }
@@ -226,7 +229,7 @@ public final class FocusCameraView extends BaseCameraView {
                     cameraHost.getClass();
                     Logger hostLogger = cameraHost.logger;
                     hostLogger.logMethod();
-                    Camera.Size size = cameraHost.pictureSize;
+                    Camera.Size size = cameraHost.defaultPictureSize;
                     // Uses the host's chosen picture size, or the largest supported one when the
                     // host has none.
                     size = size == null ? Utils.getLargestPictureSize(params) : size;
@@ -267,7 +270,9 @@ public final class FocusCameraView extends BaseCameraView {
                     Camera.Size size2 = getPreviewSize();
                     if (size2 != null) {
                         this.previewBuffer.setPreviewSize(size2.width, size2.height);
-                        post(new DispatchRunnable(14, this, size2));
+                        // Parked until DispatchRunnable is in the build (its case 14 sizes the
+                        // finder and polygon views to this preview size):
+                        // post(new DispatchRunnable(14, this, size2));
                     }
                 } catch (CameraParametersException e) {
                     log.logException(e);
@@ -315,12 +320,12 @@ public final class FocusCameraView extends BaseCameraView {
     public final void  onAttachedToWindow() {
         super.onAttachedToWindow();
         // The detector is built once and kept across attaches while gesture zoom stays enabled.
-        if (!this.gestureZoomEnabled.get()) {
-            this.scaleDetector = null;
+        if (!this.pinchToZoomEnabled.get()) {
+            this.scaleGestureDetector = null;
         } else  {
-            if (this.scaleDetector == null) {
+            if (this.scaleGestureDetector == null) {
                 PinchZoomListener listener = new PinchZoomListener(this);
-                this.scaleDetector = new ScaleGestureDetector(this.getContext(), listener);
+                this.scaleGestureDetector = new ScaleGestureDetector(this.getContext(), listener);
             }
         }
     }
@@ -345,7 +350,7 @@ public final class FocusCameraView extends BaseCameraView {
         event.getClass();
         // Multi-pointer input goes to pinch zoom when gesture zoom is on. Single-pointer input may
         // start a tap focus.
-        if (!this.gestureZoomEnabled.get() || event.getPointerCount() <= 1) {
+        if (!this.pinchToZoomEnabled.get() || event.getPointerCount() <= 1) {
             int actionIndex = event.getAction();
             if (actionIndex == (int)MotionEvent.ACTION_DOWN) {
                 Logger log;
@@ -373,7 +378,7 @@ public final class FocusCameraView extends BaseCameraView {
        } else  {
             // Any running focus is cancelled before zooming.
             this.resetFocus();
-            ScaleGestureDetector detector = this.scaleDetector;
+            ScaleGestureDetector detector = this.scaleGestureDetector;
             // The detector is null if the view was attached while gesture zoom was disabled.
             if (detector != null) {
                detector.onTouchEvent(event);
@@ -428,10 +433,10 @@ public final class FocusCameraView extends BaseCameraView {
         this.autoFocusOnTouch = autoFocusOnTouch;
     }
 
-    public final void setAutofocusCallback(AutofocusCallback callback) {
+    public final void setAutofocusCallback(AutoFocusListener callback) {
         Logger log = this.logger;
         log.logMethod();
-        AutofocusCallback resolved = callback;
+        AutoFocusListener resolved = callback;
         if (callback == null) {
             // Replaces null with AutofocusCallbacks.INSTANCE so autofocusCallback is never null.
             resolved = AutofocusCallbacks.INSTANCE;
@@ -557,7 +562,7 @@ public final class FocusCameraView extends BaseCameraView {
 
                     view.setCameraParameters(p);
                     // The autofocus request runs on the camera thread, not the view thread.
-                    cameraHandler.post(new CameraAutofocusTask(view, 0));
+                    cameraHandler.post(new CameraAutoFocusTask(view, 0));
                     return;
                 } catch (RuntimeException e) {
                     log.logException(e);
@@ -602,10 +607,10 @@ public final class FocusCameraView extends BaseCameraView {
         autofocusCallback = AutofocusCallbacks.INSTANCE;
         cameraOpenCallback = CameraOpenCallback.EMPTY;
         finderViewId = -1;
-        gestureZoomEnabled = new AtomicBoolean(true);
+        pinchToZoomEnabled = new AtomicBoolean(true);
         opticalZoomLevel = -1.0f;
         absoluteZoomLevel = -1.0f;
-        zoomRange = new ZoomRange(0.0F, 0.0F, 3, null);
+        zoomRange = new ZoomRange();
 
         int whiteColor = getResources().getColor(android.R.color.white);
         focusPaint.setColor(whiteColor);

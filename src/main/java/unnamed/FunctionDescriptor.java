@@ -1,6 +1,9 @@
 package unnamed;
 
-public interface FunctionDescriptor extends CallableDescriptor, SuspendableDescriptor {
+import kotlin.Function;
+import kotlin.reflect.KCallable;
+
+public interface FunctionDescriptor extends KCallable, Function {
     boolean isExternal();
 
     boolean isInfix();

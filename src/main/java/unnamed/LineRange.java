@@ -3,12 +3,11 @@ package unnamed;
 public abstract class LineRange {
     public static final void validateLineRange(int minLines, int maxLines) {
         if (minLines <= 0 || maxLines <= 0) {
-            ErrorHandler.requireFailed(StringBuilderHelper.concat("both minLines ", minLines, " and maxLines ", maxLines, " must be greater than zero"));
-            return;
+            throw new IllegalArgumentException("both minLines " + minLines + " and maxLines " + maxLines + " must be greater than zero");
         }
 
         if (minLines > maxLines) {
-            ErrorHandler.requireFailed(StringBuilderHelper.concatRange("minLines ", minLines, maxLines, " must be less than or equal to maxLines "));
+            throw new IllegalArgumentException("minLines " + minLines + " must be less than or equal to maxLines " + maxLines);
         }
     }
 }

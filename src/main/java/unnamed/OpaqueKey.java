@@ -34,6 +34,6 @@ public final class OpaqueKey {
 
    @Override
    public final String toString() {
-      return StringHelpers.finishString(new StringBuilder("OpaqueKey(key="), this.key, ')');
+      return "OpaqueKey(key=" + this.key + ')';
    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.IInterface;
 import android.os.Parcel;
 
 public abstract class ParcelUtils {
@@ -10,7 +11,7 @@ public abstract class ParcelUtils {
     /**
      * A null interface is written as a null binder instead of failing.
      */
-    public static void writeStrongInterface(Parcel out, RemoteInterface value) {
+    public static void writeStrongInterface(Parcel out, IInterface value) {
         if (value == null) {
             out.writeStrongBinder(null);
         } else {

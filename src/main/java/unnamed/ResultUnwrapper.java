@@ -1,17 +1,17 @@
 package unnamed;
 
-import kotlin.Result;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CompletedExceptionally;
 
 public abstract class ResultUnwrapper {
 	/**
-	 * An ExceptionalCompletion becomes a failed Result with its cause. Anything else succeeds.
+	 * A CompletedExceptionally becomes a failed Result with its cause. Anything else succeeds.
 	 */
 	public static final Object unwrapResult(Object obj) {
-		if (obj instanceof ExceptionalCompletion) {
-			return Result.constructor_impl(ResultKt.createFailure(((ExceptionalCompletion) obj).cause));
+		if (obj instanceof CompletedExceptionally) {
+			return ResultKt.createFailure(((CompletedExceptionally) obj).cause);
 		} else {
-			return Result.constructor_impl(obj);
+			return obj;
 		}
 	}
 }

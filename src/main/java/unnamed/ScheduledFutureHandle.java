@@ -1,15 +1,16 @@
 package unnamed;
 
 import java.util.concurrent.ScheduledFuture;
+import kotlinx.coroutines.DisposableHandle;
 
-public final class ScheduledFutureHandle implements Disposable {
+public final class ScheduledFutureHandle implements DisposableHandle {
     public final ScheduledFuture future;
 
     public ScheduledFutureHandle(ScheduledFuture scheduledFuture) {
         this.future = scheduledFuture;
     }
 
-    @Override // unnamed.Disposable
+    @Override // kotlinx.coroutines.DisposableHandle
     public final void dispose() {
         this.future.cancel(false);
     }

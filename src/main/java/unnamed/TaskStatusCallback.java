@@ -1,9 +1,11 @@
 package unnamed;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public final class TaskStatusCallback extends StatusCallback {
+public final class TaskStatusCallback extends IStatusCallback.Stub {
     public final Object value;
     public final TaskCompletionSource taskSource;
 
@@ -14,7 +16,7 @@ public final class TaskStatusCallback extends StatusCallback {
     }
 
     @Override
-    public final void onStatus(Status status) {
-        TaskResults.complete(status, this.value, this.taskSource);
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, this.value, this.taskSource);
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import java.io.File;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -13,7 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs MainActivity under Robolectric, then has the engine stand-in play the Dart side
- * from the calls file given as the first argument (or the system property "input").
+ * from the calls file given as the first argument (or the system property "input"). The main looper's clock
+ * moves with the wall clock, so timed work (the mock camera's frames) runs during a {"wait"} entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunMain {
@@ -22,7 +24,7 @@ public class RunMain {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         System.out.println("MainActivity started, requested orientation " + activity.getRequestedOrientation());
         activity.getFlutterEngine().playCalls(new File(System.getProperty("input")), activity.getFlutterView(),
-                () -> shadowOf(Looper.getMainLooper()).idle(), System.out);
+                () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)), System.out);
     }
 
     public static void main(String[] args) {

@@ -8,7 +8,9 @@ import io.gallero.sdk.util.log.LoggerProvider
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 import unnamed.FrameProcessor
-import unnamed.RangeClamper
+import unnamed.LifecycleListener
+import unnamed.PictureCallback
+import unnamed.PictureTakenListener
 import unnamed.ScanCallback
 
 /**
@@ -58,7 +60,7 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
 
         val callback = this@BarcodeAutoSnappingController.autoSnappingCallback
         // When the callback takes over, the flag stays set, so no further shot is queued until a
-        // picture callback, onDestroyed or cleanup clears it.
+        // picture callback or cleanup clears it.
         if (callback != null && callback.onAutoSnapping()) {
 
             return@Runnable
@@ -80,8 +82,10 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
             }
 
             val data = result.data
-            // A shot needs both the success flag and at least one barcode.
-            if (data.success && data.barcodes.isNotEmpty()) {
+            // A shot needs the success flag, at least one barcode and more than captureInterval ms
+            // since the last picture.
+            if (data.success && data.barcodes.isNotEmpty() &&
+                System.currentTimeMillis() - lastCapture > captureInterval.get()) {
                 logger.i("BarcodeAutoSnappingController.resultHandler took a photo!")
                 barcodesScanned()
                 return true
@@ -101,21 +105,15 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
 
     // region camera state listening
 
-    private val cameraStateCallback = object : BarcodeLifecycleObserver {
-        override fun onResumed() {
+    private val cameraStateCallback = object : LifecycleListener {
+        override fun onResume() {
             logger.logMethod()
             isResumed.set(true)
         }
 
-        override fun onPaused() {
+        override fun onPause() {
             logger.logMethod()
             isResumed.set(false)
-        }
-
-        override fun onDestroyed() {
-            logger.logMethod()
-            isAutoSnappingShooting.set(false)
-            mainThreadHandler.removeCallbacksAndMessages(null)
         }
     }
 
@@ -123,7 +121,7 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
 
     // region shooting events
 
-    private val cameraPictureCallback = BarcodePictureCallback {
+    private val cameraPictureCallback = PictureTakenListener { _, _, _, _ ->
         logger.logMethod("BarcodeAutoSnappingController.autoSnappingShoot")
         // A picture was just taken, so any queued shot is dropped, and lastCapture records the
         // time.
@@ -132,11 +130,15 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
         isAutoSnappingShooting.set(false)
     }
 
-    private val cameraTakePictureCallback = BarcodeTakePictureListener {
-        logger.logMethod()
-        mainThreadHandler.removeCallbacksAndMessages(null)
-        lastCapture = System.currentTimeMillis()
-        isAutoSnappingShooting.set(false)
+    private val cameraTakePictureCallback = object : PictureCallback {
+        override fun onTakePictureRequested() {}
+
+        override fun onTakePictureCancelled() {
+            logger.logMethod()
+            mainThreadHandler.removeCallbacksAndMessages(null)
+            lastCapture = System.currentTimeMillis()
+            isAutoSnappingShooting.set(false)
+        }
     }
 
     // region init
@@ -151,8 +153,8 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
     // endregion
 
     private fun barcodesScanned() {
-        // Only one shot is queued at a time. The flag stays set until a picture callback,
-        // onDestroyed, cleanup or a disabled run clears it.
+        // Only one shot is queued at a time. The flag stays set until a picture callback, cleanup
+        // or a disabled run clears it.
         if (isAutoSnappingShooting.get()) return
 
         isAutoSnappingShooting.set(true)
@@ -191,7 +193,7 @@ class BarcodeAutoSnappingController internal constructor(val cameraView: IGaller
         logger.logMethod()
         // Higher sensitivity gives a shorter interval. For example, 0.75 gives (1 - 0.75) × 3000 =
         // 750 ms, 0.0 gives 3000 ms and 1.0 gives 0 ms.
-        val normalizedSensitivity = 1.0f - RangeClamper.clampIn(sensitivity, 0.0f, 1.0f)
+        val normalizedSensitivity = 1.0f - sensitivity.coerceIn(0.0f, 1.0f)
         captureInterval.set((normalizedSensitivity * MAXIMUM_CAPTURE_INTERVAL).toLong())
     }
 

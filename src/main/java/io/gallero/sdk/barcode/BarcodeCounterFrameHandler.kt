@@ -52,7 +52,7 @@ open class BarcodeCounterFrameHandler internal constructor(
      * Interface for a handler that takes care of processing the output of a
      * [BarcodeScanner].
      */
-    interface ResultHandler : unnamed.ResultHandler {
+    interface ResultHandler {
         /**
          * Handler method that takes the result of a scan operation and dispatches it to
          * the appropriate UI and/or storage components.
@@ -63,7 +63,7 @@ open class BarcodeCounterFrameHandler internal constructor(
          * @return true if the result was handled by this handler. false if this handler does not want
          * to siphon results.
          */
-        override fun handle(result: Result<BarcodeScannerResult>, frame: ScanCallback): Boolean
+        fun handle(result: Result<BarcodeScannerResult>, frame: ScanCallback): Boolean
     }
 
     // endregion
@@ -142,7 +142,7 @@ open class BarcodeCounterFrameHandler internal constructor(
     }
 
 
-    internal val sapManager: SapManager = LicenseManager.getSapManager()
+    internal val sapManager: SapManager = LicenseManager.sapManager()
 
     private val logger: Logger = LoggerProvider.getLogger()
 

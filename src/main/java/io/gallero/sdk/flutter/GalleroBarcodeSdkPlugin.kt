@@ -7,6 +7,7 @@ import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.gallero.sdk.flutter.camera.CameraFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,6 +37,7 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
         appContext = binding.applicationContext
         channel = MethodChannel(binding.binaryMessenger, CHANNEL_NAME)
         channel.setMethodCallHandler(this)
+        binding.platformViewRegistry.registerViewFactory(CAMERA_VIEW_TYPE, CameraFactory(binding.binaryMessenger))
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -86,5 +88,6 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
 
     companion object {
         const val CHANNEL_NAME = "gallero_barcode_sdk"
+        const val CAMERA_VIEW_TYPE = "gallero_barcode_camera_view"
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.identitycredentials;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a ClearCreationOptionsRequest that was written as tagged fields.
@@ -11,7 +11,7 @@ import unnamed.ParcelReader;
 public final class b implements Parcelable.Creator<ClearCreationOptionsRequest> {
     @Override // android.os.Parcelable.Creator
     public final ClearCreationOptionsRequest createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Stays true when field 1 is absent.
         boolean matchAllRequests = true;
         ClearCreationOptionsRequest.ClearTypedCreationOption clearTypedCreationOption = null;
@@ -22,18 +22,18 @@ public final class b implements Parcelable.Creator<ClearCreationOptionsRequest> 
             // The char cast keeps the low 16 bits of the header, and those select the field.
             switch ((char) readHeader) {
                 case 1:
-                    matchAllRequests = ParcelReader.readBoolean(parcel, readHeader);
+                    matchAllRequests = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 2:
-                    clearTypedCreationOption = (ClearCreationOptionsRequest.ClearTypedCreationOption) ParcelReader.readParcelable(parcel, readHeader, ClearCreationOptionsRequest.ClearTypedCreationOption.CREATOR);
+                    clearTypedCreationOption = (ClearCreationOptionsRequest.ClearTypedCreationOption) SafeParcelReader.createParcelable(parcel, readHeader, ClearCreationOptionsRequest.ClearTypedCreationOption.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so extra fields don't stop the read.
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ClearCreationOptionsRequest(matchAllRequests, clearTypedCreationOption);
     }
 

@@ -3,12 +3,12 @@ package com.google.android.gms.identitycredentials;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class d implements Parcelable.Creator<ClearRegistryRequest> {
     @Override // android.os.Parcelable.Creator
     public final ClearRegistryRequest createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Stays true when field 1 is absent, and the option stays null when field 2 is absent.
         boolean matchAllRequests = true;
         ClearRegistryRequest.ClearTypedRegistryOption clearTypedRegistryOption = null;
@@ -19,18 +19,18 @@ public final class d implements Parcelable.Creator<ClearRegistryRequest> {
             // Only the low 16 bits of the header pick the field.
             switch ((char) readHeader) {
                 case 1:
-                    matchAllRequests = ParcelReader.readBoolean(parcel, readHeader);
+                    matchAllRequests = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 2:
-                    clearTypedRegistryOption = (ClearRegistryRequest.ClearTypedRegistryOption) ParcelReader.readParcelable(parcel, readHeader, ClearRegistryRequest.ClearTypedRegistryOption.CREATOR);
+                    clearTypedRegistryOption = (ClearRegistryRequest.ClearTypedRegistryOption) SafeParcelReader.createParcelable(parcel, readHeader, ClearRegistryRequest.ClearTypedRegistryOption.CREATOR);
                     break;
                 default:
                     // Unrecognized ids are skipped rather than failing the read.
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new ClearRegistryRequest(matchAllRequests, clearTypedRegistryOption);
     }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class e implements Parcelable.Creator<ClearCreationOptionsRequest.ClearTypedCreationOption> {
     @Override // android.os.Parcelable.Creator
@@ -15,7 +15,7 @@ public final class e implements Parcelable.Creator<ClearCreationOptionsRequest.C
 
     @Override // android.os.Parcelable.Creator
     public final ClearCreationOptionsRequest.ClearTypedCreationOption createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields keep these defaults: false, a null string and a null list, not an empty
         // one.
         boolean flag = false;
@@ -27,21 +27,21 @@ public final class e implements Parcelable.Creator<ClearCreationOptionsRequest.C
             // string list.
             switch ((char) readHeader) {
                 case 1:
-                    flag = ParcelReader.readBoolean(parcel, readHeader);
+                    flag = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 2:
-                    text = ParcelReader.readString(parcel, readHeader);
+                    text = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
-                    list = ParcelReader.readStringList(parcel, readHeader);
+                    list = SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 default:
                     // Unknown ids are skipped and the read continues.
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The constructor arguments follow field id order.
         return new ClearCreationOptionsRequest.ClearTypedCreationOption(flag, text, list);
     }

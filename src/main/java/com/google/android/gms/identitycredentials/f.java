@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-import unnamed.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class f implements Parcelable.Creator<ClearRegistryRequest.ClearTypedRegistryOption> {
     @Override // android.os.Parcelable.Creator
@@ -15,7 +15,7 @@ public final class f implements Parcelable.Creator<ClearRegistryRequest.ClearTyp
 
     @Override // android.os.Parcelable.Creator
     public final ClearRegistryRequest.ClearTypedRegistryOption createFromParcel(Parcel parcel) {
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         // An absent field keeps its default, which is false for both flags and null for the string
         // and the list.
         boolean flag = false;
@@ -28,24 +28,24 @@ public final class f implements Parcelable.Creator<ClearRegistryRequest.ClearTyp
             // last value.
             switch ((char) readHeader) {
                 case 1:
-                    flag = ParcelReader.readBoolean(parcel, readHeader);
+                    flag = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 2:
-                    text = ParcelReader.readString(parcel, readHeader);
+                    text = SafeParcelReader.createString(parcel, readHeader);
                     break;
                 case 3:
-                    secondFlag = ParcelReader.readBoolean(parcel, readHeader);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, readHeader);
                     break;
                 case 4:
-                    list = ParcelReader.readStringList(parcel, readHeader);
+                    list = SafeParcelReader.createStringList(parcel, readHeader);
                     break;
                 default:
                     // Unknown ids are skipped instead of failing the read.
-                    ParcelReader.skipUnknownField(parcel, readHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readHeader);
                     break;
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // The arguments are passed in field id order.
         return new ClearRegistryRequest.ClearTypedRegistryOption(flag, text, secondFlag, list);
     }

@@ -4,7 +4,6 @@ import io.gallero.sdk.camera.CaptureInfo
 import io.gallero.sdk.image.ImageRef
 
 import unnamed.PictureCallback2
-import unnamed.PictureProcessingTask
 
 // Callback that hands a taken picture to the view for barcode processing.
 class PictureTakenCallback(private val view: BarcodeScanAndCountView) : PictureCallback2() {
@@ -15,11 +14,9 @@ class PictureTakenCallback(private val view: BarcodeScanAndCountView) : PictureC
         // Process the picture on the snap executor, only when a barcode scanner is available
         if (view.barcodeScanner != null) {
             val executor = view.snapExecutor
-            executor.execute(
-                PictureProcessingTask(
-                    view, image, captureInfo, 2
-                ) // Start the processing
-            )
+            executor.execute {
+                forwardPictureTaken(view, image, captureInfo) // Start the processing
+            }
         }
     }
 

@@ -1,7 +1,6 @@
 package io.gallero.sdk.barcode.ui
 
-import unnamed.BarcodeListDefaults
-import unnamed.w72
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Drives the view's scan state: scanAndCount moves IDLE to SCANNING; continueScanning moves RESULT
@@ -13,7 +12,7 @@ class ScanCountController(private val view: BarcodeScanAndCountView): IBarcodeSc
      * Resumes scanning if a result is shown; otherwise only the count is reset.
      */
     override fun clearCountedBarcodes() {
-        view.countedBarcodes = BarcodeListDefaults.EMPTY
+        view.countedBarcodes = emptyList()
         continueScanning()
     }
 
@@ -53,8 +52,8 @@ class ScanCountController(private val view: BarcodeScanAndCountView): IBarcodeSc
         view.captureMode = mode
     }
 
-    override fun setLifecycleOwner(lifecycleOwner: w72) {
-        view.binding.galleroCameraView.setLifecycleOwner(lifecycleOwner)
+    override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner) {
+        view.binding.galleroCameraView.lifecycleOwner = lifecycleOwner
     }
 
     override fun startPreview() {

@@ -25,7 +25,7 @@ public final class ViewRunnable implements Runnable {
         BarcodeScanAndCountView.refreshView(view);
         return;
       default:
-        BarcodeScanAndCountView$viewController$1.freezePreview(view);
+        ScanCountController.Companion.freezePreview$csmanager(view);
         return;
     }
   }

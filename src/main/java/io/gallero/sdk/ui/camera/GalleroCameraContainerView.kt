@@ -8,6 +8,8 @@ import androidx.core.view.children
 import io.gallero.sdk.camera.ZoomRange
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import unnamed.Camera1FrameConfig
+import unnamed.Camera1CameraView
+import unnamed.Camera1LifecycleListener
 import unnamed.DefaultFrameConfig
 import unnamed.FrameConfig
 import unnamed.IllegalStateLogger
@@ -50,17 +52,11 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
         val galleroCameraView: IGalleroCameraView
         when (frameConfig) {
             Camera1FrameConfig -> {
-                // Parked until Camera1CameraView is in the build:
-                // val camera1View = Camera1CameraView(context)
-                // galleroCameraFrameLayout = camera1View
-                // galleroCameraView = camera1View
-                // // lifecycleOwner reads from the current galleroCameraView, which still points at
-                // // the previous view here. During construction it is null, so no observer is
-                // // registered then.
-                // lifecycleOwner?.lifecycle?.addObserver(Camera1LifecycleListener(camera1View))
-                // (imports unnamed.Camera1CameraView, unnamed.Camera1LifecycleListener; and
-                // `|| childView is Camera1CameraView` in removeCamera)
-                throw IllegalStateException("not in the build yet")
+                val camera1View = Camera1CameraView(context)
+                galleroCameraFrameLayout = camera1View
+                galleroCameraView = camera1View
+                // The new view's own lifecycle owner (the activity of its context) drives it.
+                camera1View.lifecycleOwner?.lifecycle?.addObserver(Camera1LifecycleListener(camera1View))
             }
             is DefaultFrameConfig -> {
                 val cameraXView = GalleroCameraXView(context)
@@ -96,7 +92,7 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
     private fun removeCamera() {
         for (childView in children) {
             // Only camera view types are removed, so overlays added by the host survive a switch.
-            if (childView is GalleroCameraXView || childView is GalleroMockCameraView) {
+            if (childView is GalleroCameraXView || childView is GalleroMockCameraView || childView is Camera1CameraView) {
                 removeView(childView)
             }
         }

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.Display
 import android.view.Surface
 import androidx.camera.camera2.Camera2Config
-import androidx.camera.camera2.adapter.CameraSurfaceAdapter
+import androidx.camera.camera2.internal.Camera2DeviceSurfaceManager
 import androidx.camera.core.CameraXConfig
 import androidx.camera.core.InitializationException
 import androidx.camera.core.impl.CameraDeviceSurfaceManager
@@ -72,7 +72,7 @@ interface GalleroCameraXConfigProvider : CameraXConfig.Provider {
     }
 
     /**
-     * Overrides the [CameraSurfaceAdapter]
+     * Overrides the [Camera2DeviceSurfaceManager]
      */
     @Throws(InitializationException::class)
     private fun createDeviceSurfaceManager(
@@ -93,6 +93,6 @@ interface GalleroCameraXConfigProvider : CameraXConfig.Provider {
         }
 
         // All other devices use the standard CameraX surface adapter.
-        return CameraSurfaceAdapter(context, cameraManager, availableCamerasLimiter)
+        return Camera2DeviceSurfaceManager(context, cameraManager, availableCamerasLimiter)
     }
 }

@@ -14,40 +14,40 @@ data class ActionBarConfiguration(
      * Flash button
      */
     var flashButton: RoundButton = RoundButton(
-        active = true,
+        visible = true,
         accessibilityDescription = "?accessibilityDescriptionFlashButton",
-        accessibilityStateOn = "?accessibilityStateFlashOffButton",
-        accessibilityStateOff = "?accessibilityStateFlashOnButton",
-        activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-        activeForeground = GalleroColor("?sbColorOnPrimary", false),
-        inactiveBackground = GalleroColor("?sbColorWarning", false),
-        inactiveForeground = GalleroColor("#1C1B1F", false),
+        accessibilityState = "?accessibilityStateFlashOffButton",
+        activeAccessibilityState = "?accessibilityStateFlashOnButton",
+        backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+        foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+        activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+        activeForegroundColor = GalleroColor("#1C1B1F", false),
     ),
 
     /**
      * Zoom button
      */
     var zoomButton: RoundButton = RoundButton(
-        active = true,
+        visible = true,
         accessibilityDescription = "?accessibilityDescriptionZoomButton",
-        activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-        activeForeground = GalleroColor("?sbColorOnPrimary", false),
-        inactiveBackground = GalleroColor("?sbColorSurfaceHigh", false),
-        inactiveForeground = GalleroColor("?sbColorOnPrimary", false),
+        backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+        foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+        activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+        activeForegroundColor = GalleroColor("?sbColorOnPrimary", false),
     ),
 
     /**
      * Flip camera button
      */
     var flipCameraButton: RoundButton = RoundButton(
-        active = true,
+        visible = true,
         accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
-        accessibilityStateOn = "?accessibilityStateFlipCameraBackButton",
-        accessibilityStateOff = "?accessibilityStateFlipCameraFrontButton",
-        activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-        activeForeground = GalleroColor("?sbColorOnPrimary", false),
-        inactiveBackground = GalleroColor("?sbColorWarning", false),
-        inactiveForeground = GalleroColor("#1C1B1F", false)
+        accessibilityState = "?accessibilityStateFlipCameraBackButton",
+        activeAccessibilityState = "?accessibilityStateFlipCameraFrontButton",
+        backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+        foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+        activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+        activeForegroundColor = GalleroColor("#1C1B1F", false)
     )
 ) : Parcelable {
 
@@ -60,14 +60,14 @@ data class ActionBarConfiguration(
             // Keep this identical to the flashButton default in the primary constructor, or
             // map-built and directly built instances will differ.
             RoundButton(
-                active = true,
+                visible = true,
                 accessibilityDescription = "?accessibilityDescriptionFlashButton",
-                accessibilityStateOn = "?accessibilityStateFlashOffButton",
-                accessibilityStateOff = "?accessibilityStateFlashOnButton",
-                activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-                activeForeground = GalleroColor("?sbColorOnPrimary", false),
-                inactiveBackground = GalleroColor("?sbColorWarning", false),
-                inactiveForeground = GalleroColor("#1C1B1F", false)
+                accessibilityState = "?accessibilityStateFlashOffButton",
+                activeAccessibilityState = "?accessibilityStateFlashOnButton",
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                activeForegroundColor = GalleroColor("#1C1B1F", false)
             )
         },
         zoomButton = if (source.containsKey("zoomButton")) {
@@ -75,12 +75,12 @@ data class ActionBarConfiguration(
         } else {
             // Must match the primary constructor's zoomButton default.
             RoundButton(
-                active = true,
+                visible = true,
                 accessibilityDescription = "?accessibilityDescriptionZoomButton",
-                activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-                activeForeground = GalleroColor("?sbColorOnPrimary", false),
-                inactiveBackground = GalleroColor("?sbColorSurfaceHigh", false),
-                inactiveForeground = GalleroColor("?sbColorOnPrimary", false)
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                activeForegroundColor = GalleroColor("?sbColorOnPrimary", false)
             )
         },
         flipCameraButton = if (source.containsKey("flipCameraButton")) {
@@ -88,14 +88,14 @@ data class ActionBarConfiguration(
         } else {
             // Must match the primary constructor's flipCameraButton default.
             RoundButton(
-                active = true,
+                visible = true,
                 accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
-                accessibilityStateOn = "?accessibilityStateFlipCameraBackButton",
-                accessibilityStateOff = "?accessibilityStateFlipCameraFrontButton",
-                activeBackground = GalleroColor("?sbColorSurfaceHigh", false),
-                activeForeground = GalleroColor("?sbColorOnPrimary", false),
-                inactiveBackground = GalleroColor("?sbColorWarning", false),
-                inactiveForeground = GalleroColor("#1C1B1F", false)
+                accessibilityState = "?accessibilityStateFlipCameraBackButton",
+                activeAccessibilityState = "?accessibilityStateFlipCameraFrontButton",
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                activeForegroundColor = GalleroColor("#1C1B1F", false)
             )
         }
     )

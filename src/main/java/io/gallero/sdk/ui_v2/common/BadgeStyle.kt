@@ -67,8 +67,8 @@ data class BadgeStyle(
             override fun createFromParcel(source: Parcel): BadgeStyle {
                 return BadgeStyle(
                     visible = source.readInt() != 0,
-                    background = BackgroundStyle(source),
-                    foregroundColor = GalleroColor(source)
+                    background = BackgroundStyle.CREATOR.createFromParcel(source),
+                    foregroundColor = GalleroColor.CREATOR.createFromParcel(source)
                 )
             }
 

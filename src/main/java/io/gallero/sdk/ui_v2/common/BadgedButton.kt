@@ -92,13 +92,13 @@ data class BadgedButton(
                 // visible flag, then the four button colors. Any mismatch shifts every later field
                 // and corrupts the result.
                 return BadgedButton(
-                    badgeBackgroundColor = GalleroColor(source),
-                    badgeForegroundColor = GalleroColor(source),
+                    badgeBackgroundColor = GalleroColor.CREATOR.createFromParcel(source),
+                    badgeForegroundColor = GalleroColor.CREATOR.createFromParcel(source),
                     visible = source.readInt() != 0,
-                    backgroundColor = GalleroColor(source),
-                    foregroundColor = GalleroColor(source),
-                    activeBackgroundColor = GalleroColor(source),
-                    activeForegroundColor = GalleroColor(source),
+                    backgroundColor = GalleroColor.CREATOR.createFromParcel(source),
+                    foregroundColor = GalleroColor.CREATOR.createFromParcel(source),
+                    activeBackgroundColor = GalleroColor.CREATOR.createFromParcel(source),
+                    activeForegroundColor = GalleroColor.CREATOR.createFromParcel(source),
                 )
             }
 

@@ -75,6 +75,6 @@ data class BarButtonConfiguration(
      * Nested styles are cloned so editing the copy leaves this instance unchanged; the immutable
      * string is shared.
      */
-    fun clone() = BarButtonConfiguration(visible, title.clone(), accessibilityDescription, background.clone(), icon.clone())
+    fun clone() = BarButtonConfiguration(visible, title.duplicate(), accessibilityDescription, background.clone(), icon.clone())
 
 }

@@ -62,7 +62,7 @@ data class CameraConfiguration(
         cameraPreviewMode = if (source.containsKey("cameraPreviewMode")) CameraPreviewMode.valueOf(source["cameraPreviewMode"] as String) else CameraPreviewMode.FILL_IN,
         // A JSON null or an unparsable value leaves the aspect ratio unset
         cameraPreviewAspectRatio = if (source.containsKey("cameraPreviewAspectRatio")) {
-            runCatching {
+            kotlin.runCatching {
                 // A Kotlin null and a JSON null both count as unset.
                 if ((source["cameraPreviewAspectRatio"] ?: JSONObject.NULL) != JSONObject.NULL) {
                     AspectRatio.valueOf(source["cameraPreviewAspectRatio"] as String)

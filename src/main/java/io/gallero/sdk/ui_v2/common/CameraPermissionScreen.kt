@@ -15,43 +15,43 @@ data class CameraPermissionScreen(
     var iconBackground: GalleroColor = GalleroColor("?sbColorOutline", false),
 
     var icon: IconStyle = IconStyle(
-        tint = GalleroColor("?sbColorOnSurface", false)
+        color = GalleroColor("?sbColorOnSurface", false)
     ),
 
     var enableCameraButton: ButtonConfiguration = ButtonConfiguration(
-        title = "?cameraPermissionEnableCameraButton",
+        text = "?cameraPermissionEnableCameraButton",
         background = BackgroundStyle(
-            fill = GalleroColor("?sbColorPrimary", false),
-            stroke = GalleroColor("?sbColorPrimary", false),
-            0.0,
+            strokeColor = GalleroColor("?sbColorPrimary", false),
+            fillColor = GalleroColor("?sbColorPrimary", false),
+            strokeWidth = 0.0,
         ),
         foreground = ForegroundStyle(
             false,
-            tint = GalleroColor("?sbColorOnPrimary", false),
+            color = GalleroColor("?sbColorOnPrimary", false),
         )
     ),
 
     var closeButton: ButtonConfiguration = ButtonConfiguration(
-        title = "?cameraPermissionCloseButton",
+        text = "?cameraPermissionCloseButton",
         background = BackgroundStyle(
-            fill = GalleroColor("#00000000", false),
-            stroke = GalleroColor("#00000000", false),
-            0.0,
+            strokeColor = GalleroColor("#00000000", false),
+            fillColor = GalleroColor("#00000000", false),
+            strokeWidth = 0.0,
         ),
         foreground = ForegroundStyle(
             false,
-            tint = GalleroColor("?sbColorPrimary", false),
+            color = GalleroColor("?sbColorPrimary", false),
         )
     ),
 
     var enableCameraTitle: StyledText = StyledText(
         text = "?cameraPermissionEnableCameraTitle",
-        font = GalleroColor("?sbColorOnSurface", false),
+        color = GalleroColor("?sbColorOnSurface", false),
     ),
 
     var enableCameraExplanation: StyledText = StyledText(
         text = "?cameraPermissionEnableCameraExplanation",
-        font = GalleroColor("?sbColorOnSurfaceVariant", false),
+        color = GalleroColor("?sbColorOnSurfaceVariant", false),
     ),
 
     ) :
@@ -65,11 +65,11 @@ data class CameraPermissionScreen(
         if (source.containsKey("statusBarMode")) StatusBarMode.valueOf(source["statusBarMode"] as String) else StatusBarMode.DARK ,
         if (source.containsKey("background")) GalleroColor(source["background"] as String, false) else GalleroColor("?sbColorSurface", false) ,
         if (source.containsKey("iconBackground")) GalleroColor(source["iconBackground"] as String, false) else GalleroColor("?sbColorOutline", false) ,
-        if (source.containsKey("icon")) IconStyle(source["icon"] as Map<String, Any?>) else IconStyle(tint = GalleroColor("?sbColorOnSurface", false)) ,
-        if (source.containsKey("enableCameraButton")) ButtonConfiguration(source["enableCameraButton"] as Map<String, Any?>) else ButtonConfiguration(title = "?cameraPermissionEnableCameraButton", background = BackgroundStyle(fill = GalleroColor("?sbColorPrimary", false), stroke = GalleroColor("?sbColorPrimary", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorOnPrimary", false)) ) ,
-        if (source.containsKey("closeButton")) ButtonConfiguration(source["closeButton"] as Map<String, Any?>) else ButtonConfiguration(title = "?cameraPermissionCloseButton", background = BackgroundStyle(fill = GalleroColor("#00000000", false), stroke = GalleroColor("#00000000", false), 0.0), foreground = ForegroundStyle(false, tint = GalleroColor("?sbColorPrimary", false)) ) ,
-        if (source.containsKey("enableCameraTitle")) StyledText(source["enableCameraTitle"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraTitle", font = GalleroColor("?sbColorOnSurface", false)) ,
-        if (source.containsKey("enableCameraExplanation")) StyledText(source["enableCameraExplanation"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraExplanation", font = GalleroColor("?sbColorOnSurfaceVariant", false)) ,
+        if (source.containsKey("icon")) IconStyle(source["icon"] as Map<String, Any?>) else IconStyle(color = GalleroColor("?sbColorOnSurface", false)) ,
+        if (source.containsKey("enableCameraButton")) ButtonConfiguration(source["enableCameraButton"] as Map<String, Any?>) else ButtonConfiguration(text = "?cameraPermissionEnableCameraButton", background = BackgroundStyle(strokeColor = GalleroColor("?sbColorPrimary", false), fillColor = GalleroColor("?sbColorPrimary", false), strokeWidth = 0.0), foreground = ForegroundStyle(false, color = GalleroColor("?sbColorOnPrimary", false)) ) ,
+        if (source.containsKey("closeButton")) ButtonConfiguration(source["closeButton"] as Map<String, Any?>) else ButtonConfiguration(text = "?cameraPermissionCloseButton", background = BackgroundStyle(strokeColor = GalleroColor("#00000000", false), fillColor = GalleroColor("#00000000", false), strokeWidth = 0.0), foreground = ForegroundStyle(false, color = GalleroColor("?sbColorPrimary", false)) ) ,
+        if (source.containsKey("enableCameraTitle")) StyledText(source["enableCameraTitle"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraTitle", color = GalleroColor("?sbColorOnSurface", false)) ,
+        if (source.containsKey("enableCameraExplanation")) StyledText(source["enableCameraExplanation"] as Map<String, Any?>) else StyledText(text = "?cameraPermissionEnableCameraExplanation", color = GalleroColor("?sbColorOnSurfaceVariant", false)) ,
 
     )
     // The JSON is turned into a map first, so JSON input follows the same defaulting and cast
@@ -91,7 +91,7 @@ data class CameraPermissionScreen(
     }
     // Builds new color objects and calls clone() on each nested style, instead of sharing their
     // references as the data class copy() would.
-    fun clone() = CameraPermissionScreen( statusBarMode, GalleroColor(background.value), GalleroColor(iconBackground.value), icon.clone(), enableCameraButton.clone(), closeButton.clone(), enableCameraTitle.clone(), enableCameraExplanation.clone() )
+    fun clone() = CameraPermissionScreen( statusBarMode, GalleroColor(background.value), GalleroColor(iconBackground.value), icon.clone(), enableCameraButton.clone(), closeButton.clone(), enableCameraTitle.duplicate(), enableCameraExplanation.duplicate() )
 
     companion object {
         // JvmStatic lets Java call CameraPermissionScreen.default() directly. It gives the same

@@ -21,21 +21,21 @@ data class GalleroAlertDialog(
     var modalOverlayColor: GalleroColor = GalleroColor("?sbColorModalOverlay", false),
     var dividerColor: GalleroColor = GalleroColor("?sbColorOutline", false),
     var okButton: ButtonConfiguration = ButtonConfiguration(
-        backgroundStyle = BackgroundStyle(
-            backgroundColor = GalleroColor("?sbColorPrimary", false)
+        background = BackgroundStyle(
+            fillColor = GalleroColor("?sbColorPrimary", false)
         )
     ),
     var actionButton: ButtonConfiguration = ButtonConfiguration(
-        hidden = false,
-        backgroundStyle = BackgroundStyle(
+        visible = true,
+        background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("#00000000", false),
             0.0
         )
     ),
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
-        hidden = true,
-        backgroundStyle = BackgroundStyle(
+        visible = false,
+        background = BackgroundStyle(
             GalleroColor("#00000000", false),
             GalleroColor("#00000000", false),
             0.0
@@ -82,8 +82,8 @@ data class GalleroAlertDialog(
             ButtonConfiguration(source["okButton"]!! as Map<String, Any?>)
         } else {
             ButtonConfiguration(
-                backgroundStyle = BackgroundStyle(
-                    backgroundColor = GalleroColor("?sbColorPrimary", false)
+                background = BackgroundStyle(
+                    fillColor = GalleroColor("?sbColorPrimary", false)
                 )
             )
         },
@@ -91,8 +91,8 @@ data class GalleroAlertDialog(
             ButtonConfiguration(source["actionButton"]!! as Map<String, Any?>)
         } else {
             ButtonConfiguration(
-                hidden = false,
-                backgroundStyle = BackgroundStyle(
+                visible = true,
+                background = BackgroundStyle(
                     GalleroColor("#00000000", false),
                     GalleroColor("#00000000", false),
                     0.0
@@ -103,8 +103,8 @@ data class GalleroAlertDialog(
             ButtonConfiguration(source["cancelButton"]!! as Map<String, Any?>)
         } else {
             ButtonConfiguration(
-                hidden = true,
-                backgroundStyle = BackgroundStyle(
+                visible = false,
+                background = BackgroundStyle(
                     GalleroColor("#00000000", false),
                     GalleroColor("#00000000", false),
                     0.0
@@ -124,8 +124,8 @@ data class GalleroAlertDialog(
      * with no cached resolved color.
      */
     fun clone(): GalleroAlertDialog = GalleroAlertDialog(
-        title.clone(),
-        subtitle.clone(),
+        title.duplicate(),
+        subtitle.duplicate(),
         GalleroColor(sheetColor.value),
         GalleroColor(modalOverlayColor.value),
         GalleroColor(dividerColor.value),

@@ -48,7 +48,7 @@ data class IconUserGuidanceConfiguration(
         // Clones every mutable parameter, the copy is separate from this object.
         visible = visible,
         icon = icon.clone(),
-        title = title.clone(),
+        title = title.duplicate(),
         background = background.clone()
     )
 

@@ -37,7 +37,7 @@ data class ScanCompletionOverlay(
      */
     fun clone(): ScanCompletionOverlay =
         ScanCompletionOverlay(
-            message = this.message.clone(),
+            message = this.message.duplicate(),
             iconColor = GalleroColor(this.iconColor.value),
             overlayBackgroundColor = GalleroColor(this.overlayBackgroundColor.value),
             timeout = this.timeout

@@ -22,11 +22,11 @@ data class TopBarConfiguration(
     var statusBarMode: StatusBarMode = StatusBarMode.LIGHT,
     var backgroundColor: GalleroColor = GalleroColor("?sbColorPrimary", false),
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
-        title = "Cancel",
+        text = "Cancel",
         background = BackgroundStyle(
-            fillColor = GalleroColor("#00000000", false),
             strokeColor = GalleroColor("#00000000", false),
-            0.0,
+            fillColor = GalleroColor("#00000000", false),
+            strokeWidth = 0.0,
         ),
         foreground = ForegroundStyle(
             color = GalleroColor("?sbColorOnPrimary", false),
@@ -78,11 +78,11 @@ data class TopBarConfiguration(
         cancelButton = when {
             source.containsKey("cancelButton") -> ButtonConfiguration(source["cancelButton"]!! as Map<String, Any?>)
             else -> ButtonConfiguration(
-                title = "Cancel",
+                text = "Cancel",
                 background = BackgroundStyle(
-                    fillColor = GalleroColor("#00000000", false),
                     strokeColor = GalleroColor("#00000000", false),
-                    0.0,
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 0.0,
                 ),
                 foreground = ForegroundStyle(
                     color = GalleroColor("?sbColorOnPrimary", false),
@@ -94,7 +94,7 @@ data class TopBarConfiguration(
     constructor(json: JSONObject) : this(json.toMap())
 
     fun clone(): TopBarConfiguration = TopBarConfiguration(
-        title = title.clone(),
+        title = title.duplicate(),
         mode = mode,
         statusBarMode = statusBarMode,
         backgroundColor = GalleroColor(backgroundColor.value),

@@ -12,8 +12,8 @@ data class UserGuidanceConfiguration(
         color = GalleroColor("?sbColorOnPrimary", false),
     ),
     var background: BackgroundStyle = BackgroundStyle(
-        fillColor = GalleroColor("#00000000", false),
-        strokeColor = GalleroColor("?sbColorSurfaceLow", false),
+        strokeColor = GalleroColor("#00000000", false),
+        fillColor = GalleroColor("?sbColorSurfaceLow", false),
     ),
 ) : Parcelable {
     companion object {
@@ -48,8 +48,8 @@ data class UserGuidanceConfiguration(
         background = when {
             source.containsKey("background") -> BackgroundStyle(source["background"]!! as Map<String, Any?>)
             else -> BackgroundStyle(
-                fillColor = GalleroColor("#00000000", false),
-                strokeColor = GalleroColor("?sbColorSurfaceLow", false),
+                strokeColor = GalleroColor("#00000000", false),
+                fillColor = GalleroColor("?sbColorSurfaceLow", false),
             )
         },
     )
@@ -58,7 +58,7 @@ data class UserGuidanceConfiguration(
 
     fun clone(): UserGuidanceConfiguration = UserGuidanceConfiguration(
         visible = visible,
-        title = title.clone(),
+        title = title.duplicate(),
         background = background.clone(),
     )
 

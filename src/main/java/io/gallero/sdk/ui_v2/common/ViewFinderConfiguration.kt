@@ -73,7 +73,7 @@ data class ViewFinderConfiguration(
     @Suppress("UNCHECKED_CAST")
     constructor(source: Map<String, Any?>) : this(
         style = if (source.containsKey("style"))
-            FinderStyle.fromMap(source["style"] as Map<String, Any?>)
+            FinderStyle(source["style"] as Map<String, Any?>)
         else FinderCorneredStyle(GalleroColor("?sbColorSurface", false), 2.0, 10.0),
         overlayColor = if (source.containsKey("overlayColor"))
             GalleroColor(source["overlayColor"] as String, false)

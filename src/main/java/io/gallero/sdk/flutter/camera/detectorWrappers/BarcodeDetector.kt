@@ -7,6 +7,8 @@ import androidx.camera.view.PreviewView
 import com.google.gson.Gson
 import io.flutter.plugin.common.MethodChannel
 import io.gallero.common.Result
+import io.gallero.common.onFailure
+import io.gallero.common.onSuccess
 import io.gallero.common.toMap
 import io.gallero.sdk.barcode.BarcodeDocumentFormats
 import io.gallero.sdk.barcode.BarcodeFormatConfigurationBase
@@ -45,17 +47,17 @@ import kotlin.coroutines.CoroutineContext
 class BarcodeDetector(
     private val barcodeScannerView: BarcodeScannerView,
         private val coroutineScope: CoroutineScope,
-        private val cameraChannel: MethodChannel,
+        internal val cameraChannel: MethodChannel,
         private val finderChannel: MethodChannel,
         private val barcodeDetector: BarcodeScanner,
-        private val creationParams: HashMap<String, Any>,
+        private val creationParams: HashMap<String, Any?>,
         override val gson: Gson
 ) : IDetectorWrapper, CoroutineScope {
-    private var currentConfiguration: BarcodeClassicCameraConfiguration? = null
+    internal var currentConfiguration: BarcodeClassicCameraConfiguration? = null
     private var finderRegistered = false
     private var frameLayout: FrameLayout? = null
 
-    private val returnContext = Dispatchers.Main
+    internal val returnContext = Dispatchers.Main
 
     /**
      * Maps a barcode uuid to its per-item overlay settings. The overlay delegates check these
@@ -73,7 +75,7 @@ class BarcodeDetector(
                     data.barcodes.forEach {
                         val uuid = it.uuid()
                         if (!cachedBarcodeItems.containsKey(uuid)) {
-                            cachedBarcodeItems[uuid] = BarcodeItemOverlayViewConfig(text = loadingText, uuid = uuid)
+                            cachedBarcodeItems[uuid] = BarcodeItemOverlayViewConfig(text = loadingText, barcodeUuid = uuid)
                         }
                     }
                 }
@@ -95,7 +97,7 @@ class BarcodeDetector(
             // Cancelled operations are expected and are not reported to Flutter as errors.
             if (it !is Result.OperationCanceledError) {
                 launch(returnContext) {
-                    invokeErrorCallback(it)
+                    invokeErrorCallback(it as Throwable)
                 }
             }
         }
@@ -135,10 +137,7 @@ class BarcodeDetector(
         override fun onCameraOpen() {
             // Camera-specific settings need an open camera. Passing null as the old configuration
             // applies every non-null value. If no configuration exists yet, nothing is applied.
-            launch {
-                updateCameraViewParameters(currentConfiguration
-                        ?: return@launch, null, cameraXView)
-            }
+            launch { updateCameraViewJob(cameraXView) }
         }
 
         override fun onSelectionOverlayBarcodeClicked(barcodeItem: BarcodeItem) {
@@ -166,7 +165,7 @@ class BarcodeDetector(
             // switches back to Main.
             launch(Dispatchers.Default) {
                 try {
-                    val encodedImage = image.encodeImage()
+                    val encodedImage = image.encodeImage().getOrThrow()
                     withContext(returnContext) {
                         cameraChannel.invokeMethod("onPictureTaken", encodedImage)
                     }
@@ -199,10 +198,10 @@ class BarcodeDetector(
                 config.finderInsets?.let {
                     // Insets arrive in dp and are converted to px. A side left null is passed as
                     // null.
-                    setFinderInset(it.left?.let { left -> context.convertDpToPx(left.toFloat()).toInt() },
-                            it.top?.let { top -> context.convertDpToPx(top.toFloat()).toInt() },
-                            it.right?.let { right -> context.convertDpToPx(right.toFloat()).toInt() },
-                            it.bottom?.let { bottom -> context.convertDpToPx(bottom.toFloat()).toInt() })
+                    setFinderInset(it.left?.let { left -> convertDpToPx(context, left.toFloat()).toInt() },
+                            it.top?.let { top -> convertDpToPx(context, top.toFloat()).toInt() },
+                            it.right?.let { right -> convertDpToPx(context, right.toFloat()).toInt() },
+                            it.bottom?.let { bottom -> convertDpToPx(context, bottom.toFloat()).toInt() })
                 }
                 // The placeholder layout and its layout listener are created once per detector,
                 // however often the finder is reconfigured.
@@ -227,10 +226,10 @@ class BarcodeDetector(
                     // The per-item value wins, then the overlay config, then the fallback string
                     // passed to rgbAhexToColor.
                     return defaultStyle.copy(
-                            polygonColor = (currentItemConfig?.polygonColor ?: config.polygonColor).rgbAhexToColor("#00CFA633"),
-                            highlightedPolygonColor = (currentItemConfig?.highlightedPolygonColor ?: config.highlightedPolygonColor).rgbAhexToColor("#C81A3C33"),
-                            strokeColor = (currentItemConfig?.strokeColor ?: config.strokeColor).rgbAhexToColor("#00CFA6CC"),
-                            highlightedStrokeColor = (currentItemConfig?.highlightedStrokeColor ?: config.highlightedStrokeColor).rgbAhexToColor("#C81A3CCC")
+                            polygonColor = rgbAhexToColor(currentItemConfig?.polygonColor ?: config.polygonColor, "#00CFA633"),
+                            highlightedPolygonColor = rgbAhexToColor(currentItemConfig?.highlightedPolygonColor ?: config.highlightedPolygonColor, "#C81A3C33"),
+                            strokeColor = rgbAhexToColor(currentItemConfig?.strokeColor ?: config.strokeColor, "#00CFA6CC"),
+                            highlightedStrokeColor = rgbAhexToColor(currentItemConfig?.highlightedStrokeColor ?: config.highlightedStrokeColor, "#C81A3CCC")
                     )
                 }
 
@@ -238,10 +237,10 @@ class BarcodeDetector(
                     val uuid = barcodeItem.uuid()
                     val currentItemConfig = cachedBarcodeItems[uuid]
                     return defaultStyle.copy(
-                            textColor = (currentItemConfig?.textColor ?: config.textColor).rgbAhexToColor("#000000"),
-                            highlightedTextColor = (currentItemConfig?.highlightedTextColor ?: config.highlightedTextColor).rgbAhexToColor("#FFFFFF"),
-                            textContainerColor = (currentItemConfig?.textContainerColor ?: config.textContainerColor).rgbAhexToColor("#00CFA6CC"),
-                            highlightedTextContainerColor = (currentItemConfig?.highlightedTextContainerColor ?: config.highlightedTextContainerColor).rgbAhexToColor("#C81A3CCC"),
+                            textColor = rgbAhexToColor(currentItemConfig?.textColor ?: config.textColor, "#000000"),
+                            highlightedTextColor = rgbAhexToColor(currentItemConfig?.highlightedTextColor ?: config.highlightedTextColor, "#FFFFFF"),
+                            textContainerColor = rgbAhexToColor(currentItemConfig?.textContainerColor ?: config.textContainerColor, "#00CFA6CC"),
+                            highlightedTextContainerColor = rgbAhexToColor(currentItemConfig?.highlightedTextContainerColor ?: config.highlightedTextContainerColor, "#C81A3CCC"),
                             textFormat = (currentItemConfig?.textFormat ?: config.textFormat)
                     )
                 }
@@ -257,10 +256,10 @@ class BarcodeDetector(
                 .invokeMethod(
                         "finderSizeChanged",
                         mapOf(
-                                "left" to finderLayout.context.convertPxToDp(dx),
-                                "top" to finderLayout.context.convertPxToDp(dy),
-                                "right" to finderLayout.context.convertPxToDp(dxm),
-                                "bottom" to finderLayout.context.convertPxToDp(dym))
+                                "left" to convertPxToDp(finderLayout.context, dx.toFloat()),
+                                "top" to convertPxToDp(finderLayout.context, dy.toFloat()),
+                                "right" to convertPxToDp(finderLayout.context, dxm.toFloat()),
+                                "bottom" to convertPxToDp(finderLayout.context, dym.toFloat()))
                 )
     }
 
@@ -274,7 +273,7 @@ class BarcodeDetector(
      * Each setting is applied only when it differs from the old configuration. A null new value
      * leaves the camera's current setting untouched rather than resetting it.
      */
-    private fun updateCameraViewParameters(newConfig: BarcodeClassicCameraConfiguration, oldConfig: BarcodeClassicCameraConfiguration?, cameraXView: GalleroCameraContainerView) {
+    internal fun updateCameraViewParameters(newConfig: BarcodeClassicCameraConfiguration, oldConfig: BarcodeClassicCameraConfiguration?, cameraXView: GalleroCameraContainerView) {
         if (newConfig.flashEnabled != oldConfig?.flashEnabled) {
             newConfig.flashEnabled?.let {
                 barcodeScannerView.viewController.useFlash(it)
@@ -301,9 +300,9 @@ class BarcodeDetector(
      * currentConfiguration is replaced last, so every comparison above sees the previous
      * configuration.
      */
-    private fun updateConfiguration(creationParams: HashMap<String, Any>) {
+    private fun updateConfiguration(creationParams: Map<String, Any?>) {
             val configuration = creationParams.toBarcodeClassicCameraConfiguration(gson)
-            val view = barcodeScannerView.findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)
+            val view = barcodeScannerView.findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!
 
             updateCameraViewParameters(configuration, currentConfiguration, view)
             updateControllerParams(configuration, currentConfiguration, barcodeScannerView)
@@ -365,7 +364,7 @@ class BarcodeDetector(
         }
     }
 
-    private fun invokeErrorCallback(error: Throwable) {
+    internal fun invokeErrorCallback(error: Throwable) {
         // The error is sent as a map so the Dart side receives structured data.
         cameraChannel.invokeMethod("onError", SBWrapperError(error).toJson().toMap())
     }
@@ -375,16 +374,16 @@ class BarcodeDetector(
      * initialised before the first configuration so that updateConfiguration has a controller to
      * act on.
      */
-    override fun attach(arguments: HashMap<String, Any>) {
+    override fun attach(arguments: HashMap<String, Any?>) {
         val creationParams = creationParams
         with(barcodeScannerView) {
             initCamera()
-            val view = findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)
-            val cameraPreviewView = view.findViewById<PreviewView>(com.dratezo.csmanager.R.id.camera_preview_view)
-            // COMPATIBLE makes PreviewView render through a TextureView.
-            cameraPreviewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
+            val view = findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!
+            // COMPATIBLE makes PreviewView render through a TextureView. A camera without a
+            // PreviewView (the mock camera) is left as it is.
+            view.findViewById<PreviewView>(com.dratezo.csmanager.R.id.camera_preview_view)?.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
 
-            initScanningBehavior(barcodeDetector, handler, cameraCallback(view))
+            initScanningBehavior(barcodeDetector, this@BarcodeDetector.handler, cameraCallback(view))
             updateConfiguration(creationParams)
             viewController.setBarcodeScanningInterval(0)
 
@@ -428,11 +427,9 @@ class BarcodeDetector(
     override val coroutineContext: CoroutineContext
         get() = coroutineScope.coroutineContext
 
-    override fun isFlashAvailable(): Boolean {
-        // This reports whether the device has a flash at all, not whether the active camera has
-        // one.
-        return barcodeScannerView.context.packageManager.hasSystemFeature("android.hardware.camera.flash")
-    }
+    // This reports whether the device has a flash at all, not whether the active camera has one.
+    override val isFlashAvailable: Boolean
+        get() = barcodeScannerView.context.packageManager.hasSystemFeature("android.hardware.camera.flash")
 
     override fun toggleContinuousFocus() {
         barcodeScannerView.viewController.continuousFocus()

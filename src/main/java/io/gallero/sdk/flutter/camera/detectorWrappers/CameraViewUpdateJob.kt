@@ -6,6 +6,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun BarcodeDetector.updateCameraViewJob(cameraView: GalleroCameraContainerView) {
     // The update always runs on returnContext, whatever context the caller is in.
     withContext(returnContext) {
-        updateCameraView(cameraView)
+        // With no configuration yet nothing is applied; a null old configuration applies every set value.
+        updateCameraViewParameters(currentConfiguration ?: return@withContext, null, cameraView)
     }
 }

@@ -10,8 +10,8 @@ private suspend fun BaseBarcodeViewModel.emitAddBarcode(item: BarcodeItem) {
     barcodeActions.emit(
         BarcodeAction.AddBarcode(
             barcodeItem = item,
-            count = initialCount,
-            updateTimestamp = false
+            count = getInitialCount(),
+            withTimeStamp = false
         )
     )
 }

@@ -6,7 +6,7 @@ import unnamed.monotonicMillis
  * Applies one action to scannedBarcodes. Every change assigns a new map instead of mutating the
  * old one. Updates for a uuid not in the map are ignored.
  */
-private suspend fun BaseBarcodeViewModel.processBarcodeAction(
+internal suspend fun BaseBarcodeViewModel.processBarcodeAction(
     action: BarcodeAction
 ) {
     when (action) {
@@ -59,7 +59,7 @@ private suspend fun BaseBarcodeViewModel.processBarcodeAction(
             val uuid = action.uuid
             val item = scannedBarcodes.value[uuid]
             if (item != null) {
-                scannedBarcodes.value = scannedBarcodes.value + (uuid to item.copy(image = action.image))
+                scannedBarcodes.value = scannedBarcodes.value + (uuid to item.copy(barcodeImageBitmap = action.image))
             }
         }
         is BarcodeAction.UpdateTimestamp -> {

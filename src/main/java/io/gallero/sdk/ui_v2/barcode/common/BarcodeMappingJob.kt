@@ -20,10 +20,10 @@ private suspend fun BaseBarcodeViewModel.mapBarcodeItem(
     barcodeActions.emit(
         BarcodeAction.UpdateFormattedData(
             uuid,
-            formattedData.copy(isLoading = true, loadingFailed = false)
+            formattedData.copy(isLoading = true, isError = false)
         )
     )
-    val item = mapper.loadData(item.toV2(1))
+    val item = loadData(mapper, item.toV2(1))
 
     barcodeMappedData[uuid] = item
     return item

@@ -6,7 +6,7 @@ import com.dratezo.csmanager.R
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
-import io.gallero.sdk.barcode.getTextWithExtension
+import io.gallero.sdk.barcode.textWithExtension
 import io.gallero.sdk.ui_v2.barcode.common.mappers.getName
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeInfoMapping
@@ -15,6 +15,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiItem
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.ui_v2.barcode.configuration.ExpectedBarcode
 import io.gallero.sdk.ui_v2.common.CameraConfiguration
 import io.gallero.sdk.ui_v2.common.Sound
@@ -30,14 +31,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import unnamed.BaseCameraViewModel
-import unnamed.ScreenActionHandler
+import unnamed.ScanEvent
 import unnamed.SoundType
 import unnamed.monotonicMillis
 
 /**
  * Base view model shared by the barcode scanner screens.
  */
-internal abstract class BaseBarcodeViewModel(
+abstract class BaseBarcodeViewModel(
     cameraConfiguration: CameraConfiguration,
     val nativeConfiguration: BarcodeNativeConfiguration,
     /** Dispatcher used for the background work of this view model. */
@@ -45,21 +46,21 @@ internal abstract class BaseBarcodeViewModel(
     flashAvailable: Boolean,
     @JvmField val beeper: SoundController,
 ) : BaseCameraViewModel(
-    cameraModule = cameraConfiguration.cameraModule,
-    zoomSteps = cameraConfiguration.zoomSteps,
+    initialCameraModule = cameraConfiguration.cameraModule,
+    initialZoomSteps = cameraConfiguration.zoomSteps,
     defaultZoomFactor = cameraConfiguration.defaultZoomFactor,
-    initialFlashState = cameraConfiguration.flashEnabled,
-    minFocusDistLock = cameraConfiguration.minFocusDistanceLock,
-    touchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
-    pinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
-    mrzCameraMode = false,
-    orientationLockMode = cameraConfiguration.orientationLockMode,
-    cameraPreviewMode = cameraConfiguration.cameraPreviewMode,
-    cameraPreviewAspectRatio = cameraConfiguration.cameraPreviewAspectRatio,
+    initialTorchEnabled = cameraConfiguration.flashEnabled,
+    initialMinFocusDistanceLock = cameraConfiguration.minFocusDistanceLock,
+    initialTouchToFocusEnabled = cameraConfiguration.touchToFocusEnabled,
+    initialPinchToZoomEnabled = cameraConfiguration.pinchToZoomEnabled,
+    initialSnapAnimationEnabled = false,
+    initialOrientationLockMode = cameraConfiguration.orientationLockMode,
+    initialCameraPreviewMode = cameraConfiguration.cameraPreviewMode,
+    initialCameraPreviewAspectRatio = cameraConfiguration.cameraPreviewAspectRatio,
     flashAvailable = flashAvailable,
-    fpsLimitEnabled = cameraConfiguration.fpsLimit,
-    cameraLiveScannerResolution = cameraConfiguration.cameraLiveScannerResolution
-), ScreenActionHandler {
+    initialFpsLimit = cameraConfiguration.fpsLimit,
+    initialLiveScannerResolution = cameraConfiguration.cameraLiveScannerResolution
+), ScanEvent {
     abstract fun onArBarcodeItemClick(barcodeItem: BarcodeItem)
     open suspend fun onDeleteBarcode(uuid: String) {}
     open suspend fun onRetryErrorClicked() {
@@ -76,27 +77,27 @@ internal abstract class BaseBarcodeViewModel(
         }
     }
 
-    abstract val barcodeInfoMapping: BarcodeInfoMapping
+    abstract val barcodeInfoMapping: BarcodeInfoMapping?
     abstract val configuration: BarcodeScannerScreenConfiguration
     abstract val barcodeItemMapper: BarcodeItemMapper?
-    abstract var frameHandler: BarcodeScannerFrameHandler
+    abstract var frameHandler: BarcodeScannerFrameHandler?
 
     /**
      * With no replay, a result emitted while nothing collects is dropped, and emit waits until the
      * current collectors have received it.
      */
-    val _resultFlow = MutableSharedFlow<BarcodeResults>()
+    val _resultFlow = MutableSharedFlow<BarcodeScannerUiResult>()
 
     /**
      * Public read-only view of the results.
      */
-    val resultFlow: SharedFlow<BarcodeResults> = _resultFlow
+    val resultFlow: SharedFlow<BarcodeScannerUiResult> = _resultFlow
 
-    val _closeAction = MutableSharedFlow<Unit>()
-    val closeAction: SharedFlow<Unit> = _closeAction
+    val _closeAction = MutableSharedFlow<Result.Failure>()
+    val closeAction: SharedFlow<Result.Failure> = _closeAction
 
     /** Queue of barcode actions, handled one after another. */
-    val barcodeActions = MutableSharedFlow<BarcodeAction>(
+    internal val barcodeActions = MutableSharedFlow<BarcodeAction>(
         extraBufferCapacity = 100
     )
     val frameHandlerEnabled = MutableStateFlow(value = false)
@@ -108,13 +109,7 @@ internal abstract class BaseBarcodeViewModel(
 
     init {
         beeper.setUp()
-        barcodeActions.onEach { action ->
-            when (action) {
-                is BarcodeAction.AddBarcode -> addBarcodeItem(action)
-                is BarcodeAction.MapBarcode -> mapDataForBarcodeItem(action.barcodeItem)
-                else -> Unit
-            }
-        }.launchIn(viewModelScope)
+        barcodeActions.onEach { action -> processBarcodeAction(action) }.launchIn(viewModelScope)
     }
 
     /**
@@ -136,7 +131,7 @@ internal abstract class BaseBarcodeViewModel(
     var beepJob: Job? = null
 
     override fun forceClose() {
-        viewModelScope.launch { _closeAction.emit(Unit) }
+        viewModelScope.launch { _closeAction.emit(Result.OperationCanceledError("Force close invoked")) }
     }
 
     override fun submitCurrentResult() {
@@ -168,7 +163,7 @@ internal abstract class BaseBarcodeViewModel(
         if(configuration.timeouts.autoCancelTimeout > 0) {
             viewModelScope.launch(dispatcher) {
                 delay(configuration.timeouts.autoCancelTimeout.toLong())
-                _closeAction.emit(Unit)
+                _closeAction.emit(Result.OperationCanceledError("Auto cancel timeout"))
             }
         }
     }
@@ -199,7 +194,7 @@ internal abstract class BaseBarcodeViewModel(
         // stack sounds.
         if (beepJob?.isActive == true) return
         beepJob = viewModelScope.launch(dispatcher) {
-            beeper.bleep()
+            beeper.playBleepSound()
         }
     }
 
@@ -219,7 +214,7 @@ internal abstract class BaseBarcodeViewModel(
     open fun getUniqueBarcodeUUID(item: BarcodeItem): String {
         // For example, text "4006381333931" with format EAN_13 gives the id
         // "4006381333931_EAN_13".
-        return item.getTextWithExtension() + "_" + item.format.name
+        return item.textWithExtension + "_" + item.format.name
     }
 
     internal fun getNewBarcodeData(
@@ -243,13 +238,13 @@ internal abstract class BaseBarcodeViewModel(
         }
         val id = getUniqueBarcodeUUID(barcodeItem)
         return BarcodeFormattedData(
-            id = id,
-            value = barcodeItem.getTextWithExtension(),
-            format = barcodeItem.format.getName(),
-            itemType = "BARCODE_IMAGE",
-            image = bitmap,
+            uuid = id,
+            title = barcodeItem.textWithExtension,
+            subtitle = barcodeItem.format.getName(),
+            barcodeImage = "BARCODE_IMAGE",
+            barcodeImageBitmap = bitmap,
             count = getInitialCount(),
-            isLoadingDefault = isLoadingDefault,
+            isLoading = isLoadingDefault,
             barcodeItem = barcodeItem,
         )
     }
@@ -284,7 +279,7 @@ internal abstract class BaseBarcodeViewModel(
             // The time stamp is monotonic, so it is unaffected by wall clock changes.
             val data = getNewBarcodeData(barcodeItem).copy(
                 count = action.count,
-                timeStamp = timeStamp
+                timestamp = timeStamp
             )
             // A new map is assigned instead of changing the old one, so the StateFlow sees a
             // different value and emits.
@@ -312,7 +307,7 @@ internal abstract class BaseBarcodeViewModel(
                                 runCatching {
                                     loadData(
                                         itemMapper,
-                                        BarcodeScannerUiItem(barcode = barcodeItem, mappedData = null)
+                                        BarcodeScannerUiItem(barcode = barcodeItem, count = 1)
                                     )
                                 }.getOrNull()
                             }
@@ -321,12 +316,21 @@ internal abstract class BaseBarcodeViewModel(
                                 // observers reacting to the cleared loading flag can already read
                                 // it.
                                 barcodeMappedData[id] = mappedData
-                                scannedBarcodes.value =
-                                    scannedBarcodes.value + (id to data.copy(isLoadingDefault = false))
+                                // The mapped title, subtitle and image go onto the current entry,
+                                // so counts changed meanwhile are kept.
+                                val current = scannedBarcodes.value[id] ?: data
+                                scannedBarcodes.value = scannedBarcodes.value + (id to current.copy(
+                                    title = mappedData.title,
+                                    subtitle = mappedData.subtitle,
+                                    barcodeImage = mappedData.barcodeImage,
+                                    isLoading = false,
+                                    isError = false,
+                                ))
                                 onBarcodeDataLoaded(id)
                             } else {
+                                val current = scannedBarcodes.value[id] ?: data
                                 scannedBarcodes.value = scannedBarcodes.value +
-                                    (id to data.copy(isLoadingDefault = false, isError = true))
+                                    (id to current.copy(isLoading = false, isError = true))
                                 onBarcodeDataError(id)
                             }
                         } finally {

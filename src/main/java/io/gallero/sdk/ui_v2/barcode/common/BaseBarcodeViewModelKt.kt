@@ -8,13 +8,13 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiItem
 import kotlinx.coroutines.suspendCancellableCoroutine
 import unnamed.FailureCallback
-import unnamed.FrameMetadata
+import unnamed.ScanCallback
 import unnamed.SuccessCallback
 
 /**
  * Returns the barcode closest to the center of the frame.
  */
-internal fun List<BarcodeItem>.getFocusedBarcode(frame: FrameMetadata): BarcodeItem? {
+internal fun List<BarcodeItem>.getFocusedBarcode(frame: ScanCallback): BarcodeItem? {
     var focusedBarcode: Pair<BarcodeItem, Float>? = null
     forEach {
         Pair(it, averagePointDistanceToFrameCenter(it, frame)).let { (item, distance) ->
@@ -37,7 +37,7 @@ internal fun List<BarcodeItem>.getFocusedBarcode(frame: FrameMetadata): BarcodeI
 
 fun averagePointDistanceToFrameCenter(
     item: BarcodeItem,
-    frame: FrameMetadata
+    frame: ScanCallback
 ): Float {
     val centerOfPoints = item.quad.getCenterOfPoints()
 

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class FindAndPickSubmitAction(
+internal class FindAndPickSubmitAction(
     private val viewModel: FindAndPickUseCaseViewModel
 ) {
     suspend operator fun invoke() {

@@ -36,11 +36,11 @@ import unnamed.CameraAction
 import unnamed.CloseDialogAction
 import unnamed.DismissDialogAction
 import unnamed.EditCounterAction
-import unnamed.MonotonicTime
 import unnamed.ResetAllAction
 import unnamed.ResetItemAction
 import unnamed.ScanCallback
 import unnamed.SetCounterAction
+import unnamed.monotonicMillis
 
 class FindAndPickUseCaseViewModel(
     override val configuration: BarcodeScannerScreenConfiguration,
@@ -73,7 +73,7 @@ class FindAndPickUseCaseViewModel(
 
     override var frameHandler: BarcodeScannerFrameHandler? = null
 
-    private val _dialog = MutableStateFlow<FindAndPickDialog>(None)
+    internal val _dialog = MutableStateFlow<FindAndPickDialog>(None)
     val dialog: StateFlow<FindAndPickDialog> = _dialog
 
     val showDialog: StateFlow<Boolean> = dialog
@@ -89,13 +89,14 @@ class FindAndPickUseCaseViewModel(
     @JvmField
     val arOverlayAutoSelectionEnabled = useCase.arOverlay.automaticSelectionEnabled
 
-    // Scan results are only processed while the camera is usable and no dialog is open.
+    // Scan results are only processed while the camera is usable, the sheet is closed and no
+    // dialog is open.
     private var scanProcessingEnabled: StateFlow<Boolean> = combine(
         permissionEnabled,
         cameraHovered,
         dialog,
     ) { permission, hover, dialogMode ->
-        permission && hover && dialogMode == None
+        permission && !hover && dialogMode == None
     }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     // Items that are not yet complete come first, completed ones follow in the order they were completed.
@@ -107,7 +108,7 @@ class FindAndPickUseCaseViewModel(
             // 500, C done at 200 gives A, C, B.
             it.values.sortedBy { data ->
                 if (data.count >= data.expectedCount)
-                    data.timestamp ?: MonotonicTime.awaitMillis()
+                    data.timestamp ?: monotonicMillis()
                 else
                     0L
             }
@@ -146,7 +147,7 @@ class FindAndPickUseCaseViewModel(
         if (failed is Result.Failure && failed !is Result.OperationCanceledError) {
             try {
                 // Stop scanning on an error and report it.
-                frameHandler?.isEnabled = false
+                frameHandler?.setEnabled(false)
                 viewModelScope.launch {
                     handleFailure(failed)
                 }
@@ -213,7 +214,7 @@ class FindAndPickUseCaseViewModel(
         // scanner.
         val scannerConfiguration = configuration.scannerConfiguration.apply {
             if (useCase.arOverlay.visible) {
-                setOptimizedForOverlays(true)
+                optimizedForOverlays = true
             }
         }
 
@@ -225,7 +226,7 @@ class FindAndPickUseCaseViewModel(
         }
 
         frameHandlerEnabled.onEach { isEnabled ->
-            frameHandler?.isEnabled = isEnabled
+            frameHandler?.setEnabled(isEnabled)
         }.launchIn(viewModelScope)
 
         setInitialScanDelay()
@@ -239,7 +240,8 @@ class FindAndPickUseCaseViewModel(
 
     fun onSubmitApproved() {
         viewModelScope.launch {
-            resetScannedBarcodes()
+            _dialog.value = None
+            actions.emit(BarcodeSubmit)
         }
     }
 
@@ -283,7 +285,7 @@ class FindAndPickUseCaseViewModel(
                         ManualEditDialogData(
                             uuid = action.uuid,
                             count = it.count,
-                            expectedCount = it.expectedCount,
+                            maxCount = it.expectedCount,
                         ),
                     )
                     barcodeActions.emit(BarcodeAction.UpdateTimestamp(action.uuid))
@@ -306,7 +308,7 @@ class FindAndPickUseCaseViewModel(
                 // reset.
                 if (barcodes.value.isEmpty()) return
 
-                val zoom = zoomState.value.zoom
+                val zoom = zoomState.value.ratio.toDouble()
                 val items = barcodes.value.map {
                     // Items never seen by the scanner have no BarcodeItem. A placeholder is built
                     // with the expected value as its text, or the uuid if none matches, and with
@@ -318,11 +320,12 @@ class FindAndPickUseCaseViewModel(
                             }?.barcodeValue ?: it.uuid,
                             rawBytes = ByteArray(0),
                             rawBytesEncodings = emptyList(),
+                            structuredAppendInfo = null,
                             extractedDocument = null,
                             quad = emptyList(),
                             quadNormalized = emptyList(),
-                            quadExtended = emptyList(),
-                            quadExtendedNormalized = emptyList(),
+                            extendedQuad = emptyList(),
+                            extendedQuadNormalized = emptyList(),
                             upcEanExtension = "",
                             sourceImage = null,
                         ),
@@ -387,7 +390,7 @@ class FindAndPickUseCaseViewModel(
         }
     }
 
-    fun processBarcodeItem(barcodeItem: BarcodeItem): List<BarcodeAction> {
+    internal fun processBarcodeItem(barcodeItem: BarcodeItem): List<BarcodeAction> {
         val uuid = getUuid(barcodeItem)
         val actions = mutableListOf<BarcodeAction>()
 
@@ -398,7 +401,7 @@ class FindAndPickUseCaseViewModel(
 
         // Ignore repeated scans of the same barcode within the counting delay.
         if (timestamp != null
-            && MonotonicTime.awaitMillis() - timestamp < useCase.countingRepeatDelay) {
+            && monotonicMillis() - timestamp < useCase.countingRepeatDelay) {
             return emptyList()
         }
 
@@ -509,13 +512,12 @@ class FindAndPickUseCaseViewModel(
         val uuid = getUuid(expectedBarcode)
         val data = BarcodeFormattedData(
             uuid = uuid,
-            text = expectedBarcode.title ?: expectedBarcode.barcodeValue,
-            type = "",
+            title = expectedBarcode.title ?: expectedBarcode.barcodeValue,
+            subtitle = "",
             barcodeImage = expectedBarcode.image,
             count = 0,
             expectedCount = expectedBarcode.count,
             isError = false,
-            isWarning = false,
             barcodeItem = null,
         )
 
@@ -534,7 +536,7 @@ class FindAndPickUseCaseViewModel(
 
     fun onSubmitClick() {
         viewModelScope.launch {
-            submitCurrentResult()
+            FindAndPickSubmitAction(this@FindAndPickUseCaseViewModel)()
         }
     }
 
@@ -568,12 +570,11 @@ class FindAndPickUseCaseViewModel(
         }
             ?: BarcodeFormattedData(
                 uuid = getUuid(barcodeItem),
-                text = barcodeItem.text,
-                type = "",
+                title = barcodeItem.text,
+                subtitle = "",
                 count = 0,
                 expectedCount = 0,
                 isError = false,
-                isWarning = false,
                 barcodeItem = barcodeItem,
             )
     }

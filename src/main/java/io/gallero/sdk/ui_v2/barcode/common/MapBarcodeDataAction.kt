@@ -1,12 +1,13 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
 import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.ui_v2.barcode.common.mappers.toV2
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
 import io.gallero.sdk.util.log.LoggerProvider
 import kotlinx.coroutines.withTimeoutOrNull
 
-class MapBarcodeDataAction(
+internal class MapBarcodeDataAction(
     private val item: BarcodeItem,
     private val viewModel: BaseBarcodeViewModel,
     private val formattedData: BarcodeFormattedData,
@@ -20,7 +21,7 @@ class MapBarcodeDataAction(
             (
                 viewModel.barcodeMappedData[barcodeId]
                     ?: withTimeoutOrNull(5000L) {
-                        mapper.asyncMap(item)
+                        loadData(mapper, item.toV2(1))
                     }
                     ?: error("Mapping timeout")
                 )
@@ -32,7 +33,7 @@ class MapBarcodeDataAction(
                         subtitle = subtitle,
                         barcodeImage = barcodeImage,
                         isLoading = false,
-                        hasError = false,
+                        isError = false,
                     )
                 }
                 .also {
@@ -45,7 +46,7 @@ class MapBarcodeDataAction(
                 }
             viewModel.onBarcodeDataLoaded(barcodeId)
         } catch (e: Throwable) {
-            LoggerProvider.logger.e(
+            LoggerProvider.getLogger().e(
                 "BarcodeViewModel",
                 "Mapping error for barcode item: $item :${e.message}",
             )
@@ -56,7 +57,7 @@ class MapBarcodeDataAction(
                     barcodeId,
                     formattedData.copy(
                         isLoading = false,
-                        hasError = true,
+                        isError = true,
                     ),
                 ),
             )

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class MultipleScanningCounterDownAction(
+internal class MultipleScanningCounterDownAction(
     private val viewModel: MultipleScanningUseCaseViewModel,
     private val barcodeId: String,
 ) {

@@ -1,6 +1,6 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-class MultipleScanningCounterUpAction(
+internal class MultipleScanningCounterUpAction(
     private val viewModel: MultipleScanningUseCaseViewModel,
     private val barcodeId: String,
 ) {

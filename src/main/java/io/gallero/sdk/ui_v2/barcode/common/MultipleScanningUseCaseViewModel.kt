@@ -29,7 +29,7 @@ import unnamed.CameraAction
 import unnamed.ClearAllAction
 import unnamed.CloseCountEditAction
 import unnamed.DeleteItemAction
-import unnamed.FrameData
+import unnamed.ScanCallback
 import unnamed.ManualEditAction
 import unnamed.ManualEditConfirmAction
 import unnamed.monotonicMillis
@@ -83,11 +83,9 @@ internal class MultipleScanningUseCaseViewModel(
     // unique ids of the barcodes in the list
     private val barcodesInTheList = MutableStateFlow(emptySet<String>())
 
-    private val barcodeInfoMapping = useCase.barcodeInfoMapping
-    override fun getBarcodeInfoMapping(): BarcodeInfoMapping? = barcodeInfoMapping
+    override val barcodeInfoMapping: BarcodeInfoMapping? = useCase.barcodeInfoMapping
 
-    private val barcodeItemMapper = barcodeInfoMapping?.barcodeItemMapper
-    override fun getBarcodeItemMapper(): BarcodeItemMapper? = barcodeItemMapper
+    override val barcodeItemMapper: BarcodeItemMapper? = barcodeInfoMapping?.barcodeItemMapper
 
     /**
      * Follows the order of the id set. Ids with no entry in scannedBarcodes are dropped from the
@@ -144,9 +142,9 @@ internal class MultipleScanningUseCaseViewModel(
         if (scanResult is Result.Failure && scanResult !is Result.OperationCanceledError) {
             try {
                 val failure = scanResult
-                frameHandler?.enabled = false
+                frameHandler?.setEnabled(false)
                 viewModelScope.launch {
-                    handleFailure(failure)
+                    _closeAction.emit(failure)
                 }
             } catch (e: Result.Failure) {
             } catch (e: Throwable) {
@@ -161,7 +159,7 @@ internal class MultipleScanningUseCaseViewModel(
         // null. Only the failure is reported.
         if (scannerWrapper is Result.Failure) {
             viewModelScope.launch {
-                handleFailure(scannerWrapper)
+                _closeAction.emit(scannerWrapper)
             }
         } else {
             initViewModel(scannerWrapper.getOrThrow())
@@ -179,10 +177,10 @@ internal class MultipleScanningUseCaseViewModel(
         // The shared scanner configuration is switched to overlay mode before it is assigned to
         // the scanner.
         if (useCase.arOverlay.visible) {
-            scannerConfiguration.setOptimizedForOverlays(true)
+            scannerConfiguration.optimizedForOverlays = true
         }
 
-        scanner.configuration = scannerConfiguration
+        scanner.setConfiguration(scannerConfiguration)
 
         frameHandler = BarcodeScannerFrameHandler(scanner)
         // A scanning interval of 10 ms.
@@ -194,7 +192,7 @@ internal class MultipleScanningUseCaseViewModel(
             // the view model.
             frameHandlerEnabled
                 .collect { enabled ->
-                    frameHandler?.enabled = enabled
+                    frameHandler?.setEnabled(enabled)
                 }
         }
 
@@ -376,7 +374,7 @@ internal class MultipleScanningUseCaseViewModel(
 
                 _resultFlow.emit(
                     BarcodeScannerUiResult(
-                        zoomState.value.runtimeZoomState,
+                        zoomState.value.ratio.toDouble(),
                         barcodes.value.mapNotNull { formattedBarcode ->
                             formattedBarcode.barcodeItem?.toV2(formattedBarcode.count)
                         }
@@ -464,15 +462,20 @@ internal class MultipleScanningUseCaseViewModel(
         }
     }
 
-    private fun processBarcodeResult(data: BarcodeScannerResult, frame: FrameData) {
+    private fun processBarcodeResult(data: BarcodeScannerResult, frame: ScanCallback) {
+        // With a visible AR overlay and no automatic selection, barcodes are picked by tapping.
+        if (arOverlayEnabled && !arOverlayAutoSelectionEnabled) return
         // Blocks the frame callback until every action for this frame is emitted, so actions from
-        // consecutive frames do not interleave.
+        // consecutive frames do not interleave. One beep per frame that produced actions.
         runBlocking {
+            var produced = false
             data.barcodes.forEach { barcodeItem ->
                 processBarcodeItem(barcodeItem).forEach { barcodeAction ->
+                    produced = true
                     barcodeActions.emit(barcodeAction)
                 }
             }
+            if (produced) playBleepSound()
         }
     }
 

@@ -23,7 +23,7 @@ internal suspend fun SingleScanningUseCaseViewModel.processStep(step: SingleScan
             // Only a UUID not yet in scannedBarcodes is added; a repeat whose earlier entry has
             // isError set moves to MappingFailure.
             if (!scannedBarcodes.value.contains(itemUUID)) {
-                barcodeActions.emit(BarcodeAction.AddBarcode(step.item, initialCount, false))
+                barcodeActions.emit(BarcodeAction.AddBarcode(step.item, getInitialCount(), false))
             } else if (scannedBarcodes.value[itemUUID]?.isError == true) {
                 steps.value = SingleScanningStep.MappingFailure(step.item)
             }
@@ -45,7 +45,7 @@ internal suspend fun SingleScanningUseCaseViewModel.processStep(step: SingleScan
         is SingleScanningStep.Success -> {
             scanProcessingEnabled = false
             // The emitted result always holds exactly this one item, with count 1.
-            _resultFlow.emit(BarcodeScannerUiResult(zoomState.value.zoomFactor, listOf(step.item.toV2(count = 1))))
+            _resultFlow.emit(BarcodeScannerUiResult(zoomState.value.ratio.toDouble(), listOf(step.item.toV2(count = 1))))
             // In continuous mode scanning resumes after the initial delay instead of stopping at
             // Success.
             if (enableContinuousScanning) {

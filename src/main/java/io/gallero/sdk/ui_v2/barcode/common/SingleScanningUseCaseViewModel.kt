@@ -21,8 +21,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import unnamed.Action
-import unnamed.CapturedFrame
+import unnamed.CameraAction
+import unnamed.ScanCallback
 import unnamed.monotonicMillis
 
 class SingleScanningUseCaseViewModel(
@@ -47,9 +47,9 @@ class SingleScanningUseCaseViewModel(
     /**
      * Throws ClassCastException if the configured use case is not SingleScanningMode.
      */
-    private val useCase = configuration.useCase as SingleScanningMode
+    internal val useCase = configuration.useCase as SingleScanningMode
 
-    private val steps = MutableStateFlow<SingleScanningStep>(SingleScanningStep.Scanning)
+    internal val steps = MutableStateFlow<SingleScanningStep>(SingleScanningStep.Scanning)
 
     // Shows the permission screen until the camera permission is granted
     internal val uiSteps: StateFlow<SingleScanningStep> = combine(permissionEnabled, steps) { permissionEnabled, step ->
@@ -80,7 +80,7 @@ class SingleScanningUseCaseViewModel(
     }
 
     override fun shouldHighlight(barcodeItem: BarcodeItem): Boolean = when (val step = steps.value) {
-        is SingleScanningStep.PresentingResult -> step.item.getUniqueBarcodeUUID() == barcodeItem.getUniqueBarcodeUUID()
+        is SingleScanningStep.PresentingResult -> getUniqueBarcodeUUID(step.item) == getUniqueBarcodeUUID(barcodeItem)
         else -> false
     }
 
@@ -94,14 +94,14 @@ class SingleScanningUseCaseViewModel(
         }
         false
     } else {
-        _closeAction(Result.OperationCanceledError("Canceled by user"))
+        viewModelScope.launch { _closeAction.emit(Result.OperationCanceledError("Canceled by user")) }
         true
     }
 
     override suspend fun onBarcodeDataLoaded(uuid: String) {
         (steps.value as? SingleScanningStep.LoadingData)?.let {
             // A result for a barcode other than the one being loaded is stale and is ignored.
-            if (it.item.getUniqueBarcodeUUID() != uuid) return
+            if (getUniqueBarcodeUUID(it.item) != uuid) return
 
             // Assumes the loaded uuid is still present in scannedBarcodes; otherwise this throws.
             steps.emit(SingleScanningStep.PresentingResult(it.item, scannedBarcodes.value[uuid]!!))
@@ -110,7 +110,7 @@ class SingleScanningUseCaseViewModel(
 
     override suspend fun onBarcodeDataError(uuid: String) {
         (steps.value as? SingleScanningStep.LoadingData)?.let {
-            if (it.item.getUniqueBarcodeUUID() != uuid) return
+            if (getUniqueBarcodeUUID(it.item) != uuid) return
 
             steps.emit(SingleScanningStep.MappingFailure(it.item))
         }
@@ -140,9 +140,9 @@ class SingleScanningUseCaseViewModel(
             try {
                 with(ReturnBlockScope()) {
                     val failure = handledResult
-                    frameHandler?.isEnabled = false
+                    frameHandler?.setEnabled(false)
 
-                    viewModelScope.launch { _closeAction(failure) }
+                    viewModelScope.launch { _closeAction.emit(failure) }
                 }
             } catch (failure: Result.Failure) {
                 // a failure raised inside the block is ignored
@@ -161,7 +161,7 @@ class SingleScanningUseCaseViewModel(
         if (scannerWrapper is Result.Failure) {
             viewModelScope.launch {
                 scannerWrapper.run {
-                    _closeAction(this)
+                    _closeAction.emit(this)
                 }
             }
         } else {
@@ -173,7 +173,7 @@ class SingleScanningUseCaseViewModel(
         forceClose()
     }
 
-    private fun processBarcodeResult(result: BarcodeScannerResult, frame: CapturedFrame) {
+    private fun processBarcodeResult(result: BarcodeScannerResult, frame: ScanCallback) {
         if (result.barcodes.isEmpty()) return
         // With a visible AR overlay and no automatic selection, frames never pick a barcode here;
         // the user picks one through onArBarcodeItemClick.
@@ -189,19 +189,19 @@ class SingleScanningUseCaseViewModel(
                 return
             }
 
-            getFocusedBarcode(result.barcodes, frame)
+            result.barcodes.getFocusedBarcode(frame)
                 ?.let { steps.value = SingleScanningStep.LoadingData(it) }
 
             lastScanningTime = monotonicMillis()
         }
     }
 
-    override suspend fun processAction(action: Action) {
+    override suspend fun processAction(action: CameraAction) {
         when (action) {
             is BarcodeArClicked -> {
                 (steps.value as? SingleScanningStep.Scanning)
                     ?.let {
-                        val uuid = action.barcodeItem.getUniqueBarcodeUUID()
+                        val uuid = getUniqueBarcodeUUID(action.barcodeItem)
                         // A tapped barcode is loaded only if it is already in scannedBarcodes and
                         // the screen is still scanning.
                         val info = scannedBarcodes.value[uuid]
@@ -268,23 +268,17 @@ class SingleScanningUseCaseViewModel(
         }
 
         // optimizedForOverlays is only switched on here, never switched off.
-        scanner.configuration = configuration.scannerConfiguration.apply {
+        scanner.setConfiguration(configuration.scannerConfiguration.apply {
             if (useCase.arOverlay.visible) {
                 this.optimizedForOverlays = true
             }
-        }
+        })
 
         // Frames are processed only in the Scanning step. Once a barcode moves to LoadingData,
         // later frames are ignored until the step returns to Scanning.
-        steps.onEach { step ->
-            scanProcessingEnabled = step is SingleScanningStep.Scanning
-            // Reaching Success closes the screen through forceClose.
-            if (step is SingleScanningStep.Success) {
-                submitCurrentResult()
-            }
-        }.launchIn(viewModelScope)
+        steps.onEach { step -> processStep(step) }.launchIn(viewModelScope)
         frameHandlerEnabled.onEach { enabled ->
-            frameHandler?.isEnabled = enabled
+            frameHandler?.setEnabled(enabled)
         }.launchIn(viewModelScope)
         setInitialScanDelay()
     }

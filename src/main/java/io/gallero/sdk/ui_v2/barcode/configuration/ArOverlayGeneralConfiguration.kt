@@ -91,7 +91,7 @@ data class ArOverlayGeneralConfiguration(
             automaticSelectionEnabled,
             barcodeItemInfoPosition,
             polygon.clone(),
-            barcodeItemConfiguration.clone()
+            barcodeItemConfiguration.deepClone()
         )
     }
 

@@ -45,7 +45,7 @@ data class ArOverlayPolygonConfiguration(
     fun clone(): ArOverlayPolygonConfiguration {
         // The PolygonStyle values are cloned so the copy can be edited without changing this
         // instance.
-        return ArOverlayPolygonConfiguration(visible, deselected.clone(), selected.clone())
+        return ArOverlayPolygonConfiguration(visible, deselected.cloneStyle(), selected.cloneStyle())
     }
 
     fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {

@@ -52,7 +52,7 @@ data class BarcodeInfoMapping(
             sheetColor = GalleroColor(sheetColor.value),
             dividerColor = GalleroColor(dividerColor.value),
             modalOverlayColor = GalleroColor(modalOverlayColor.value),
-            loadingMessage = loadingMessage.clone(),
+            loadingMessage = loadingMessage.duplicate(),
             errorState = errorState.clone()
         )
 
@@ -66,11 +66,11 @@ data class BarcodeInfoMapping(
                 // because it was written inline rather than through writeParcelable.
                 return BarcodeInfoMapping(
                     barcodeItemMapper = parcel.readSerializable() as BarcodeItemMapper?,
-                    sheetColor = parcel.readParcelable(BarcodeInfoMapping::class.java.classLoader),
-                    dividerColor = parcel.readParcelable(BarcodeInfoMapping::class.java.classLoader),
-                    modalOverlayColor = parcel.readParcelable(BarcodeInfoMapping::class.java.classLoader),
-                    loadingMessage = parcel.readParcelable(BarcodeInfoMapping::class.java.classLoader),
-                    errorState = BarcodeItemErrorState.CREATOR.createFromParcel(parcel)
+                    sheetColor = parcel.readParcelable<GalleroColor>(BarcodeInfoMapping::class.java.classLoader)!!,
+                    dividerColor = parcel.readParcelable<GalleroColor>(BarcodeInfoMapping::class.java.classLoader)!!,
+                    modalOverlayColor = parcel.readParcelable<GalleroColor>(BarcodeInfoMapping::class.java.classLoader)!!,
+                    loadingMessage = parcel.readParcelable<StyledText>(BarcodeInfoMapping::class.java.classLoader)!!,
+                    errorState = BarcodeItemErrorState.CREATOR.createFromParcel(parcel)!!
                 )
             }
 

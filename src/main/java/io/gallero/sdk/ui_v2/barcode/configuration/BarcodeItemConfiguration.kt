@@ -52,12 +52,12 @@ data class BarcodeItemConfiguration(
      */
     fun deepClone(): BarcodeItemConfiguration = BarcodeItemConfiguration(
         imageVisible = imageVisible,
-        titleSelected = titleSelected.deepClone(),
-        subtitleSelected = subtitleSelected.deepClone(),
-        titleDeselected = titleDeselected.deepClone(),
-        subtitleDeselected = subtitleDeselected.deepClone(),
-        backgroundSelected = backgroundSelected.deepClone(),
-        backgroundDeselected = backgroundDeselected.deepClone(),
+        titleSelected = titleSelected.duplicate(),
+        subtitleSelected = subtitleSelected.duplicate(),
+        titleDeselected = titleDeselected.duplicate(),
+        subtitleDeselected = subtitleDeselected.duplicate(),
+        backgroundSelected = backgroundSelected.cloneStyle(),
+        backgroundDeselected = backgroundDeselected.cloneStyle(),
     )
 
 

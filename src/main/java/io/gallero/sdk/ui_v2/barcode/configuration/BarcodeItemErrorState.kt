@@ -53,7 +53,7 @@ public data class BarcodeItemErrorState(
      * Each nested value is copied through its own clone().
      */
     public fun clone(): BarcodeItemErrorState = BarcodeItemErrorState(
-        title = title.clone(), subtitle = subtitle.clone(), retryButton = retryButton.clone(), cancelButton = cancelButton.clone()
+        title = title.duplicate(), subtitle = subtitle.duplicate(), retryButton = retryButton.clone(), cancelButton = cancelButton.clone()
     )
 
     override fun describeContents(): Int {

@@ -83,7 +83,7 @@ data class BarcodeScannerScreenConfiguration(
         userGuidance = if (source.containsKey("userGuidance")) UserGuidanceConfiguration(source["userGuidance"] as Map<String, Any?>) else defaultUserGuidance(),
         cameraPermission = if (source.containsKey("cameraPermission")) CameraPermissionScreen(source["cameraPermission"] as Map<String, Any?>) else defaultCameraPermission(),
         cameraConfiguration = if (source.containsKey("cameraConfiguration")) CameraConfiguration(source["cameraConfiguration"] as Map<String, Any?>) else defaultCameraConfiguration(),
-        scannerConfiguration = if (source.containsKey("scannerConfiguration")) BarcodeScannerConfiguration(source["scannerConfiguration"] as Map<String, Any?>) else defaultScannerConfiguration(),
+        scannerConfiguration = if (source.containsKey("scannerConfiguration")) BarcodeScannerConfiguration(source["scannerConfiguration"] as Map<String, Any>) else defaultScannerConfiguration(),
         useCase = if (source.containsKey("useCase")) BarcodeUseCase(source["useCase"] as Map<String, Any?>) else defaultUseCase(),
         sound = if (source.containsKey("sound")) Sound(source["sound"] as Map<String, Any?>) else defaultSound(),
         vibration = if (source.containsKey("vibration")) Vibration(source["vibration"] as Map<String, Any?>) else defaultVibration(),
@@ -117,9 +117,9 @@ data class BarcodeScannerScreenConfiguration(
             cameraConfiguration = cameraConfiguration.clone(),
             scannerConfiguration = scannerConfiguration.clone(),
             useCase = useCase.clone(),
-            sound = sound.clone(),
+            sound = sound.duplicate(),
             vibration = vibration.clone(),
-            timeouts = timeouts.clone(),
+            timeouts = timeouts.duplicate(),
             keepScreenOn = keepScreenOn
         )
 
@@ -192,8 +192,8 @@ data class BarcodeScannerScreenConfiguration(
          */
         @JvmStatic
         private fun defaultTopBar(): TopBarConfiguration = TopBarConfiguration(
-            text = StyledText(
-                localStrRef = "?topBarTitle",
+            title = StyledText(
+                text = "?topBarTitle",
                 color = GalleroColor("?sbColorOnPrimary", false)
             ),
             mode = TopBarMode.SOLID,
@@ -201,14 +201,14 @@ data class BarcodeScannerScreenConfiguration(
             backgroundColor = GalleroColor("?sbColorPrimary", false),
             cancelButton = ButtonConfiguration(
                 visible = true,
-                localStrRef = "?topBarCancelButton",
-                accessibilityLabel = "?accessibilityDescriptionCancelButton",
-                backgroundStyle = BackgroundStyle(
-                    pressedColor = GalleroColor("#00000000", false),
-                    color = GalleroColor("#00000000", false),
-                    cornerRadius = 0.0
+                text = "?topBarCancelButton",
+                accessibilityDescription = "?accessibilityDescriptionCancelButton",
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 0.0
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     true,
                     GalleroColor("?sbColorOnPrimary", false),
                     false
@@ -220,31 +220,31 @@ data class BarcodeScannerScreenConfiguration(
         private fun defaultActionBar(): ActionBarConfiguration = ActionBarConfiguration(
             flashButton = RoundButton(
                 visible = true,
-                accessibilityLabel = "?accessibilityDescriptionFlashButton",
-                offStateAccessibilityOverride = "?accessibilityStateFlashOffButton",
-                onStateAccessibilityOverride = "?accessibilityStateFlashOnButton",
-                backgroundColorOff = GalleroColor("?sbColorSurfaceHigh", false),
-                foregroundColorOff = GalleroColor("?sbColorOnPrimary", false),
-                backgroundColorOn = GalleroColor("?sbColorWarning", false),
-                foregroundColorOn = GalleroColor("#1C1B1F", false)
+                accessibilityDescription = "?accessibilityDescriptionFlashButton",
+                accessibilityState = "?accessibilityStateFlashOffButton",
+                activeAccessibilityState = "?accessibilityStateFlashOnButton",
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                activeForegroundColor = GalleroColor("#1C1B1F", false)
             ),
             zoomButton = RoundButton(
                 visible = true,
-                accessibilityLabel = "?accessibilityDescriptionZoomButton",
-                backgroundColorOff = GalleroColor("?sbColorSurfaceHigh", false),
-                foregroundColorOff = GalleroColor("?sbColorOnPrimary", false),
-                backgroundColorOn = GalleroColor("?sbColorSurfaceHigh", false),
-                foregroundColorOn = GalleroColor("?sbColorOnPrimary", false)
+                accessibilityDescription = "?accessibilityDescriptionZoomButton",
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                activeForegroundColor = GalleroColor("?sbColorOnPrimary", false)
             ),
             flipCameraButton = RoundButton(
                 visible = true,
-                accessibilityLabel = "?accessibilityDescriptionFlipCameraButton",
-                offStateAccessibilityOverride = "?accessibilityStateFlipCameraBackButton",
-                onStateAccessibilityOverride = "?accessibilityStateFlipCameraFrontButton",
-                backgroundColorOff = GalleroColor("?sbColorSurfaceHigh", false),
-                foregroundColorOff = GalleroColor("?sbColorOnPrimary", false),
-                backgroundColorOn = GalleroColor("?sbColorWarning", false),
-                foregroundColorOn = GalleroColor("#1C1B1F", false)
+                accessibilityDescription = "?accessibilityDescriptionFlipCameraButton",
+                accessibilityState = "?accessibilityStateFlipCameraBackButton",
+                activeAccessibilityState = "?accessibilityStateFlipCameraFrontButton",
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorWarning", false),
+                activeForegroundColor = GalleroColor("#1C1B1F", false)
             )
         )
 
@@ -254,48 +254,48 @@ data class BarcodeScannerScreenConfiguration(
         @JvmStatic
         private fun defaultViewFinder(): ViewFinderConfiguration = ViewFinderConfiguration(
             style = FinderCorneredStyle(
-                color = GalleroColor("?sbColorSurface", false),
+                strokeColor = GalleroColor("?sbColorSurface", false),
                 strokeWidth = 2.0,
-                edgeWidth = 10.0
+                cornerRadius = 10.0
             ),
             overlayColor = GalleroColor("?sbColorSurfaceLow", false),
-            aspectRatio = AspectRatio(horizontal = 1.0, vertical = 1.0),
-            guidanceAlwaysStayInFinderRect = true
+            aspectRatio = AspectRatio(width = 1.0, height = 1.0),
+            visible = true
         )
 
         @JvmStatic
         private fun defaultUserGuidance(): UserGuidanceConfiguration = UserGuidanceConfiguration(
             visible = true,
-            text = StyledText(
-                localStrRef = "?userGuidance",
+            title = StyledText(
+                text = "?userGuidance",
                 color = GalleroColor("?sbColorOnPrimary", false)
             ),
-            backgroundStyle = BackgroundStyle(
-                pressedColor = GalleroColor("#00000000", false),
-                color = GalleroColor("?sbColorSurfaceLow", false),
-                cornerRadius = 0.0
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("#00000000", false),
+                fillColor = GalleroColor("?sbColorSurfaceLow", false),
+                strokeWidth = 0.0
             )
         )
 
         @JvmStatic
         private fun defaultCameraPermission(): CameraPermissionScreen = CameraPermissionScreen(
             statusBarMode = StatusBarMode.DARK,
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            iconBackgroundColor = GalleroColor("?sbColorOutline", false),
+            background = GalleroColor("?sbColorSurface", false),
+            iconBackground = GalleroColor("?sbColorOutline", false),
             icon = IconStyle(
                 visible = true,
                 color = GalleroColor("?sbColorOnSurface", false)
             ),
             enableCameraButton = ButtonConfiguration(
                 visible = true,
-                localStrRef = "?cameraPermissionEnableCameraButton",
-                accessibilityLabel = "?accessibilityDescriptionCameraPermissionEnableCameraButton",
-                backgroundStyle = BackgroundStyle(
-                    pressedColor = GalleroColor("?sbColorPrimary", false),
-                    color = GalleroColor("?sbColorPrimary", false),
-                    cornerRadius = 0.0
+                text = "?cameraPermissionEnableCameraButton",
+                accessibilityDescription = "?accessibilityDescriptionCameraPermissionEnableCameraButton",
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("?sbColorPrimary", false),
+                    fillColor = GalleroColor("?sbColorPrimary", false),
+                    strokeWidth = 0.0
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnPrimary", false),
                     false
@@ -303,25 +303,25 @@ data class BarcodeScannerScreenConfiguration(
             ),
             closeButton = ButtonConfiguration(
                 visible = true,
-                localStrRef = "?cameraPermissionCloseButton",
-                accessibilityLabel = "?accessibilityDescriptionCameraPermissionCloseButton",
-                backgroundStyle = BackgroundStyle(
-                    pressedColor = GalleroColor("#00000000", false),
-                    color = GalleroColor("#00000000", false),
-                    cornerRadius = 0.0
+                text = "?cameraPermissionCloseButton",
+                accessibilityDescription = "?accessibilityDescriptionCameraPermissionCloseButton",
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 0.0
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorPrimary", false),
                     false
                 )
             ),
-            title = StyledText(
-                localStrRef = "?cameraPermissionEnableCameraTitle",
+            enableCameraTitle = StyledText(
+                text = "?cameraPermissionEnableCameraTitle",
                 color = GalleroColor("?sbColorOnSurface", false)
             ),
-            text = StyledText(
-                localStrRef = "?cameraPermissionEnableCameraExplanation",
+            enableCameraExplanation = StyledText(
+                text = "?cameraPermissionEnableCameraExplanation",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false)
             )
         )
@@ -329,14 +329,8 @@ data class BarcodeScannerScreenConfiguration(
         @JvmStatic
         private fun defaultCameraConfiguration(): CameraConfiguration = CameraConfiguration()
 
-        /**
-         * VIN scanning is enabled here; every other engine setting keeps
-         * BarcodeScannerConfiguration's own defaults.
-         */
         @JvmStatic
-        private fun defaultScannerConfiguration(): BarcodeScannerConfiguration = BarcodeScannerConfiguration(
-            scanVin = true
-        )
+        private fun defaultScannerConfiguration(): BarcodeScannerConfiguration = BarcodeScannerConfiguration()
 
         /**
          * Without a useCase entry, both the primary constructor and the map constructor fall back
@@ -347,8 +341,8 @@ data class BarcodeScannerScreenConfiguration(
 
         @JvmStatic
         private fun defaultSound(): Sound = Sound(
-            enabled = true,
-            type = SoundType.MODERN_BEEP
+            successBeepEnabled = true,
+            soundType = SoundType.MODERN_BEEP
         )
 
         @JvmStatic
@@ -359,8 +353,8 @@ data class BarcodeScannerScreenConfiguration(
          */
         @JvmStatic
         private fun defaultTimeouts(): Timeouts = Timeouts(
-            stop = 0,
-            autoOff = 0
+            autoCancelTimeout = 0,
+            initialScanDelay = 0
         )
 
         /** \cond internal */

@@ -41,7 +41,7 @@ public data class BarcodeScannerUiResult(
         override fun createFromParcel(parcel: Parcel): BarcodeScannerUiResult =
             BarcodeScannerUiResult(
                 selectedZoomFactor = parcel.readDouble(),
-                items = List(parcel.readInt()) { BarcodeScannerUiItem.CREATOR.createFromParcel(parcel) }
+                items = List(parcel.readInt()) { BarcodeScannerUiItem.CREATOR.createFromParcel(parcel)!! }
             )
 
         override fun newArray(size: Int): Array<BarcodeScannerUiResult?> = arrayOfNulls(size)
@@ -79,7 +79,7 @@ public data class BarcodeScannerUiResult(
     public fun deepCopy(): BarcodeScannerUiResult =
         BarcodeScannerUiResult(
             selectedZoomFactor = selectedZoomFactor,
-            items = items.map { it.deepCopy() }
+            items = items.map { it.clone() }
         )
 
     public fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject {

@@ -42,5 +42,5 @@ public sealed class BarcodeUseCase : Parcelable {
      */
     public abstract fun toJson(config: ToJsonConfiguration = ToJsonConfiguration.default()): JSONObject
 
-    public abstract fun deepCopy(): BarcodeUseCase
+    public abstract fun clone(): BarcodeUseCase
 }

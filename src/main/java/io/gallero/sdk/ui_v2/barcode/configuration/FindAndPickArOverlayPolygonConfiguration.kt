@@ -97,9 +97,9 @@ data class FindAndPickArOverlayPolygonConfiguration(
     fun clone(): FindAndPickArOverlayPolygonConfiguration {
         return FindAndPickArOverlayPolygonConfiguration(
             visible = visible,
-            partiallyScanned = partiallyScanned.clone(),
-            rejected = rejected.clone(),
-            completed = completed.clone(),
+            partiallyScanned = partiallyScanned.cloneStyle(),
+            rejected = rejected.cloneStyle(),
+            completed = completed.cloneStyle(),
         )
     }
 

@@ -45,176 +45,176 @@ data class FindAndPickScanningMode(
     var expectedBarcodes: List<ExpectedBarcode> = emptyList(),
     var countingRepeatDelay: Int = 1_000,
     var sheet: Sheet = Sheet(
-        sheetMode = SheetMode.COLLAPSED_SHEET,
+        mode = SheetMode.COLLAPSED_SHEET,
         collapsedVisibleHeight = CollapsedVisibleHeight.SMALL,
-        backgroundButton = BadgedButton(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            textColor = GalleroColor("?sbColorPrimary", false),
-            shouldHaveBadge = true,
-            badgeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-            badgeTextColor = GalleroColor("?sbColorOnPrimary", false),
-            selectedBadgeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-            selectedBadgeTextColor = GalleroColor("?sbColorOnPrimary", false),
+        listButton = BadgedButton(
+            badgeBackgroundColor = GalleroColor("?sbColorSurface", false),
+            badgeForegroundColor = GalleroColor("?sbColorPrimary", false),
+            visible = true,
+            backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+            foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+            activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+            activeForegroundColor = GalleroColor("?sbColorOnPrimary", false),
         ),
     ),
     var sheetContent: SheetContent = SheetContent(
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        icon = GalleroColor("?sbColorOutline", false),
-        shouldDisplayTitle = true,
-        relatedItemIndicatorColor = GalleroColor("?sbColorOutline", false),
-        overflownIndicatorColor = GalleroColor("?sbColorPrimary", false),
-        sheetTitle = StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
-        resetButton = ButtonConfiguration(
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        manualCountChangeEnabled = true,
+        manualCountOutlineColor = GalleroColor("?sbColorOutline", false),
+        manualCountChangeColor = GalleroColor("?sbColorPrimary", false),
+        title = StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
+        clearAllButton = ButtonConfiguration(
             true,
             "?sheetResetButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
-        barcodeTitle = StyledText(value = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-        barcodeSubtitle = StyledText(value = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        withCount = true,
-        addNewButton = ButtonConfiguration(
+        barcodeItemTitle = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+        barcodeItemSubtitle = StyledText(text = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        barcodeItemImageVisible = true,
+        submitButton = ButtonConfiguration(
             true,
             "?sheetSubmitButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
-        emptySheetButton = ButtonConfiguration(
+        startScanningButton = ButtonConfiguration(
             true,
             "?sheetStartScanningButton",
             background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
         ),
-        placeholderText = StyledText(value = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        placeholderSubtext = StyledText(
-            value = "?sheetPlaceholderSubtitle",
+        placeholderTitle = StyledText(text = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        placeholderSubtitle = StyledText(
+            text = "?sheetPlaceholderSubtitle",
             color = GalleroColor("?sbColorOnSurfaceVariant", false),
         ),
-        borderColor = GalleroColor("?sbColorOutline", false),
-        arButton = IconStyle(
-            actionActive = true,
-            colorActive = GalleroColor("?sbColorOnSurface", false),
+        placeholderIconBackground = GalleroColor("?sbColorOutline", false),
+        placeholderIcon = IconStyle(
+            visible = true,
+            color = GalleroColor("?sbColorOnSurface", false),
         ),
-        deleteButton = SwipeToDelete(
+        swipeToDelete = SwipeToDelete(
             false,
             GalleroColor("?sbColorNegative", false),
             GalleroColor("?sbColorOnPrimary", false)
         ),
     ),
     var manualCountEditDialog: ManualCountEditDialog = ManualCountEditDialog(
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        borderColor = GalleroColor("?sbColorOutline", false),
-        dim = GalleroColor("?sbColorModalOverlay", false),
-        title = StyledText(value = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        info = StyledText(value = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        applyButton = ButtonConfiguration(
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+        title = StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        info = StyledText(text = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        updateButton = ButtonConfiguration(
             true,
             "?manualCountEditDialogUpdateButton",
             background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
         ),
         cancelButton = ButtonConfiguration(
             true,
             "?manualCountEditDialogCancelButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
         ),
-        selectedIndicatorColor = IconStyle(
-            actionActive = true,
-            colorActive = GalleroColor("?sbColorOnSurfaceVariant", false)
+        clearTextButton = IconStyle(
+            visible = true,
+            color = GalleroColor("?sbColorOnSurfaceVariant", false)
         )
     ),
     var arOverlay: ArOverlayFindAndPickConfiguration = ArOverlayFindAndPickConfiguration(
-        indicateRelatedItems = true,
-        indicateSelectedDataMatrixCodes = true,
-        basicOverlay = FindAndPickArOverlayPolygonConfiguration(
-            emptyLineStyle = PolygonStyle(
-                fillColor = GalleroColor("?sbColorWarning", false),
-                strokeColor = GalleroColor("#00000000", false),
+        visible = true,
+        automaticSelectionEnabled = true,
+        polygon = FindAndPickArOverlayPolygonConfiguration(
+            partiallyScanned = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorWarning", false),
+                fillColor = GalleroColor("#00000000", false),
                 strokeWidth = 3.0,
                 cornerRadius = 5.0,
             ),
-            selectedStyle = PolygonStyle(
-                fillColor = GalleroColor("?sbColorSurface", false),
-                strokeColor = GalleroColor("#00000000", false),
+            rejected = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorSurface", false),
+                fillColor = GalleroColor("#00000000", false),
                 strokeWidth = 3.0,
                 cornerRadius = 5.0,
             ),
-            multiSelectedStyle = PolygonStyle(
-                fillColor = GalleroColor("?sbColorPositive", false),
-                strokeColor = GalleroColor("#00000000", false),
+            completed = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorPositive", false),
+                fillColor = GalleroColor("#00000000", false),
                 strokeWidth = 3.0,
                 cornerRadius = 5.0,
             ),
         ),
-        fullOverlay = FindAndPickBadgeConfiguration(
-            decoratedBadgeStyle = BadgeStyle(
-                drawPattern = true,
-                backgroundStyle = BackgroundStyle(
-                    backgroundColor = GalleroColor("#000000FF", false),
-                    borderColor = GalleroColor("?sbColorWarning", false),
-                    borderRadius = 0.0,
+        badge = FindAndPickBadgeConfiguration(
+            partiallyScanned = BadgeStyle(
+                visible = true,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#000000FF", false),
+                    fillColor = GalleroColor("?sbColorWarning", false),
+                    strokeWidth = 0.0,
                 ),
-                textColor = GalleroColor("?sbColorOnSurface", false),
+                foregroundColor = GalleroColor("?sbColorOnSurface", false),
             ),
-            inactiveBadgeStyle = BadgeStyle(
-                drawPattern = true,
-                backgroundStyle = BackgroundStyle(
-                    backgroundColor = GalleroColor("#000000FF", false),
-                    borderColor = GalleroColor("?sbColorSurface", false),
-                    borderRadius = 0.0,
+            rejected = BadgeStyle(
+                visible = true,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#000000FF", false),
+                    fillColor = GalleroColor("?sbColorSurface", false),
+                    strokeWidth = 0.0,
                 ),
-                textColor = GalleroColor("?sbColorOnSurface", false),
+                foregroundColor = GalleroColor("?sbColorOnSurface", false),
             ),
-            selectedBadgeStyle = BadgeStyle(
-                drawPattern = true,
-                backgroundStyle = BackgroundStyle(
-                    backgroundColor = GalleroColor("#000000FF", false),
-                    borderColor = GalleroColor("?sbColorPositive", false),
-                    borderRadius = 0.0,
+            completed = BadgeStyle(
+                visible = true,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#000000FF", false),
+                    fillColor = GalleroColor("?sbColorPositive", false),
+                    strokeWidth = 0.0,
                 ),
-                textColor = GalleroColor("?sbColorOnSurface", false),
+                foregroundColor = GalleroColor("?sbColorOnSurface", false),
             ),
         ),
     ),
     var partialScannedAlertDialogEnabled: Boolean = true,
     var partialScannedAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
-        title = StyledText(value = "?findAndPickPartialAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        subtitle = StyledText(value = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        dim = GalleroColor("?sbColorModalOverlay", false),
-        borderColor = GalleroColor("?sbColorOutline", false),
-        firstButton = ButtonConfiguration(
+        title = StyledText(text = "?findAndPickPartialAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        subtitle = StyledText(text = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        okButton = ButtonConfiguration(
             true,
             "?findAndPickPartialAlertSubmitButton",
             background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-            contentForeground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
+            foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
         ),
-        secondButton = ButtonConfiguration(
+        actionButton = ButtonConfiguration(
             true,
             "?findAndPickPartialAlertCancelButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
         ),
     ),
     var confirmationAlertDialogEnabled: Boolean = false,
     var confirmationAlertDialog: GalleroAlertDialog = GalleroAlertDialog(
-        title = StyledText(value = "?findAndPickCompleteAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-        subtitle = StyledText(value = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        dim = GalleroColor("?sbColorModalOverlay", false),
-        borderColor = GalleroColor("?sbColorOutline", false),
-        firstButton = ButtonConfiguration(
+        title = StyledText(text = "?findAndPickCompleteAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
+        subtitle = StyledText(text = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        okButton = ButtonConfiguration(
             true,
             "?findAndPickCompleteAlertSubmitButton",
             background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-            contentForeground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
+            foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
         ),
-        secondButton = ButtonConfiguration(
+        actionButton = ButtonConfiguration(
             true,
             "?findAndPickCompleteAlertCancelButton",
             background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
         ),
     ),
 ) : BarcodeUseCase(), Parcelable {
@@ -246,176 +246,176 @@ data class FindAndPickScanningMode(
         expectedBarcodes = if (source.containsKey("expectedBarcodes")) (source["expectedBarcodes"] as List<*>).map { ExpectedBarcode(it as Map<String, Any?>) }.toMutableList() else emptyList(),
         countingRepeatDelay = if (source.containsKey("countingRepeatDelay")) (source["countingRepeatDelay"] as Number).toInt() else 1_000,
         sheet = if (source.containsKey("sheet")) Sheet(source["sheet"] as Map<String, Any?>) else Sheet(
-            sheetMode = SheetMode.COLLAPSED_SHEET,
+            mode = SheetMode.COLLAPSED_SHEET,
             collapsedVisibleHeight = CollapsedVisibleHeight.SMALL,
-            backgroundButton = BadgedButton(
-                backgroundColor = GalleroColor("?sbColorSurface", false),
-                textColor = GalleroColor("?sbColorPrimary", false),
-                shouldHaveBadge = true,
-                badgeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-                badgeTextColor = GalleroColor("?sbColorOnPrimary", false),
-                selectedBadgeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
-                selectedBadgeTextColor = GalleroColor("?sbColorOnPrimary", false),
+            listButton = BadgedButton(
+                badgeBackgroundColor = GalleroColor("?sbColorSurface", false),
+                badgeForegroundColor = GalleroColor("?sbColorPrimary", false),
+                visible = true,
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                activeForegroundColor = GalleroColor("?sbColorOnPrimary", false),
             ),
         ),
         sheetContent = if (source.containsKey("sheetContent")) SheetContent(source["sheetContent"] as Map<String, Any?>) else SheetContent(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            icon = GalleroColor("?sbColorOutline", false),
-            shouldDisplayTitle = true,
-            relatedItemIndicatorColor = GalleroColor("?sbColorOutline", false),
-            overflownIndicatorColor = GalleroColor("?sbColorPrimary", false),
-            sheetTitle = StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
-            resetButton = ButtonConfiguration(
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            manualCountChangeEnabled = true,
+            manualCountOutlineColor = GalleroColor("?sbColorOutline", false),
+            manualCountChangeColor = GalleroColor("?sbColorPrimary", false),
+            title = StyledText(true, "?findAndPickSheetTitle", GalleroColor("?sbColorOnSurface", false), false),
+            clearAllButton = ButtonConfiguration(
                 true,
                 "?sheetResetButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
             ),
-            barcodeTitle = StyledText(value = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-            barcodeSubtitle = StyledText(value = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-            withCount = true,
-            addNewButton = ButtonConfiguration(
+            barcodeItemTitle = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+            barcodeItemSubtitle = StyledText(text = "?findAndPickSheetBarcodeItemSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+            barcodeItemImageVisible = true,
+            submitButton = ButtonConfiguration(
                 true,
                 "?sheetSubmitButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
             ),
-            emptySheetButton = ButtonConfiguration(
+            startScanningButton = ButtonConfiguration(
                 true,
                 "?sheetStartScanningButton",
                 background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
             ),
-            placeholderText = StyledText(value = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
-            placeholderSubtext = StyledText(
-                value = "?sheetPlaceholderSubtitle",
+            placeholderTitle = StyledText(text = "?sheetPlaceholderTitle", color = GalleroColor("?sbColorOnSurface", false)),
+            placeholderSubtitle = StyledText(
+                text = "?sheetPlaceholderSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
-            borderColor = GalleroColor("?sbColorOutline", false),
-            arButton = IconStyle(
-                actionActive = true,
-                colorActive = GalleroColor("?sbColorOnSurface", false),
+            placeholderIconBackground = GalleroColor("?sbColorOutline", false),
+            placeholderIcon = IconStyle(
+                visible = true,
+                color = GalleroColor("?sbColorOnSurface", false),
             ),
-            deleteButton = SwipeToDelete(
+            swipeToDelete = SwipeToDelete(
                 false,
                 GalleroColor("?sbColorNegative", false),
                 GalleroColor("?sbColorOnPrimary", false)
             ),
         ),
         manualCountEditDialog = if (source.containsKey("manualCountEditDialog")) ManualCountEditDialog(source["manualCountEditDialog"] as Map<String, Any?>) else ManualCountEditDialog(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            borderColor = GalleroColor("?sbColorOutline", false),
-            dim = GalleroColor("?sbColorModalOverlay", false),
-            title = StyledText(value = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
-            info = StyledText(value = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-            applyButton = ButtonConfiguration(
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+            title = StyledText(text = "?manualCountEditDialogTitle", color = GalleroColor("?sbColorOnSurface", false)),
+            info = StyledText(text = "?manualCountEditDialogInfo", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+            updateButton = ButtonConfiguration(
                 true,
                 "?manualCountEditDialogUpdateButton",
                 background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
             ),
             cancelButton = ButtonConfiguration(
                 true,
                 "?manualCountEditDialogCancelButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
             ),
-            selectedIndicatorColor = IconStyle(
-                actionActive = true,
-                colorActive = GalleroColor("?sbColorOnSurfaceVariant", false)
+            clearTextButton = IconStyle(
+                visible = true,
+                color = GalleroColor("?sbColorOnSurfaceVariant", false)
             )
         ),
         arOverlay = if (source.containsKey("arOverlay")) ArOverlayFindAndPickConfiguration(source["arOverlay"] as Map<String, Any?>) else ArOverlayFindAndPickConfiguration(
-            indicateRelatedItems = true,
-            indicateSelectedDataMatrixCodes = true,
-            basicOverlay = FindAndPickArOverlayPolygonConfiguration(
-                emptyLineStyle = PolygonStyle(
-                    fillColor = GalleroColor("?sbColorWarning", false),
-                    strokeColor = GalleroColor("#00000000", false),
+            visible = true,
+            automaticSelectionEnabled = true,
+            polygon = FindAndPickArOverlayPolygonConfiguration(
+                partiallyScanned = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorWarning", false),
+                    fillColor = GalleroColor("#00000000", false),
                     strokeWidth = 3.0,
                     cornerRadius = 5.0,
                 ),
-                selectedStyle = PolygonStyle(
-                    fillColor = GalleroColor("?sbColorSurface", false),
-                    strokeColor = GalleroColor("#00000000", false),
+                rejected = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorSurface", false),
+                    fillColor = GalleroColor("#00000000", false),
                     strokeWidth = 3.0,
                     cornerRadius = 5.0,
                 ),
-                multiSelectedStyle = PolygonStyle(
-                    fillColor = GalleroColor("?sbColorPositive", false),
-                    strokeColor = GalleroColor("#00000000", false),
+                completed = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorPositive", false),
+                    fillColor = GalleroColor("#00000000", false),
                     strokeWidth = 3.0,
                     cornerRadius = 5.0,
                 ),
             ),
-            fullOverlay = FindAndPickBadgeConfiguration(
-                decoratedBadgeStyle = BadgeStyle(
-                    drawPattern = true,
-                    backgroundStyle = BackgroundStyle(
-                        backgroundColor = GalleroColor("#000000FF", false),
-                        borderColor = GalleroColor("?sbColorWarning", false),
-                        borderRadius = 0.0,
+            badge = FindAndPickBadgeConfiguration(
+                partiallyScanned = BadgeStyle(
+                    visible = true,
+                    background = BackgroundStyle(
+                        strokeColor = GalleroColor("#000000FF", false),
+                        fillColor = GalleroColor("?sbColorWarning", false),
+                        strokeWidth = 0.0,
                     ),
-                    textColor = GalleroColor("?sbColorOnSurface", false),
+                    foregroundColor = GalleroColor("?sbColorOnSurface", false),
                 ),
-                inactiveBadgeStyle = BadgeStyle(
-                    drawPattern = true,
-                    backgroundStyle = BackgroundStyle(
-                        backgroundColor = GalleroColor("#000000FF", false),
-                        borderColor = GalleroColor("?sbColorSurface", false),
-                        borderRadius = 0.0,
+                rejected = BadgeStyle(
+                    visible = true,
+                    background = BackgroundStyle(
+                        strokeColor = GalleroColor("#000000FF", false),
+                        fillColor = GalleroColor("?sbColorSurface", false),
+                        strokeWidth = 0.0,
                     ),
-                    textColor = GalleroColor("?sbColorOnSurface", false),
+                    foregroundColor = GalleroColor("?sbColorOnSurface", false),
                 ),
-                selectedBadgeStyle = BadgeStyle(
-                    drawPattern = true,
-                    backgroundStyle = BackgroundStyle(
-                        backgroundColor = GalleroColor("#000000FF", false),
-                        borderColor = GalleroColor("?sbColorPositive", false),
-                        borderRadius = 0.0,
+                completed = BadgeStyle(
+                    visible = true,
+                    background = BackgroundStyle(
+                        strokeColor = GalleroColor("#000000FF", false),
+                        fillColor = GalleroColor("?sbColorPositive", false),
+                        strokeWidth = 0.0,
                     ),
-                    textColor = GalleroColor("?sbColorOnSurface", false),
+                    foregroundColor = GalleroColor("?sbColorOnSurface", false),
                 ),
             ),
         ),
         partialScannedAlertDialogEnabled = if (source.containsKey("partialScannedAlertDialogEnabled")) source["partialScannedAlertDialogEnabled"] as Boolean else true,
         partialScannedAlertDialog = if (source.containsKey("partialScannedAlertDialog")) GalleroAlertDialog(source["partialScannedAlertDialog"] as Map<String, Any?>) else GalleroAlertDialog(
-            title = StyledText(value = "?findAndPickPartialAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-            subtitle = StyledText(value = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            dim = GalleroColor("?sbColorModalOverlay", false),
-            borderColor = GalleroColor("?sbColorOutline", false),
-            firstButton = ButtonConfiguration(
+            title = StyledText(text = "?findAndPickPartialAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
+            subtitle = StyledText(text = "?findAndPickPartialAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            okButton = ButtonConfiguration(
                 true,
                 "?findAndPickPartialAlertSubmitButton",
                 background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-                contentForeground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
+                foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
             ),
-            secondButton = ButtonConfiguration(
+            actionButton = ButtonConfiguration(
                 true,
                 "?findAndPickPartialAlertCancelButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
             ),
         ),
         confirmationAlertDialogEnabled = if (source.containsKey("confirmationAlertDialogEnabled")) source["confirmationAlertDialogEnabled"] as Boolean else false,
         confirmationAlertDialog = if (source.containsKey("confirmationAlertDialog")) GalleroAlertDialog(source["confirmationAlertDialog"] as Map<String, Any?>) else GalleroAlertDialog(
-            title = StyledText(value = "?findAndPickCompleteAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
-            subtitle = StyledText(value = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            dim = GalleroColor("?sbColorModalOverlay", false),
-            borderColor = GalleroColor("?sbColorOutline", false),
-            firstButton = ButtonConfiguration(
+            title = StyledText(text = "?findAndPickCompleteAlertTitle", color = GalleroColor("?sbColorOnSurface", false)),
+            subtitle = StyledText(text = "?findAndPickCompleteAlertSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            okButton = ButtonConfiguration(
                 true,
                 "?findAndPickCompleteAlertSubmitButton",
                 background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-                contentForeground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
+                foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false),
             ),
-            secondButton = ButtonConfiguration(
+            actionButton = ButtonConfiguration(
                 true,
                 "?findAndPickCompleteAlertCancelButton",
                 background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                contentForeground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
+                foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
             ),
         )
     )
@@ -433,7 +433,7 @@ data class FindAndPickScanningMode(
         scanningCompletedColor = GalleroColor(scanningCompletedColor.value),
         scanningPartiallyColor = GalleroColor(scanningPartiallyColor.value),
         scanningNotScannedColor = GalleroColor(scanningNotScannedColor.value),
-        expectedBarcodes = expectedBarcodes.map { it.clone() },
+        expectedBarcodes = expectedBarcodes.map { it.deepCopy() },
         sheet = sheet.clone(),
         sheetContent = sheetContent.clone(),
         manualCountEditDialog = manualCountEditDialog.clone(),

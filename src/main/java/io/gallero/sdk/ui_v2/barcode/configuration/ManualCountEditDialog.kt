@@ -25,13 +25,13 @@ data class ManualCountEditDialog(
     var updateButton: ButtonConfiguration = ButtonConfiguration(
         true,
         "Update",
-        backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
+        background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
         foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false),
     ),
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
         true,
         "Cancel",
-        backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+        background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
         foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false),
     ),
     var clearTextButton: IconStyle = IconStyle(
@@ -68,13 +68,13 @@ data class ManualCountEditDialog(
         if (source.containsKey("updateButton")) ButtonConfiguration(source["updateButton"] as Map<String, Any?>) else ButtonConfiguration(
             true,
             "Update",
-            backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
+            background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
             foreground = ForegroundStyle(false, GalleroColor("?sbColorOnPrimary", false), false)
         ),
         if (source.containsKey("cancelButton")) ButtonConfiguration(source["cancelButton"] as Map<String, Any?>) else ButtonConfiguration(
             true,
             "Cancel",
-            backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+            background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
             foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false), false)
         ),
         if (source.containsKey("clearTextButton")) IconStyle(source["clearTextButton"] as Map<String, Any?>) else IconStyle(
@@ -113,8 +113,8 @@ data class ManualCountEditDialog(
             GalleroColor(sheetColor.value),
             GalleroColor(dividerColor.value),
             GalleroColor(modalOverlayColor.value),
-            title.clone(),
-            info.clone(),
+            title.duplicate(),
+            info.duplicate(),
             updateButton.clone(),
             cancelButton.clone(),
             clearTextButton.clone()

@@ -53,13 +53,13 @@ data class MultipleScanningMode(
         SheetMode.COLLAPSED_SHEET,
         CollapsedVisibleHeight.SMALL,
         BadgedButton(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            badgeBackgroundColor = GalleroColor("?sbColorPrimary", false),
-            rounded = true,
-            backgroundColorPressed = GalleroColor("?sbColorSurfaceHigh", false),
-            badgeBackgroundColorPressed = GalleroColor("?sbColorOnPrimary", false),
-            badgeBackgroundColorDisabled = GalleroColor("?sbColorSurfaceHigh", false),
-            badgeBackgroundColorDisabledPressed = GalleroColor("?sbColorOnPrimary", false),
+            badgeBackgroundColor = GalleroColor("?sbColorSurface", false),
+            badgeForegroundColor = GalleroColor("?sbColorPrimary", false),
+            visible = true,
+            backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+            foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+            activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+            activeForegroundColor = GalleroColor("?sbColorOnPrimary", false),
         ),
     ),
 
@@ -69,91 +69,91 @@ data class MultipleScanningMode(
      *
      */
     var sheetContent: SheetContent = SheetContent(
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-        clearButtonVisible = true,
-        clearButtonIconTint = GalleroColor("?sbColorOutline", false),
-        clearButtonBadgeColor = GalleroColor("?sbColorPrimary", false),
-        subtitle = StyledText(
-            value = "?multipleModeSheetTitle",
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        manualCountChangeEnabled = true,
+        manualCountOutlineColor = GalleroColor("?sbColorOutline", false),
+        manualCountChangeColor = GalleroColor("?sbColorPrimary", false),
+        title = StyledText(
+            text = "?multipleModeSheetTitle",
             color = GalleroColor("?sbColorOnSurface", false),
         ),
         clearAllButton = ButtonConfiguration(
             visible = true,
             text = "?sheetClearAllButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000", false),
-                pressedColor = GalleroColor("#00000000", false),
-                alpha = 1.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("#00000000", false),
+                fillColor = GalleroColor("#00000000", false),
+                strokeWidth = 1.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 false,
                 GalleroColor("?sbColorOnSurface", false),
                 false,
             ),
         ),
-        itemTitle = StyledText(
+        barcodeItemTitle = StyledText(
             true,
             "BARCODE_TITLE",
             GalleroColor("?sbColorOnSurface", false),
             false,
         ),
-        itemSubtitle = StyledText(
+        barcodeItemSubtitle = StyledText(
             true,
             "BARCODE_SUBTITLE",
             GalleroColor("?sbColorOnSurfaceVariant", false),
             false,
         ),
-        itemDividerVisible = true,
-        itemRemoveConfirmButton = ButtonConfiguration(
+        barcodeItemImageVisible = true,
+        submitButton = ButtonConfiguration(
             visible = true,
             text = "?sheetSubmitButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000", false),
-                pressedColor = GalleroColor("#00000000", false),
-                alpha = 1.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("#00000000", false),
+                fillColor = GalleroColor("#00000000", false),
+                strokeWidth = 1.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 false,
                 GalleroColor("?sbColorOnSurface", false),
                 false,
             ),
         ),
-        addBarcodesManuallyButton = ButtonConfiguration(
+        startScanningButton = ButtonConfiguration(
             visible = true,
             text = "?sheetStartScanningButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("?sbColorPrimary", false),
-                pressedColor = GalleroColor("?sbColorPrimary", false),
-                alpha = 1.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("?sbColorPrimary", false),
+                fillColor = GalleroColor("?sbColorPrimary", false),
+                strokeWidth = 1.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 false,
                 GalleroColor("?sbColorOnPrimary", false),
                 false,
             ),
         ),
-        placeholderItemTitle = StyledText(
+        placeholderTitle = StyledText(
             true,
             "?sheetPlaceholderTitle",
             GalleroColor("?sbColorOnSurface", false),
             false,
         ),
-        placeholderItemSubtitle = StyledText(
+        placeholderSubtitle = StyledText(
             true,
             "?sheetPlaceholderSubtitle",
             GalleroColor("?sbColorOnSurfaceVariant", false),
             false,
         ),
-        deleteIconColor = GalleroColor("?sbColorOutline", false),
-        deleteIconStyle = IconStyle(
+        placeholderIconBackground = GalleroColor("?sbColorOutline", false),
+        placeholderIcon = IconStyle(
             visible = true,
             color = GalleroColor("?sbColorOnSurface", false),
         ),
         swipeToDelete = SwipeToDelete(
-            visible = true,
-            deleteColor = GalleroColor("?sbColorNegative", false),
-            iconTint = GalleroColor("?sbColorOnPrimary", false),
+            enabled = true,
+            backgroundColor = GalleroColor("?sbColorNegative", false),
+            iconColor = GalleroColor("?sbColorOnPrimary", false),
         ),
     ),
 
@@ -162,26 +162,26 @@ data class MultipleScanningMode(
      *
      */
     var manualCountEditDialog: ManualCountEditDialog = ManualCountEditDialog(
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-        outsideOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-        heading = StyledText(
-            value = "?manualCountEditDialogTitle",
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+        title = StyledText(
+            text = "?manualCountEditDialogTitle",
             color = GalleroColor("?sbColorOnSurface", false),
         ),
-        description = StyledText(
-            value = "?manualCountEditDialogInfo",
+        info = StyledText(
+            text = "?manualCountEditDialogInfo",
             color = GalleroColor("?sbColorOnSurfaceVariant", false),
         ),
         updateButton = ButtonConfiguration(
             visible = true,
             text = "?manualCountEditDialogUpdateButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("?sbColorPrimary", false),
-                pressedColor = GalleroColor("?sbColorPrimary", false),
-                alpha = 1.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("?sbColorPrimary", false),
+                fillColor = GalleroColor("?sbColorPrimary", false),
+                strokeWidth = 1.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 false,
                 GalleroColor("?sbColorOnPrimary", false),
                 false,
@@ -190,18 +190,18 @@ data class MultipleScanningMode(
         cancelButton = ButtonConfiguration(
             visible = true,
             text = "?manualCountEditDialogCancelButton",
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#00000000", false),
-                pressedColor = GalleroColor("#00000000", false),
-                alpha = 1.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("#00000000", false),
+                fillColor = GalleroColor("#00000000", false),
+                strokeWidth = 1.0,
             ),
-            foregroundStyle = ForegroundStyle(
+            foreground = ForegroundStyle(
                 false,
                 GalleroColor("?sbColorPrimary", false),
                 false,
             ),
         ),
-        closeIcon = IconStyle(
+        clearTextButton = IconStyle(
             color = GalleroColor("?sbColorOnSurfaceVariant", false),
             visible = true,
         ),
@@ -213,31 +213,31 @@ data class MultipleScanningMode(
      * Default: mapping to show loading and errors
      */
     var barcodeInfoMapping: BarcodeInfoMapping = BarcodeInfoMapping(
-        backgroundColor = GalleroColor("?sbColorSurface", false),
-        handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-        outsideOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+        sheetColor = GalleroColor("?sbColorSurface", false),
+        dividerColor = GalleroColor("?sbColorOutline", false),
+        modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
         loadingMessage = StyledText(
-            value = "?barcodeInfoMappingLoadingMessage",
+            text = "?barcodeInfoMappingLoadingMessage",
             color = GalleroColor("?sbColorPrimary", false),
         ),
         errorState = BarcodeItemErrorState(
             title = StyledText(
-                value = "?barcodeInfoMappingErrorStateTitle",
+                text = "?barcodeInfoMappingErrorStateTitle",
                 color = GalleroColor("?sbColorOnSurface", false),
             ),
-            description = StyledText(
-                value = "?barcodeInfoMappingErrorStateSubtitle",
+            subtitle = StyledText(
+                text = "?barcodeInfoMappingErrorStateSubtitle",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
             retryButton = ButtonConfiguration(
                 visible = true,
                 text = "?barcodeInfoMappingErrorStateRetryButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary", false),
-                    pressedColor = GalleroColor("?sbColorPrimary", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("?sbColorPrimary", false),
+                    fillColor = GalleroColor("?sbColorPrimary", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     true,
                     GalleroColor("?sbColorOnPrimary", false),
                     false,
@@ -246,12 +246,12 @@ data class MultipleScanningMode(
             cancelButton = ButtonConfiguration(
                 visible = true,
                 text = "?barcodeInfoMappingErrorStateCancelButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorPrimary", false),
                     false,
@@ -266,65 +266,65 @@ data class MultipleScanningMode(
      */
     var arOverlay: ArOverlayGeneralConfiguration = ArOverlayGeneralConfiguration(
         false,
-        topInfo = BadgeStyle(
+        counterBadge = BadgeStyle(
             visible = true,
-            backgroundStyle = BackgroundStyle(
-                color = GalleroColor("#FF000000", false),
-                pressedColor = GalleroColor("?sbColorPositive", false),
-                alpha = 0.0,
+            background = BackgroundStyle(
+                strokeColor = GalleroColor("#FF000000", false),
+                fillColor = GalleroColor("?sbColorPositive", false),
+                strokeWidth = 0.0,
             ),
-            textColor = GalleroColor("?sbColorOnSurface", false),
+            foregroundColor = GalleroColor("?sbColorOnSurface", false),
         ),
-        hiddenBarcodes = false,
-        itemInfoPosition = BarcodeItemInfoPosition.BELOW,
-        polygonStyle = ArOverlayPolygonConfiguration(
+        automaticSelectionEnabled = false,
+        barcodeItemInfoPosition = BarcodeItemInfoPosition.BELOW,
+        polygon = ArOverlayPolygonConfiguration(
             visible = true,
-            style = PolygonStyle(
-                color = GalleroColor("?sbColorSurface", false),
-                pressedColor = GalleroColor("#00000000", false),
-                alpha = 3.0,
-                cornerRadiusDegrees = 5.0,
+            deselected = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorSurface", false),
+                fillColor = GalleroColor("#00000000", false),
+                strokeWidth = 3.0,
+                cornerRadius = 5.0,
             ),
-            pressedStyle = PolygonStyle(
-                color = GalleroColor("?sbColorPositive", false),
-                pressedColor = GalleroColor("#00000000", false),
-                alpha = 3.0,
-                cornerRadiusDegrees = 5.0,
+            selected = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorPositive", false),
+                fillColor = GalleroColor("#00000000", false),
+                strokeWidth = 3.0,
+                cornerRadius = 5.0,
             ),
         ),
-        itemConfiguration = BarcodeItemConfiguration(
-            visible = true,
-            lowConfidenceTitle = StyledText(
-                value = "BARCODE_TITLE",
+        barcodeItemConfiguration = BarcodeItemConfiguration(
+            imageVisible = true,
+            titleSelected = StyledText(
+                text = "BARCODE_TITLE",
                 color = GalleroColor("?sbColorOnSurface", false),
             ),
-            lowConfidenceSubtitle = StyledText(
+            subtitleSelected = StyledText(
                 true,
                 "BARCODE_SUBTITLE",
                 GalleroColor("?sbColorOnSurfaceVariant", false),
                 false,
             ),
-            highConfidenceTitle = StyledText(
+            titleDeselected = StyledText(
                 true,
                 "BARCODE_TITLE",
                 GalleroColor("?sbColorOnSurface", false),
                 false,
             ),
-            highConfidenceSubtitle = StyledText(
-                value = "BARCODE_SUBTITLE",
+            subtitleDeselected = StyledText(
+                text = "BARCODE_SUBTITLE",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
-            border = PolygonStyle(
-                color = GalleroColor("?sbColorPositive", false),
-                pressedColor = GalleroColor("?sbColorPositive", false),
-                alpha = 1.0,
-                cornerRadiusDegrees = 5.0,
+            backgroundSelected = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorPositive", false),
+                fillColor = GalleroColor("?sbColorPositive", false),
+                strokeWidth = 1.0,
+                cornerRadius = 5.0,
             ),
-            highlightBorder = PolygonStyle(
-                color = GalleroColor("?sbColorSurface", false),
-                pressedColor = GalleroColor("?sbColorSurface", false),
-                alpha = 1.0,
-                cornerRadiusDegrees = 5.0,
+            backgroundDeselected = PolygonStyle(
+                strokeColor = GalleroColor("?sbColorSurface", false),
+                fillColor = GalleroColor("?sbColorSurface", false),
+                strokeWidth = 1.0,
+                cornerRadius = 5.0,
             ),
         ),
     )
@@ -353,124 +353,124 @@ data class MultipleScanningMode(
             SheetMode.COLLAPSED_SHEET,
             CollapsedVisibleHeight.SMALL,
             BadgedButton(
-                backgroundColor = GalleroColor("?sbColorSurface", false),
-                badgeBackgroundColor = GalleroColor("?sbColorPrimary", false),
-                rounded = true,
-                backgroundColorPressed = GalleroColor("?sbColorSurfaceHigh", false),
-                badgeBackgroundColorPressed = GalleroColor("?sbColorOnPrimary", false),
-                badgeBackgroundColorDisabled = GalleroColor("?sbColorSurfaceHigh", false),
-                badgeBackgroundColorDisabledPressed = GalleroColor("?sbColorOnPrimary", false),
+                badgeBackgroundColor = GalleroColor("?sbColorSurface", false),
+                badgeForegroundColor = GalleroColor("?sbColorPrimary", false),
+                visible = true,
+                backgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                foregroundColor = GalleroColor("?sbColorOnPrimary", false),
+                activeBackgroundColor = GalleroColor("?sbColorSurfaceHigh", false),
+                activeForegroundColor = GalleroColor("?sbColorOnPrimary", false),
             ),
         ),
         sheetContent = if (source.containsKey("sheetContent")) SheetContent(source["sheetContent"] as Map<String, Any?>) else SheetContent(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-            clearButtonVisible = true,
-            clearButtonIconTint = GalleroColor("?sbColorOutline", false),
-            clearButtonBadgeColor = GalleroColor("?sbColorPrimary", false),
-            subtitle = StyledText(
-                value = "?multipleModeSheetTitle",
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            manualCountChangeEnabled = true,
+            manualCountOutlineColor = GalleroColor("?sbColorOutline", false),
+            manualCountChangeColor = GalleroColor("?sbColorPrimary", false),
+            title = StyledText(
+                text = "?multipleModeSheetTitle",
                 color = GalleroColor("?sbColorOnSurface", false),
             ),
             clearAllButton = ButtonConfiguration(
                 visible = true,
                 text = "?sheetClearAllButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnSurface", false),
                     false,
                 ),
             ),
-            itemTitle = StyledText(
+            barcodeItemTitle = StyledText(
                 true,
                 "BARCODE_TITLE",
                 GalleroColor("?sbColorOnSurface", false),
                 false,
             ),
-            itemSubtitle = StyledText(
+            barcodeItemSubtitle = StyledText(
                 true,
                 "BARCODE_SUBTITLE",
                 GalleroColor("?sbColorOnSurfaceVariant", false),
                 false,
             ),
-            itemDividerVisible = true,
-            itemRemoveConfirmButton = ButtonConfiguration(
+            barcodeItemImageVisible = true,
+            submitButton = ButtonConfiguration(
                 visible = true,
                 text = "?sheetSubmitButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnSurface", false),
                     false,
                 ),
             ),
-            addBarcodesManuallyButton = ButtonConfiguration(
+            startScanningButton = ButtonConfiguration(
                 visible = true,
                 text = "?sheetStartScanningButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary", false),
-                    pressedColor = GalleroColor("?sbColorPrimary", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("?sbColorPrimary", false),
+                    fillColor = GalleroColor("?sbColorPrimary", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnPrimary", false),
                     false,
                 ),
             ),
-            placeholderItemTitle = StyledText(
+            placeholderTitle = StyledText(
                 true,
                 "?sheetPlaceholderTitle",
                 GalleroColor("?sbColorOnSurface", false),
                 false,
             ),
-            placeholderItemSubtitle = StyledText(
+            placeholderSubtitle = StyledText(
                 true,
                 "?sheetPlaceholderSubtitle",
                 GalleroColor("?sbColorOnSurfaceVariant", false),
                 false,
             ),
-            deleteIconColor = GalleroColor("?sbColorOutline", false),
-            deleteIconStyle = IconStyle(
+            placeholderIconBackground = GalleroColor("?sbColorOutline", false),
+            placeholderIcon = IconStyle(
                 visible = true,
                 color = GalleroColor("?sbColorOnSurface", false),
             ),
             swipeToDelete = SwipeToDelete(
-                visible = true,
-                deleteColor = GalleroColor("?sbColorNegative", false),
-                iconTint = GalleroColor("?sbColorOnPrimary", false),
+                enabled = true,
+                backgroundColor = GalleroColor("?sbColorNegative", false),
+                iconColor = GalleroColor("?sbColorOnPrimary", false),
             ),
         ),
         manualCountEditDialog = if (source.containsKey("manualCountEditDialog")) ManualCountEditDialog(source["manualCountEditDialog"] as Map<String, Any?>) else ManualCountEditDialog(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-            outsideOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-            heading = StyledText(
-                value = "?manualCountEditDialogTitle",
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+            title = StyledText(
+                text = "?manualCountEditDialogTitle",
                 color = GalleroColor("?sbColorOnSurface", false),
             ),
-            description = StyledText(
-                value = "?manualCountEditDialogInfo",
+            info = StyledText(
+                text = "?manualCountEditDialogInfo",
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
             ),
             updateButton = ButtonConfiguration(
                 visible = true,
                 text = "?manualCountEditDialogUpdateButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary", false),
-                    pressedColor = GalleroColor("?sbColorPrimary", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("?sbColorPrimary", false),
+                    fillColor = GalleroColor("?sbColorPrimary", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorOnPrimary", false),
                     false,
@@ -479,48 +479,48 @@ data class MultipleScanningMode(
             cancelButton = ButtonConfiguration(
                 visible = true,
                 text = "?manualCountEditDialogCancelButton",
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#00000000", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 1.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle = ForegroundStyle(
+                foreground = ForegroundStyle(
                     false,
                     GalleroColor("?sbColorPrimary", false),
                     false,
                 ),
             ),
-            closeIcon = IconStyle(
+            clearTextButton = IconStyle(
                 color = GalleroColor("?sbColorOnSurfaceVariant", false),
                 visible = true,
             ),
         ),
         barcodeInfoMapping = if (source.containsKey("barcodeInfoMapping")) BarcodeInfoMapping(source["barcodeInfoMapping"] as Map<String, Any?>) else BarcodeInfoMapping(
-            backgroundColor = GalleroColor("?sbColorSurface", false),
-            handleBackgroundColor = GalleroColor("?sbColorOutline", false),
-            outsideOverlayColor = GalleroColor("?sbColorModalOverlay", false),
+            sheetColor = GalleroColor("?sbColorSurface", false),
+            dividerColor = GalleroColor("?sbColorOutline", false),
+            modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
             loadingMessage = StyledText(
-                value = "?barcodeInfoMappingLoadingMessage",
+                text = "?barcodeInfoMappingLoadingMessage",
                 color = GalleroColor("?sbColorPrimary", false),
             ),
             errorState = BarcodeItemErrorState(
                 title = StyledText(
-                    value = "?barcodeInfoMappingErrorStateTitle",
+                    text = "?barcodeInfoMappingErrorStateTitle",
                     color = GalleroColor("?sbColorOnSurface", false),
                 ),
-                description = StyledText(
-                    value = "?barcodeInfoMappingErrorStateSubtitle",
+                subtitle = StyledText(
+                    text = "?barcodeInfoMappingErrorStateSubtitle",
                     color = GalleroColor("?sbColorOnSurfaceVariant", false),
                 ),
                 retryButton = ButtonConfiguration(
                     visible = true,
                     text = "?barcodeInfoMappingErrorStateRetryButton",
-                    backgroundStyle = BackgroundStyle(
-                        color = GalleroColor("?sbColorPrimary", false),
-                        pressedColor = GalleroColor("?sbColorPrimary", false),
-                        alpha = 1.0,
+                    background = BackgroundStyle(
+                        strokeColor = GalleroColor("?sbColorPrimary", false),
+                        fillColor = GalleroColor("?sbColorPrimary", false),
+                        strokeWidth = 1.0,
                     ),
-                    foregroundStyle = ForegroundStyle(
+                    foreground = ForegroundStyle(
                         true,
                         GalleroColor("?sbColorOnPrimary", false),
                         false,
@@ -529,12 +529,12 @@ data class MultipleScanningMode(
                 cancelButton = ButtonConfiguration(
                     visible = true,
                     text = "?barcodeInfoMappingErrorStateCancelButton",
-                    backgroundStyle = BackgroundStyle(
-                        color = GalleroColor("#00000000", false),
-                        pressedColor = GalleroColor("#00000000", false),
-                        alpha = 1.0,
+                    background = BackgroundStyle(
+                        strokeColor = GalleroColor("#00000000", false),
+                        fillColor = GalleroColor("#00000000", false),
+                        strokeWidth = 1.0,
                     ),
-                    foregroundStyle = ForegroundStyle(
+                    foreground = ForegroundStyle(
                         false,
                         GalleroColor("?sbColorPrimary", false),
                         false,
@@ -544,65 +544,65 @@ data class MultipleScanningMode(
         ),
         arOverlay = if (source.containsKey("arOverlay")) ArOverlayGeneralConfiguration(source["arOverlay"] as Map<String, Any?>) else ArOverlayGeneralConfiguration(
             false,
-            topInfo = BadgeStyle(
+            counterBadge = BadgeStyle(
                 visible = true,
-                backgroundStyle = BackgroundStyle(
-                    color = GalleroColor("#FF000000", false),
-                    pressedColor = GalleroColor("?sbColorPositive", false),
-                    alpha = 0.0,
+                background = BackgroundStyle(
+                    strokeColor = GalleroColor("#FF000000", false),
+                    fillColor = GalleroColor("?sbColorPositive", false),
+                    strokeWidth = 0.0,
                 ),
-                textColor = GalleroColor("?sbColorOnSurface", false),
+                foregroundColor = GalleroColor("?sbColorOnSurface", false),
             ),
-            hiddenBarcodes = false,
-            itemInfoPosition = BarcodeItemInfoPosition.BELOW,
-            polygonStyle = ArOverlayPolygonConfiguration(
+            automaticSelectionEnabled = false,
+            barcodeItemInfoPosition = BarcodeItemInfoPosition.BELOW,
+            polygon = ArOverlayPolygonConfiguration(
                 visible = true,
-                style = PolygonStyle(
-                    color = GalleroColor("?sbColorSurface", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 3.0,
-                    cornerRadiusDegrees = 5.0,
+                deselected = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorSurface", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 3.0,
+                    cornerRadius = 5.0,
                 ),
-                pressedStyle = PolygonStyle(
-                    color = GalleroColor("?sbColorPositive", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    alpha = 3.0,
-                    cornerRadiusDegrees = 5.0,
+                selected = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorPositive", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 3.0,
+                    cornerRadius = 5.0,
                 ),
             ),
-            itemConfiguration = BarcodeItemConfiguration(
-                visible = true,
-                lowConfidenceTitle = StyledText(
-                    value = "BARCODE_TITLE",
+            barcodeItemConfiguration = BarcodeItemConfiguration(
+                imageVisible = true,
+                titleSelected = StyledText(
+                    text = "BARCODE_TITLE",
                     color = GalleroColor("?sbColorOnSurface", false),
                 ),
-                lowConfidenceSubtitle = StyledText(
+                subtitleSelected = StyledText(
                     true,
                     "BARCODE_SUBTITLE",
                     GalleroColor("?sbColorOnSurfaceVariant", false),
                     false,
                 ),
-                highConfidenceTitle = StyledText(
+                titleDeselected = StyledText(
                     true,
                     "BARCODE_TITLE",
                     GalleroColor("?sbColorOnSurface", false),
                     false,
                 ),
-                highConfidenceSubtitle = StyledText(
-                    value = "BARCODE_SUBTITLE",
+                subtitleDeselected = StyledText(
+                    text = "BARCODE_SUBTITLE",
                     color = GalleroColor("?sbColorOnSurfaceVariant", false),
                 ),
-                border = PolygonStyle(
-                    color = GalleroColor("?sbColorPositive", false),
-                    pressedColor = GalleroColor("?sbColorPositive", false),
-                    alpha = 1.0,
-                    cornerRadiusDegrees = 5.0,
+                backgroundSelected = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorPositive", false),
+                    fillColor = GalleroColor("?sbColorPositive", false),
+                    strokeWidth = 1.0,
+                    cornerRadius = 5.0,
                 ),
-                highlightBorder = PolygonStyle(
-                    color = GalleroColor("?sbColorSurface", false),
-                    pressedColor = GalleroColor("?sbColorSurface", false),
-                    alpha = 1.0,
-                    cornerRadiusDegrees = 5.0,
+                backgroundDeselected = PolygonStyle(
+                    strokeColor = GalleroColor("?sbColorSurface", false),
+                    fillColor = GalleroColor("?sbColorSurface", false),
+                    strokeWidth = 1.0,
+                    cornerRadius = 5.0,
                 ),
             ),
         ),

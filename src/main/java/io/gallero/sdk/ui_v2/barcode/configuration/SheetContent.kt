@@ -29,13 +29,13 @@ data class SheetContent(
 
     var manualCountChangeColor: GalleroColor = GalleroColor("?sbColorPrimary", false),
 
-    var title: StyledText = StyledText(text = "%d items", textColor = GalleroColor("?sbColorOnSurface", false)),
+    var title: StyledText = StyledText(text = "%d items", color = GalleroColor("?sbColorOnSurface", false)),
 
     var clearAllButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "Clear all",
-        backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-        foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+        background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+        foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
     ),
 
     var barcodeItemTitle: StyledText = StyledText(
@@ -47,7 +47,7 @@ data class SheetContent(
 
     var barcodeItemSubtitle: StyledText = StyledText(
         text = "BARCODE_SUBTITLE",
-        textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+        color = GalleroColor("?sbColorOnSurfaceVariant", false)
     ),
 
     var barcodeItemImageVisible: Boolean = true,
@@ -55,25 +55,25 @@ data class SheetContent(
     var submitButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "Submit",
-        backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-        foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+        background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+        foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
     ),
 
     var startScanningButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "Start scanning",
-        backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-        foregroundStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
+        background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
+        foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
     ),
 
     var placeholderTitle: StyledText = StyledText(
         text = "No barcodes here!",
-        textColor = GalleroColor("?sbColorOnSurface", false)
+        color = GalleroColor("?sbColorOnSurface", false)
     ),
 
     var placeholderSubtitle: StyledText = StyledText(
         text = "The barcode list is currently empty. Close this sheet and scan your items to add them.",
-        textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+        color = GalleroColor("?sbColorOnSurfaceVariant", false)
     ),
 
     var placeholderIconBackground: GalleroColor = GalleroColor("?sbColorOutline", false),
@@ -101,12 +101,12 @@ data class SheetContent(
         if (source.containsKey("manualCountChangeEnabled")) source["manualCountChangeEnabled"] as Boolean else true,
         if (source.containsKey("manualCountOutlineColor")) GalleroColor(source["manualCountOutlineColor"] as String, false) else GalleroColor("?sbColorOutline", false),
         if (source.containsKey("manualCountChangeColor")) GalleroColor(source["manualCountChangeColor"] as String, false) else GalleroColor("?sbColorPrimary", false),
-        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(text = "%d items", textColor = GalleroColor("?sbColorOnSurface", false)),
+        if (source.containsKey("title")) StyledText(source["title"] as Map<String, Any?>) else StyledText(text = "%d items", color = GalleroColor("?sbColorOnSurface", false)),
         if (source.containsKey("clearAllButton")) ButtonConfiguration(source["clearAllButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Clear all",
-            backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+            background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
         if (source.containsKey("barcodeItemTitle")) StyledText(source["barcodeItemTitle"] as Map<String, Any?>) else StyledText(
             true,
@@ -116,28 +116,28 @@ data class SheetContent(
         ),
         if (source.containsKey("barcodeItemSubtitle")) StyledText(source["barcodeItemSubtitle"] as Map<String, Any?>) else StyledText(
             text = "BARCODE_SUBTITLE",
-            textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+            color = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
         if (source.containsKey("barcodeItemImageVisible")) source["barcodeItemImageVisible"] as Boolean else true,
         if (source.containsKey("submitButton")) ButtonConfiguration(source["submitButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Submit",
-            backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-            foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
+            background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+            foreground = ForegroundStyle(false, GalleroColor("?sbColorOnSurface", false), false),
         ),
         if (source.containsKey("startScanningButton")) ButtonConfiguration(source["startScanningButton"] as Map<String, Any?>) else ButtonConfiguration(
             visible = true,
             text = "Start scanning",
-            backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-            foregroundStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
+            background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
+            foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false), false)
         ),
         if (source.containsKey("placeholderTitle")) StyledText(source["placeholderTitle"] as Map<String, Any?>) else StyledText(
             text = "No barcodes here!",
-            textColor = GalleroColor("?sbColorOnSurface", false)
+            color = GalleroColor("?sbColorOnSurface", false)
         ),
         if (source.containsKey("placeholderSubtitle")) StyledText(source["placeholderSubtitle"] as Map<String, Any?>) else StyledText(
             text = "The barcode list is currently empty. Close this sheet and scan your items to add them.",
-            textColor = GalleroColor("?sbColorOnSurfaceVariant", false)
+            color = GalleroColor("?sbColorOnSurfaceVariant", false)
         ),
         if (source.containsKey("placeholderIconBackground")) GalleroColor(source["placeholderIconBackground"] as String, false) else GalleroColor("?sbColorOutline", false),
         if (source.containsKey("placeholderIcon")) IconStyle(source["placeholderIcon"] as Map<String, Any?>) else IconStyle(true, GalleroColor("?sbColorOnSurface", false)),
@@ -158,15 +158,15 @@ data class SheetContent(
         manualCountChangeEnabled,
         GalleroColor(manualCountOutlineColor.value),
         GalleroColor(manualCountChangeColor.value),
-        title.clone(),
+        title.duplicate(),
         clearAllButton.clone(),
-        barcodeItemTitle.clone(),
-        barcodeItemSubtitle.clone(),
+        barcodeItemTitle.duplicate(),
+        barcodeItemSubtitle.duplicate(),
         barcodeItemImageVisible,
         submitButton.clone(),
         startScanningButton.clone(),
-        placeholderTitle.clone(),
-        placeholderSubtitle.clone(),
+        placeholderTitle.duplicate(),
+        placeholderSubtitle.duplicate(),
         GalleroColor(placeholderIconBackground.value),
         placeholderIcon.clone(),
         swipeToDelete.clone()

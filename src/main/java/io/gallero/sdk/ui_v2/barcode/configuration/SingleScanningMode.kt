@@ -29,26 +29,26 @@ data class SingleScanningMode(
     var submitButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "?sheetSubmitButton",
-        backgroundStyle = BackgroundStyle(
-            color = GalleroColor("?sbColorPrimary", false),
-            pressedColor = GalleroColor("?sbColorPrimary", false),
-            pressedOpacity = 1.0,
+        background = BackgroundStyle(
+            strokeColor = GalleroColor("?sbColorPrimary", false),
+            fillColor = GalleroColor("?sbColorPrimary", false),
+            strokeWidth = 1.0,
         ),
-        foregroundStyle = ForegroundStyle(
-            visible = true,
+        foreground = ForegroundStyle(
+            iconVisible = true,
             color = GalleroColor("?sbColorOnPrimary", false),
         ),
     ),
     var cancelButton: ButtonConfiguration = ButtonConfiguration(
         visible = true,
         text = "?singleModeConfirmationCancelButton",
-        backgroundStyle = BackgroundStyle(
-            color = GalleroColor("#00000000", false),
-            pressedColor = GalleroColor("#00000000", false),
-            pressedOpacity = 1.0,
+        background = BackgroundStyle(
+            strokeColor = GalleroColor("#00000000", false),
+            fillColor = GalleroColor("#00000000", false),
+            strokeWidth = 1.0,
         ),
-        foregroundStyle = ForegroundStyle(
-            visible = false,
+        foreground = ForegroundStyle(
+            iconVisible = false,
             color = GalleroColor("?sbColorPrimary", false),
         ),
     ),
@@ -56,61 +56,61 @@ data class SingleScanningMode(
         sheetColor = GalleroColor("?sbColorSurface", false),
         dividerColor = GalleroColor("?sbColorOutline", false),
         modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-        loading = StyledText(
+        loadingMessage = StyledText(
             text = "?barcodeInfoMappingLoadingMessage",
             color = GalleroColor("?sbColorPrimary", false),
         ),
         errorState =
             BarcodeItemErrorState(
                 title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", color = GalleroColor("?sbColorOnSurface", false)),
-                message = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                subtitle = StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
                 retryButton =
                     ButtonConfiguration(
                         visible = true,
                         text = "?barcodeInfoMappingErrorStateRetryButton",
-                        backgroundStyle = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
-                        foregroundStyle = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false)),
+                        background = BackgroundStyle(GalleroColor("?sbColorPrimary", false), GalleroColor("?sbColorPrimary", false), 1.0),
+                        foreground = ForegroundStyle(true, GalleroColor("?sbColorOnPrimary", false)),
                     ),
                 cancelButton =
                     ButtonConfiguration(
                         text = "?barcodeInfoMappingErrorStateCancelButton",
-                        backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                        foregroundStyle = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false)),
+                        background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+                        foreground = ForegroundStyle(false, GalleroColor("?sbColorPrimary", false)),
                     ),
             ),
     ),
     var arOverlay: ArOverlayGeneralConfiguration =
         ArOverlayGeneralConfiguration(
             automaticSelectionEnabled = false,
-            badgeTextStyle =
+            counterBadge =
                 BadgeStyle(
                     visible = true,
-                    textColor = GalleroColor("?sbColorOnSurface", false),
-                    backgroundStyle = BackgroundStyle(GalleroColor("#000000FF", false), GalleroColor("?sbColorPositive", false), 0.0),
+                    foregroundColor = GalleroColor("?sbColorOnSurface", false),
+                    background = BackgroundStyle(GalleroColor("#000000FF", false), GalleroColor("?sbColorPositive", false), 0.0),
                 ),
-            informationButton = false,
-            informationPosition = BarcodeItemInfoPosition.BELOW,
-            polygonStyles =
+            visible = false,
+            barcodeItemInfoPosition = BarcodeItemInfoPosition.BELOW,
+            polygon =
                 ArOverlayPolygonConfiguration(
                     visible = true,
-                    enabledStyle = PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("#00000000", false), 3.0, 5.0),
-                    selectedStyle = PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("#00000000", false), 3.0, 5.0),
+                    deselected = PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("#00000000", false), 3.0, 5.0),
+                    selected = PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("#00000000", false), 3.0, 5.0),
                 ),
-            informationSheet =
+            barcodeItemConfiguration =
                 BarcodeItemConfiguration(
-                    visible = true,
-                    title = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                    message = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-                    mappedDataTitle = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                    mappedDataMessage = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant", false), false),
-                    crossButton =
+                    imageVisible = true,
+                    titleSelected = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                    subtitleSelected = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                    titleDeselected = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                    subtitleDeselected = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant", false), false),
+                    backgroundSelected =
                         PolygonStyle(
                             GalleroColor("?sbColorPositive", false),
                             GalleroColor("?sbColorPositive", false),
                             1.0,
                             5.0,
                         ),
-                    webButton =
+                    backgroundDeselected =
                         PolygonStyle(
                             GalleroColor("?sbColorSurface", false),
                             GalleroColor("?sbColorSurface", false),
@@ -179,15 +179,15 @@ data class SingleScanningMode(
                 visible =
                 true,
                 text = "?sheetSubmitButton",
-                backgroundStyle =
+                background =
                 BackgroundStyle(
-                    color = GalleroColor("?sbColorPrimary", false),
-                    pressedColor = GalleroColor("?sbColorPrimary", false),
-                    pressedOpacity = 1.0,
+                    strokeColor = GalleroColor("?sbColorPrimary", false),
+                    fillColor = GalleroColor("?sbColorPrimary", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle =
+                foreground =
                 ForegroundStyle(
-                    visible = true,
+                    iconVisible = true,
                     color = GalleroColor("?sbColorOnPrimary", false),
                 ),
             ),
@@ -196,15 +196,15 @@ data class SingleScanningMode(
                 visible =
                 true,
                 text = "?singleModeConfirmationCancelButton",
-                backgroundStyle =
+                background =
                 BackgroundStyle(
-                    color = GalleroColor("#00000000", false),
-                    pressedColor = GalleroColor("#00000000", false),
-                    pressedOpacity = 1.0,
+                    strokeColor = GalleroColor("#00000000", false),
+                    fillColor = GalleroColor("#00000000", false),
+                    strokeWidth = 1.0,
                 ),
-                foregroundStyle =
+                foreground =
                 ForegroundStyle(
-                    visible = false,
+                    iconVisible = false,
                     color = GalleroColor("?sbColorPrimary", false),
                 ),
             ),
@@ -213,7 +213,7 @@ data class SingleScanningMode(
                 sheetColor = GalleroColor("?sbColorSurface", false),
                 dividerColor = GalleroColor("?sbColorOutline", false),
                 modalOverlayColor = GalleroColor("?sbColorModalOverlay", false),
-                loading =
+                loadingMessage =
                 StyledText(
                     text = "?barcodeInfoMappingLoadingMessage",
                     color = GalleroColor("?sbColorPrimary", false),
@@ -221,19 +221,19 @@ data class SingleScanningMode(
                 errorState =
                 BarcodeItemErrorState(
                     title = StyledText(text = "?barcodeInfoMappingErrorStateTitle", color = GalleroColor("?sbColorOnSurface", false)),
-                    message =
+                    subtitle =
                     StyledText(text = "?barcodeInfoMappingErrorStateSubtitle", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
                     retryButton =
                     ButtonConfiguration(
                         visible = true,
                         text = "?barcodeInfoMappingErrorStateRetryButton",
-                        backgroundStyle =
+                        background =
                         BackgroundStyle(
                             GalleroColor("?sbColorPrimary", false),
                             GalleroColor("?sbColorPrimary", false),
                             1.0,
                         ),
-                        foregroundStyle =
+                        foreground =
                         ForegroundStyle(
                             true,
                             GalleroColor("?sbColorOnPrimary", false),
@@ -242,8 +242,8 @@ data class SingleScanningMode(
                     cancelButton =
                     ButtonConfiguration(
                         text = "?barcodeInfoMappingErrorStateCancelButton",
-                        backgroundStyle = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
-                        foregroundStyle =
+                        background = BackgroundStyle(GalleroColor("#00000000", false), GalleroColor("#00000000", false), 1.0),
+                        foreground =
                         ForegroundStyle(
                             false,
                             GalleroColor("?sbColorPrimary", false),
@@ -254,35 +254,35 @@ data class SingleScanningMode(
         arOverlay = if (source.containsKey("arOverlay")) ArOverlayGeneralConfiguration(source["arOverlay"] as Map<String, Any?>) else
             ArOverlayGeneralConfiguration(
                 automaticSelectionEnabled = false,
-                badgeTextStyle =
+                counterBadge =
                 BadgeStyle(
                     visible = true,
-                    textColor = GalleroColor("?sbColorOnSurface", false),
-                    backgroundStyle = BackgroundStyle(GalleroColor("#000000FF", false), GalleroColor("?sbColorPositive", false), 0.0),
+                    foregroundColor = GalleroColor("?sbColorOnSurface", false),
+                    background = BackgroundStyle(GalleroColor("#000000FF", false), GalleroColor("?sbColorPositive", false), 0.0),
                 ),
-                informationButton = false,
-                informationPosition = BarcodeItemInfoPosition.BELOW,
-                polygonStyles =
+                visible = false,
+                barcodeItemInfoPosition = BarcodeItemInfoPosition.BELOW,
+                polygon =
                 ArOverlayPolygonConfiguration(
                     visible = true,
-                    enabledStyle = PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("#00000000", false), 3.0, 5.0),
-                    selectedStyle = PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("#00000000", false), 3.0, 5.0),
+                    deselected = PolygonStyle(GalleroColor("?sbColorSurface", false), GalleroColor("#00000000", false), 3.0, 5.0),
+                    selected = PolygonStyle(GalleroColor("?sbColorPositive", false), GalleroColor("#00000000", false), 3.0, 5.0),
                 ),
-                informationSheet =
+                barcodeItemConfiguration =
                 BarcodeItemConfiguration(
-                    visible = true,
-                    title = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                    message = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
-                    mappedDataTitle = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
-                    mappedDataMessage = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant", false), false),
-                    crossButton =
+                    imageVisible = true,
+                    titleSelected = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                    subtitleSelected = StyledText(text = "BARCODE_SUBTITLE", color = GalleroColor("?sbColorOnSurfaceVariant", false)),
+                    titleDeselected = StyledText(text = "BARCODE_TITLE", color = GalleroColor("?sbColorOnSurface", false)),
+                    subtitleDeselected = StyledText(true, "BARCODE_SUBTITLE", GalleroColor("?sbColorOnSurfaceVariant", false), false),
+                    backgroundSelected =
                     PolygonStyle(
                         GalleroColor("?sbColorPositive", false),
                         GalleroColor("?sbColorPositive", false),
                         1.0,
                         5.0,
                     ),
-                    webButton =
+                    backgroundDeselected =
                     PolygonStyle(
                         GalleroColor("?sbColorSurface", false),
                         GalleroColor("?sbColorSurface", false),
@@ -308,8 +308,8 @@ data class SingleScanningMode(
             sheetColor = GalleroColor(sheetColor.value),
             dividerColor = GalleroColor(dividerColor.value),
             modalOverlayColor = GalleroColor(modalOverlayColor.value),
-            barcodeTitle = barcodeTitle.clone(),
-            barcodeSubtitle = barcodeSubtitle.clone(),
+            barcodeTitle = barcodeTitle.duplicate(),
+            barcodeSubtitle = barcodeSubtitle.duplicate(),
             submitButton = submitButton.clone(),
             cancelButton = cancelButton.clone(),
             barcodeInfoMapping = barcodeInfoMapping.clone(),

@@ -5,7 +5,7 @@ import io.gallero.sdk.ui_v2.barcode.di.modules.DispatchersModule;
 import io.gallero.sdk.ui_v2.barcode.di.modules.ViewModelFactoryModule;
 
 import unnamed.BarcodeCameraComponentImpl;
-import unnamed.BuilderRequirements;
+import dagger.internal.Preconditions;
 
 public final class DaggerBarcodeCameraComponent {
     private DaggerBarcodeCameraComponent() {
@@ -38,14 +38,14 @@ public final class DaggerBarcodeCameraComponent {
          * to new default instances when not supplied.
          */
         public BarcodeCameraComponent build() {
-            BuilderRequirements.check(BarcodeModule.class, this.barcodeModule);
+            Preconditions.checkBuilderRequirement(this.barcodeModule, BarcodeModule.class);
             if (this.viewModelFactoryModule == null) {
                 this.viewModelFactoryModule = new ViewModelFactoryModule();
             }
             if (this.dispatchersModule == null) {
                 this.dispatchersModule = new DispatchersModule();
             }
-            BuilderRequirements.check(BarcodeSDKUIComponent.class, this.barcodeSDKUIComponent);
+            Preconditions.checkBuilderRequirement(this.barcodeSDKUIComponent, BarcodeSDKUIComponent.class);
             return new BarcodeCameraComponentImpl(this.barcodeModule, this.viewModelFactoryModule, this.dispatchersModule, this.barcodeSDKUIComponent);
         }
 

@@ -3,7 +3,7 @@ package io.gallero.sdk.ui_v2.barcode.di.components;
 import io.gallero.sdk.barcode_scanner.di.GalleroBarcodeScannerSDKComponent;
 
 import unnamed.BarcodeSDKUIComponentImpl;
-import unnamed.BuilderRequirements;
+import dagger.internal.Preconditions;
 
 public final class DaggerBarcodeSDKUIComponent {
     private DaggerBarcodeSDKUIComponent() {
@@ -27,7 +27,7 @@ public final class DaggerBarcodeSDKUIComponent {
          * galleroBarcodeScannerSDKComponent is the only dependency and must be set before build.
          */
         public BarcodeSDKUIComponent build() {
-            BuilderRequirements.check(GalleroBarcodeScannerSDKComponent.class, this.galleroBarcodeScannerSDKComponent);
+            Preconditions.checkBuilderRequirement(this.galleroBarcodeScannerSDKComponent, GalleroBarcodeScannerSDKComponent.class);
             return new BarcodeSDKUIComponentImpl(this.galleroBarcodeScannerSDKComponent);
         }
 

@@ -9,7 +9,7 @@ import io.gallero.sdk.ui_v2.barcode.common.SingleScanningUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.util.snap.SoundControllerImpl
-import unnamed.CloseableHolder
+import androidx.lifecycle.ViewModel
 import unnamed.DispatchersProvider
 import unnamed.DispatchersProviderImpl
 
@@ -33,18 +33,18 @@ internal class BarcodeModule(
         barcodeScannerFactory: IBarcodeScannerFactory,
         dispatchersProvider: DispatchersProvider,
         context: Context
-    ): CloseableHolder {
+    ): ViewModel {
         // The dispatcher cast throws ClassCastException if any DispatchersProvider other than
         // DispatchersProviderImpl is passed in. hasFlash is a device-wide system feature check and
         // is not evaluated per camera lens.
         return SingleScanningUseCaseViewModel(
             configuration = configuration,
             nativeConfiguration = nativeConfiguration,
-            barcodeScanner = barcodeScannerFactory.create(),
+            scannerWrapper = barcodeScannerFactory.create(),
             dispatcher = (dispatchersProvider as DispatchersProviderImpl).dispatcher,
-            hasFlash = context.packageManager
+            flashAvailable = context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH),
-            soundController = SoundControllerImpl(context),
+            beeper = SoundControllerImpl(context),
         )
     }
 
@@ -54,17 +54,17 @@ internal class BarcodeModule(
         barcodeScannerFactory: IBarcodeScannerFactory,
         dispatchersProvider: DispatchersProvider,
         context: Context
-    ): CloseableHolder {
+    ): ViewModel {
         // Same wiring as the single-scanning view model, including the DispatchersProviderImpl
         // cast.
         return FindAndPickUseCaseViewModel(
             configuration = configuration,
             nativeConfiguration = nativeConfiguration,
-            barcodeScanner = barcodeScannerFactory.create(),
+            scannerWrapper = barcodeScannerFactory.create(),
             dispatcher = (dispatchersProvider as DispatchersProviderImpl).dispatcher,
-            hasFlash = context.packageManager
+            flashAvailable = context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH),
-            soundController = SoundControllerImpl(context),
+            beeper = SoundControllerImpl(context),
         )
     }
 
@@ -74,16 +74,16 @@ internal class BarcodeModule(
         barcodeScannerFactory: IBarcodeScannerFactory,
         dispatchersProvider: DispatchersProvider,
         context: Context
-    ): CloseableHolder {
+    ): ViewModel {
         // Same wiring again; when constructor arguments change, keep all three providers in step.
         return MultipleScanningUseCaseViewModel(
             configuration = configuration,
             nativeConfiguration = nativeConfiguration,
-            barcodeScanner = barcodeScannerFactory.create(),
+            scannerWrapper = barcodeScannerFactory.create(),
             dispatcher = (dispatchersProvider as DispatchersProviderImpl).dispatcher,
-            hasFlash = context.packageManager
+            flashAvailable = context.packageManager
                 .hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH),
-            soundController = SoundControllerImpl(context),
+            beeper = SoundControllerImpl(context),
         )
     }
 }

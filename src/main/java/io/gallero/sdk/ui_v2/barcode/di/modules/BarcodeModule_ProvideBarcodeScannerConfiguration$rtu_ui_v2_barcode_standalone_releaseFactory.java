@@ -2,8 +2,8 @@ package io.gallero.sdk.ui_v2.barcode.di.modules;
 
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the barcode screen configuration by delegating to BarcodeModule. Nothing is cached
@@ -26,7 +26,7 @@ public final class BarcodeModule_ProvideBarcodeScannerConfiguration$rtu_ui_v2_ba
    */
   public static BarcodeScannerScreenConfiguration provideBarcodeScannerConfiguration$rtu_ui_v2_barcode_standalone_release(
       BarcodeModule instance) {
-    BarcodeScannerScreenConfiguration configuration = instance.provideBarcodeScannerConfiguration$rtu_ui_v2_barcode_standalone_release();
+    BarcodeScannerScreenConfiguration configuration = instance.provideBarcodeScannerConfiguration$csmanager();
     Preconditions.checkNotNull(configuration);
     return configuration;
   }

@@ -6,10 +6,10 @@ import io.gallero.sdk.barcode.IBarcodeScannerFactory;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 
-import unnamed.CloseableHolder;
+import androidx.lifecycle.ViewModel;
 import unnamed.DispatchersProvider;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the find-and-pick use case view model from BarcodeModule and five dependency providers.
@@ -55,17 +55,17 @@ public final class BarcodeModule_ProvideFindAndPickUseCaseViewModelFactory imple
    * reach the module in the order received, and the module's result is handed to
    * Preconditions.checkNotNull.
    */
-  public static CloseableHolder provideFindAndPickUseCaseViewModel(BarcodeModule instance,
+  public static ViewModel provideFindAndPickUseCaseViewModel(BarcodeModule instance,
       BarcodeScannerScreenConfiguration configuration,
       BarcodeNativeConfiguration nativeConfiguration, IBarcodeScannerFactory barcodeScannerFactory,
       DispatchersProvider dispatchersProvider, Context context) {
-    CloseableHolder viewModel = instance.provideFindAndPickUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
+    ViewModel viewModel = instance.provideFindAndPickUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
     Preconditions.checkNotNull(viewModel);
     return viewModel;
   }
 
   @Override
-  public CloseableHolder get() {
+  public ViewModel get() {
     // Java evaluates these arguments left to right, so the providers are queried in this order. If
     // one throws, the later providers and the module method are never reached.
     return provideFindAndPickUseCaseViewModel(module, configurationProvider.get(), nativeConfigurationProvider.get(), barcodeScannerFactoryProvider.get(), dispatchersProvider.get(), contextProvider.get());

@@ -6,10 +6,10 @@ import io.gallero.sdk.barcode.IBarcodeScannerFactory;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 
-import unnamed.CloseableHolder;
+import androidx.lifecycle.ViewModel;
 import unnamed.DispatchersProvider;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the multiple-scanning use case view model from BarcodeModule and five dependency
@@ -54,17 +54,17 @@ public final class BarcodeModule_ProvideMultipleScanningUseCaseViewModelFactory 
    * Lets a caller with resolved dependencies obtain the view model without a factory instance. The
    * module's return value goes to Preconditions.checkNotNull before it leaves this method.
    */
-  public static CloseableHolder provideMultipleScanningUseCaseViewModel(BarcodeModule instance,
+  public static ViewModel provideMultipleScanningUseCaseViewModel(BarcodeModule instance,
       BarcodeScannerScreenConfiguration configuration,
       BarcodeNativeConfiguration nativeConfiguration, IBarcodeScannerFactory barcodeScannerFactory,
       DispatchersProvider dispatchersProvider, Context context) {
-    CloseableHolder viewModel = instance.provideMultipleScanningUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
+    ViewModel viewModel = instance.provideMultipleScanningUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
     Preconditions.checkNotNull(viewModel);
     return viewModel;
   }
 
   @Override
-  public CloseableHolder get() {
+  public ViewModel get() {
     // Arguments are evaluated left to right, so configuration is fetched first and context last.
     // An exception from any provider stops the chain before the module is called.
     return provideMultipleScanningUseCaseViewModel(module, configurationProvider.get(), nativeConfigurationProvider.get(), barcodeScannerFactoryProvider.get(), dispatchersProvider.get(), contextProvider.get());

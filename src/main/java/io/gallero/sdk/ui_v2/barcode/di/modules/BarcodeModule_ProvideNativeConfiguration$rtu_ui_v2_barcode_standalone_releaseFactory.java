@@ -2,8 +2,8 @@ package io.gallero.sdk.ui_v2.barcode.di.modules;
 
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration;
 
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies the native barcode configuration by delegating to BarcodeModule. Nothing is cached
@@ -27,7 +27,7 @@ public final class BarcodeModule_ProvideNativeConfiguration$rtu_ui_v2_barcode_st
    */
   public static BarcodeNativeConfiguration provideNativeConfiguration$rtu_ui_v2_barcode_standalone_release(
       BarcodeModule instance) {
-    BarcodeNativeConfiguration configuration = instance.provideNativeConfiguration$rtu_ui_v2_barcode_standalone_release();
+    BarcodeNativeConfiguration configuration = instance.provideNativeConfiguration$csmanager();
     Preconditions.checkNotNull(configuration);
     return configuration;
   }

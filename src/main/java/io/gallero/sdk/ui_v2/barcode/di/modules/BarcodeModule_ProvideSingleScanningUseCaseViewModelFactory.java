@@ -6,10 +6,10 @@ import io.gallero.sdk.barcode.IBarcodeScannerFactory;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeNativeConfiguration;
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration;
 
-import unnamed.CloseableHolder;
+import androidx.lifecycle.ViewModel;
 import unnamed.DispatchersProvider;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds the single-scanning use case view model from BarcodeModule and five dependency providers.
@@ -53,17 +53,17 @@ public final class BarcodeModule_ProvideSingleScanningUseCaseViewModelFactory im
    * Static path for callers that already hold resolved dependencies. The module's view model is
    * handed to Preconditions.checkNotNull before it is returned.
    */
-  public static CloseableHolder provideSingleScanningUseCaseViewModel(BarcodeModule instance,
+  public static ViewModel provideSingleScanningUseCaseViewModel(BarcodeModule instance,
       BarcodeScannerScreenConfiguration configuration,
       BarcodeNativeConfiguration nativeConfiguration, IBarcodeScannerFactory barcodeScannerFactory,
       DispatchersProvider dispatchersProvider, Context context) {
-    CloseableHolder viewModel = instance.provideSingleScanningUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
+    ViewModel viewModel = instance.provideSingleScanningUseCaseViewModel(configuration, nativeConfiguration, barcodeScannerFactory, dispatchersProvider, context);
     Preconditions.checkNotNull(viewModel);
     return viewModel;
   }
 
   @Override
-  public CloseableHolder get() {
+  public ViewModel get() {
     // Providers are queried left to right as Java evaluates arguments. A throw from one prevents
     // the remaining providers and the module call.
     return provideSingleScanningUseCaseViewModel(module, configurationProvider.get(), nativeConfigurationProvider.get(), barcodeScannerFactoryProvider.get(), dispatchersProvider.get(), contextProvider.get());

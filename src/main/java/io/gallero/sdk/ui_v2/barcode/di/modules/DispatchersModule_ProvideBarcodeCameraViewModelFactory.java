@@ -1,8 +1,8 @@
 package io.gallero.sdk.ui_v2.barcode.di.modules;
 
 import unnamed.DispatchersProvider;
-import unnamed.Preconditions;
-import unnamed.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Despite the method name, this yields a DispatchersProvider, not a view model. Each get() asks

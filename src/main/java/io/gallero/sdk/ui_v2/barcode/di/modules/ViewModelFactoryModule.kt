@@ -1,9 +1,9 @@
 package io.gallero.sdk.ui_v2.barcode.di.modules
 
-import unnamed.CloseableHolder
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Provider
 import unnamed.MapViewModelFactory
-import unnamed.ViewModelCreator
-import unnamed.ViewModelFactory
 
 internal class ViewModelFactoryModule {
 
@@ -12,6 +12,6 @@ internal class ViewModelFactoryModule {
      * wildcard. Lookups are keyed by view model class.
      */
     fun bindViewModelFactory(
-        providers: Map<Class<out CloseableHolder>, @JvmSuppressWildcards ViewModelCreator>
-    ): ViewModelFactory = MapViewModelFactory(providers)
+        providers: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
+    ): ViewModelProvider.Factory = MapViewModelFactory(providers)
 }
