@@ -6,6 +6,8 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import io.gallero.common.Result;
 
 public abstract class BaseRtuScreenActivity extends GalleroActivity implements ScanEvent {

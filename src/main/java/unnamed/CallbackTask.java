@@ -1,13 +1,15 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.EventLoopImplBase;
 
 /**
  * Task that, when run, passes its key and Unit to the callback.
  */
-public final class CallbackTask extends v31 {
-   public final TaskKey key;
-   public final g40 callback;
+public final class CallbackTask extends EventLoopImplBase.DelayedTask {
+   public final EventLoopImplBase key;
+   public final CancellableContinuation callback;
 
    @Override
    public final String toString() {
@@ -16,14 +18,14 @@ public final class CallbackTask extends v31 {
 
    @Override
    public final void run() {
-      TaskKey key = this.key;
+      EventLoopImplBase key = this.key;
       Unit unit = Unit.INSTANCE;
       // Unit.INSTANCE is passed because the callback takes a second argument but receives no
       // value.
-      this.callback.C(key, unit);
+      this.callback.resumeUndispatched(key, unit);
    }
 
-   public CallbackTask(TaskKey key, long nanoTime, g40 callback) {
+   public CallbackTask(EventLoopImplBase key, long nanoTime, CancellableContinuation callback) {
       // nanoTime is handed to the superclass unchanged.
       super(nanoTime);
       this.key = key;

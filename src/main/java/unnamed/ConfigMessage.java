@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE;
     private int flags;
@@ -14,21 +16,21 @@ public final class ConfigMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageLite generatedMessageLite) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return memoizedIsInitialized;
             case 2:
                 Object[] objectArray1 = {"", "", ""};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", objectArray1);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objectArray1);
             case 3:
                 return new ConfigMessage();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
             case 5:
                 return DEFAULT_INSTANCE;
             default:
-                memoizedIsInitialized = generatedMessageLite == null ? (byte) 0 : (byte) 1;
+                memoizedIsInitialized = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
         }
     }

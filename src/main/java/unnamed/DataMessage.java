@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+
 public final class DataMessage extends GeneratedMessageLite {
     private static final DataMessage DEFAULT_INSTANCE = new DataMessage();
-    private DataList zbd = EmptyLists.EMPTY;
+    private Internal.ProtobufList zbd = emptyProtobufList();
 
     static {
         GeneratedMessageLite.registerDefaultInstance(DataMessage.class, DEFAULT_INSTANCE);
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageLite message) {
-        int index = method - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int index = methodToInvoke.ordinal();
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {
@@ -20,13 +23,13 @@ public final class DataMessage extends GeneratedMessageLite {
                         }
                         return DataMessage.DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilder(DataMessage.DEFAULT_INSTANCE);
+                    return new GeneratedMessageLite.Builder(DataMessage.DEFAULT_INSTANCE) {};
                 }
                 return new DataMessage();
             }
             Object[] objects = {""};
             DataMessage defaultInstance = DataMessage.DEFAULT_INSTANCE;
-            return new RawMessageInfo(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
         }
         return (byte) 1;
     }

@@ -1,23 +1,24 @@
 package unnamed;
 
-public final class DelegateProvider implements ViewModelCreator {
-    public ViewModelCreator delegate;
+import javax.inject.Provider;
 
-    public static void setDelegate(ViewModelCreator delegate, ViewModelCreator realProvider) {
+public final class DelegateProvider implements Provider {
+    public Provider delegate;
+
+    public static void setDelegate(Provider delegate, Provider realProvider) {
         DelegateProvider delegateFactoryProvider = (DelegateProvider) delegate;
         if (delegateFactoryProvider.delegate == null) {
             delegateFactoryProvider.delegate = realProvider;
             return;
         }
-        Checks.illegalState();
+        throw new IllegalStateException();
     }
 
     @Override
     public final Object get() {
-        ValueProvider delegate = this.delegate;
+        Provider delegate = this.delegate;
         if (delegate == null) {
-            Checks.illegalState();
-            return null;
+            throw new IllegalStateException();
         }
         return delegate.get();
     }

@@ -1,42 +1,43 @@
 package unnamed;
 
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * A LookupSource that delegates to a LookupTable.
+ * A SaveableStateRegistry that delegates to another SaveableStateRegistry.
  */
-public final class DelegatingLookup implements LookupSource {
-    public final LookupTable delegate;
-    public final Owner owner;
+public final class DelegatingLookup implements SaveableStateRegistry {
+    public final SaveableStateRegistry delegate;
+    public final Function0 owner;
 
-    public DelegatingLookup(LookupTable delegate, Owner owner) {
+    public DelegatingLookup(SaveableStateRegistry delegate, Function0 owner) {
         this.delegate = delegate;
         this.owner = owner;
     }
 
     @Override
-    public final LookupResult lookup(String key, Function0 fallback) {
-        LookupResult lookupResult = delegate.lookup(key, fallback);
+    public final SaveableStateRegistry.Entry registerProvider(String key, Function0 fallback) {
+        SaveableStateRegistry.Entry lookupResult = delegate.registerProvider(key, fallback);
         return lookupResult;
     }
 
     @Override
-    public final boolean contains(Object key) {
-        boolean containsKey = delegate.contains(key);
+    public final boolean canBeSaved(Object key) {
+        boolean containsKey = delegate.canBeSaved(key);
         return containsKey;
     }
 
     @Override
-    public final Map getMap() {
-        Map map = delegate.getMap();
+    public final Map performSave() {
+        Map map = delegate.performSave();
         return map;
     }
 
     @Override
-    public final Object get(String key) {
-        Object obj = delegate.get(key);
+    public final Object consumeRestored(String key) {
+        Object obj = delegate.consumeRestored(key);
         return obj;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.ui.text.input.EditCommand;
+import androidx.compose.ui.text.input.EditingBuffer;
+
 public final class DeleteSurroundingTextCommand implements EditCommand {
     public final int lengthAfterCursor;
     public final int lengthBeforeCursor;
@@ -8,24 +11,23 @@ public final class DeleteSurroundingTextCommand implements EditCommand {
         this.lengthBeforeCursor = i;
         this.lengthAfterCursor = i2;
         if (!(i >= 0 && i2 >= 0)) {
-            InputChecks.throwIllegalArgument("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + i + " and " + i2 + " respectively.");
+            throw new IllegalArgumentException("Expected lengthBeforeCursor and lengthAfterCursor to be non-negative, were " + i + " and " + i2 + " respectively.");
         }
     }
 
-    @Override // unnamed.EditCommand
+    @Override // androidx.compose.ui.text.input.EditCommand
     public final void applyTo(EditingBuffer editingBuffer) {
-        int selectionEnd = editingBuffer.selectionEnd;
-        GapBuffer text = editingBuffer.buffer;
+        int selectionEnd = editingBuffer.getSelectionEnd$ui_text();
         int after = this.lengthAfterCursor;
         int end = selectionEnd + after;
         // On int overflow the deletion runs to the end of the text.
-        int deleteEnd = ((selectionEnd ^ end) & (after ^ end)) < 0 ? text.length() : end;
-        editingBuffer.delete(editingBuffer.selectionEnd, Math.min(deleteEnd, text.length()));
-        int selectionStart = editingBuffer.selectionStart;
+        int deleteEnd = ((selectionEnd ^ end) & (after ^ end)) < 0 ? editingBuffer.getLength$ui_text() : end;
+        editingBuffer.delete$ui_text(editingBuffer.getSelectionEnd$ui_text(), Math.min(deleteEnd, editingBuffer.getLength$ui_text()));
+        int selectionStart = editingBuffer.getSelectionStart$ui_text();
         int before = this.lengthBeforeCursor;
         int start = selectionStart - before;
         // On int overflow the deletion starts at the beginning of the text.
-        editingBuffer.delete(Math.max(0, ((before ^ selectionStart) & (selectionStart ^ start)) < 0 ? 0 : start), editingBuffer.selectionStart);
+        editingBuffer.delete$ui_text(Math.max(0, ((before ^ selectionStart) & (selectionStart ^ start)) < 0 ? 0 : start), editingBuffer.getSelectionStart$ui_text());
     }
 
     @Override
@@ -50,6 +52,8 @@ public final class DeleteSurroundingTextCommand implements EditCommand {
         StringBuilder sb = new StringBuilder("DeleteSurroundingTextCommand(lengthBeforeCursor=");
         sb.append(this.lengthBeforeCursor);
         sb.append(", lengthAfterCursor=");
-        return BuilderHelpers.finish(sb, this.lengthAfterCursor, ')');
+        sb.append(this.lengthAfterCursor);
+        sb.append(')');
+        return sb.toString();
     }
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+import kotlin.enums.EnumEntries;
+
 import java.io.Serializable;
 import java.util.RandomAccess;
 
-public final class EnumList extends ListBase implements EnumEntries, RandomAccess, Serializable {
+public final class EnumList extends AbstractList implements EnumEntries, RandomAccess, Serializable {
     public final Enum[] constants;
 
     public EnumList(Enum[] entries) {
-        super(0);
+        super();
         this.constants = entries;
     }
 
@@ -36,8 +39,7 @@ public final class EnumList extends ListBase implements EnumEntries, RandomAcces
         if (index >= 0 && index < length) {
             return constants[index];
         }
-        ErrorHelpers.indexOutOfBounds(CodegenHelpers.concat("index: ", index, length, ", size: "));
-        return null;
+        throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
     }
 
     @Override

@@ -2,9 +2,11 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-public class FunctionRefDescriptor implements ArityFunction, Serializable {
+public class FunctionRefDescriptor implements FunctionBase, Serializable {
     public final Object receiver;
     public final Class owner;
     public final String name;
@@ -31,12 +33,11 @@ public class FunctionRefDescriptor implements ArityFunction, Serializable {
     public final int hashCode() {
         Object obj = this.receiver;
         int iHashCode = obj != null ? obj.hashCode() : 0;
-        return ((DoubleHashUtils.combineHash(DoubleHashUtils.combineHash((this.owner.hashCode() + (iHashCode * 31)) * 31, 31, this.name), 31, this.signature) + (this.unbound ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
+        return (((((((this.owner.hashCode() + (iHashCode * 31)) * 31) + this.name.hashCode()) * 31) + this.signature.hashCode()) * 31 + (this.unbound ? 1231 : 1237)) * 31 + this.arity) * 31 + this.flags;
     }
 
     public final String toString() {
-        ReflectionFactoryHolder.INSTANCE.getClass();
-        return LambdaRenderer.render(this);
+        return Reflection.renderLambdaToString(this);
     }
 
     @Override

@@ -1,11 +1,14 @@
 package unnamed;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
+import kotlin.jvm.internal.Ref;
+
 public final class GuardedRunnable implements Runnable {
   public final Runnable delegate;
-  public final TypedHolder completer;
+  public final Ref.ObjectRef completer;
   public final int valueType;
 
-  public GuardedRunnable(Runnable runnable2, TypedHolder completer2, int i) {
+  public GuardedRunnable(Runnable runnable2, Ref.ObjectRef completer2, int i) {
     this.valueType = i;
     this.delegate = runnable2;
     this.completer = completer2;
@@ -14,7 +17,7 @@ public final class GuardedRunnable implements Runnable {
   @Override
   public final void run() {
     int valueType = this.valueType;
-    TypedHolder holder = this.completer;
+    Ref.ObjectRef holder = this.completer;
     Runnable runnable = this.delegate;
     switch (valueType) {
       case 0:
@@ -22,7 +25,7 @@ public final class GuardedRunnable implements Runnable {
           runnable.run();
           return;
         } catch (Exception e) {
-          ((Completer) holder.value).setException(e);
+          ((Completer) holder.element).setException(e);
           throw e;
         }
       case 1:
@@ -30,11 +33,11 @@ public final class GuardedRunnable implements Runnable {
           runnable.run();
           return;
         } catch (Exception e2) {
-          ((Completer) holder.value).setException(e2);
+          ((Completer) holder.element).setException(e2);
           return;
         }
       default:
-        Completer completer = (Completer) holder.value;
+        Completer completer = (Completer) holder.element;
         try {
           runnable.run();
           completer.set(null);

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+
 public abstract class IndexHelper {
-    public static final int indexOfElement(int i, Entries entries, Object obj) {
-        if (obj != null && entries.itemCount() != 0 && (i >= entries.itemCount() || !obj.equals(entries.keyAt(i)))) {
-            int index = entries.keyIndex.indexOf(obj);
+    public static final int indexOfElement(int i, LazyLayoutItemProvider entries, Object obj) {
+        if (obj != null && entries.getItemCount() != 0 && (i >= entries.getItemCount() || !obj.equals(entries.getKey(i)))) {
+            int index = entries.getIndex(obj);
             if (index != -1) {
                 return index;
             }

@@ -1,22 +1,29 @@
 package unnamed;
 
-public final class IntSerializer implements ValueSerializer {
-    public static final IntSerializer INSTANCE = new IntSerializer();
-    public static final PrimitiveDescriptor DESCRIPTOR = new PrimitiveDescriptor("kotlin.Int", PrimitiveKinds.INT);
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
-    @Override // unnamed.ValueSerializer
-    public final Object deserialize(ValueDecoder decoder) {
+public final class IntSerializer implements KSerializer {
+    public static final IntSerializer INSTANCE = new IntSerializer();
+    public static final PrimitiveSerialDescriptor DESCRIPTOR = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT.INSTANCE);
+
+    @Override // kotlinx.serialization.KSerializer
+    public final Object deserialize(Decoder decoder) {
         decoder.getClass();
         return decoder.decodeInt();
     }
 
-    @Override // unnamed.ValueSerializer
-    public final TypeDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public final SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.ValueSerializer
-    public final void serialize(ValueEncoder encoder, Object obj) {
+    @Override // kotlinx.serialization.KSerializer
+    public final void serialize(Encoder encoder, Object obj) {
         encoder.encodeInt(((Number) obj).intValue());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.geometry.GeometryUtilsKt;
+
 public final class PackedSize {
 
     public static final boolean isEqual(long size, long other) {
@@ -28,7 +30,7 @@ public final class PackedSize {
 
     public static String packedToString(long packed) {
         return packed != 9205357640488583168L
-                ? "Size(" + FloatFormat.format(Float.intBitsToFloat((int) (packed >> 32))) + ", " + FloatFormat.format(Float.intBitsToFloat((int) (packed & 4294967295L))) + ")"
+                ? "Size(" + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (packed >> 32)), 1) + ", " + GeometryUtilsKt.toStringAsFixed(Float.intBitsToFloat((int) (packed & 4294967295L)), 1) + ")"
                 : "Size.Unspecified";
     }
 

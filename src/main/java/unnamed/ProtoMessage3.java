@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoMessage3 extends LiteMessageBase {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoMessage3 extends GeneratedMessageLite {
    private static final ProtoMessage3 DEFAULT_INSTANCE = new ProtoMessage3();
    // Field names are resolved reflectively by the message runtime.
    private int zbd;
@@ -12,22 +14,22 @@ public final class ProtoMessage3 extends LiteMessageBase {
    private String zbg = "";
 
    static {
-      LiteMessageBase.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
+      GeneratedMessageLite.registerDefaultInstance(ProtoMessage3.class, DEFAULT_INSTANCE);
    }
 
    // Dispatches the runtime's per-type operations by index.
    @Override
-   public final Object dynamicMethod(int method, LiteMessageBase other) {
-      switch(method - 1) {
+   protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+      switch(methodToInvoke.ordinal()) {
       case 0:
          return (byte)1;
       case 2:
          Object[] fields = {"", "", "", "", "", "", ""};
-         return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+         return newMessageInfo(DEFAULT_INSTANCE, "", fields);
       case 3:
          return new ProtoMessage3();
       case 4:
-         return new MessageBuilder(DEFAULT_INSTANCE);
+         return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
       case 5:
          return DEFAULT_INSTANCE;
       default:

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ProtoPoint extends w85 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ProtoPoint extends GeneratedMessageLite {
 
   private static final ProtoPoint DEFAULT_INSTANCE;
 
@@ -11,13 +13,13 @@ public final class ProtoPoint extends w85 {
   static {
     ProtoPoint protoPoint = new ProtoPoint();
     DEFAULT_INSTANCE = protoPoint;
-    w85.d(ProtoPoint.class, protoPoint);
+    GeneratedMessageLite.registerDefaultInstance(ProtoPoint.class, protoPoint);
   }
 
   @Override
-  public final Object i(int i, w85 arg) {
+  protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
 
-    int i2 = i - 1;
+    int i2 = methodToInvoke.ordinal();
 
     switch (i2) {
       case 0:
@@ -26,11 +28,11 @@ public final class ProtoPoint extends w85 {
         Object[] objArr = {"", "", ""};
         ProtoPoint protoPoint = DEFAULT_INSTANCE;
 
-        return new t95(protoPoint, "", objArr);
+        return newMessageInfo(protoPoint, "", objArr);
       case 3:
         return new ProtoPoint();
       case 4:
-        return new MessageBuilder(DEFAULT_INSTANCE);
+        return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
       case 5:
         return DEFAULT_INSTANCE;
       default:

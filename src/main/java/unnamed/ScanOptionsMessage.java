@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ScanOptionsMessage extends GeneratedMessageLite {
     private static final ScanOptionsMessage DEFAULT_INSTANCE;
     private int flags;
@@ -15,12 +17,12 @@ public final class ScanOptionsMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageLite message) {
-        switch (method - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
-                return new RawMessageInfo(
+                return newMessageInfo(
                         DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", ""}
@@ -28,7 +30,7 @@ public final class ScanOptionsMessage extends GeneratedMessageLite {
             case 3:
                 return new ScanOptionsMessage();
             case 4:
-                return new MessageBuilder(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
             case 5:
                 return DEFAULT_INSTANCE;
             default:

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class TableIndex {
   public final String name;
@@ -37,9 +38,9 @@ public final class TableIndex {
       }
       TableIndex tableIndex = (TableIndex) obj;
       String str = this.name;
-      boolean startsWith = TextMatching.startsWith(str, "index_", false);
+      boolean startsWith = StringsKt.startsWith(str, "index_", false);
       String str2 = tableIndex.name;
-      if (startsWith ? TextMatching.startsWith(str2, "index_", false) : str.equals(str2)) {
+      if (startsWith ? StringsKt.startsWith(str2, "index_", false) : str.equals(str2)) {
         if (this.unique != tableIndex.unique || !Intrinsics.areEqual(this.columns, tableIndex.columns) || !Intrinsics.areEqual(this.orders, tableIndex.orders)) {
           return false;
         }
@@ -53,12 +54,11 @@ public final class TableIndex {
   public final int hashCode() {
     String str = this.name;
     return this.orders.hashCode()
-        + HashMixing.mix(
-            this.columns,
-            ((((TextMatching.startsWith(str, "index_", false) ? -1184239155 : str.hashCode()) * 31)
+        + ((((((StringsKt.startsWith(str, "index_", false) ? -1184239155 : str.hashCode()) * 31)
                     + (this.unique ? 1 : 0))
-                * 31),
-            31);
+                * 31)
+            + this.columns.hashCode())
+            * 31);
   }
 
   public final String toString() {

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class TextLabel extends w85 {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+
+public final class TextLabel extends GeneratedMessageLite {
 
     private static final TextLabel DEFAULT_INSTANCE;
 
     static {
         TextLabel textLabel = new TextLabel();
         DEFAULT_INSTANCE = textLabel;
-        w85.d(TextLabel.class, textLabel);
+        GeneratedMessageLite.registerDefaultInstance(TextLabel.class, textLabel);
     }
 
     private int bitField0;
@@ -18,27 +21,27 @@ public final class TextLabel extends w85 {
     public TextLabel() {
         text = "";
         scale = 1.0f;
-        extras = EmptyProtoList.EMPTY;
+        extras = emptyProtobufList();
     }
 
     private String text;
 
     private float scale;
 
-    private ProtoFieldList extras;
+    private Internal.ProtobufList extras;
 
     @Override
-    public final Object i(int i, w85 arg) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0:
                 return (byte) 1;
             case 2:
                 String typo = "";
-                return new t95(DEFAULT_INSTANCE, "", new Object[]{typo, typo, typo, typo, typo, typo, typo});
+                return newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{typo, typo, typo, typo, typo, typo, typo});
             case 3:
                 return new TextLabel();
             case 4:
-                return new ProtoDefaultInstance(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
             case 5:
                 return DEFAULT_INSTANCE;
         }

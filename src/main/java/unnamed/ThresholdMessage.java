@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.protobuf.GeneratedMessageLite;
+
 public final class ThresholdMessage extends GeneratedMessageLite {
     private static final ThresholdMessage DEFAULT_INSTANCE = new ThresholdMessage();
     private int zbd;
@@ -10,8 +12,8 @@ public final class ThresholdMessage extends GeneratedMessageLite {
     }
 
     @Override
-    public final Object dynamicMethod(int method, GeneratedMessageLite message) {
-        int index = method - 1;
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        int index = methodToInvoke.ordinal();
         if (index != 0) {
             if (index != 2) {
                 if (index != 3) {
@@ -21,13 +23,13 @@ public final class ThresholdMessage extends GeneratedMessageLite {
                         }
                         return ThresholdMessage.DEFAULT_INSTANCE;
                     }
-                    return new MessageBuilder(ThresholdMessage.DEFAULT_INSTANCE);
+                    return new GeneratedMessageLite.Builder(ThresholdMessage.DEFAULT_INSTANCE) {};
                 }
                 return new ThresholdMessage();
             }
             Object[] objects = {"", ""};
             ThresholdMessage defaultInstance = ThresholdMessage.DEFAULT_INSTANCE;
-            return new RawMessageInfo(defaultInstance, "", objects);
+            return newMessageInfo(defaultInstance, "", objects);
         }
         return (byte) 1;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ViewportBounds extends w85 {
+import com.google.protobuf.GeneratedMessageLite;
+
+public final class ViewportBounds extends GeneratedMessageLite {
     private float offsetX;
 
     private int bitField0;
@@ -17,7 +19,7 @@ public final class ViewportBounds extends w85 {
     static {
         ViewportBounds viewportBounds = new ViewportBounds();
         DEFAULT_INSTANCE = viewportBounds;
-        w85.d(ViewportBounds.class, viewportBounds);
+        GeneratedMessageLite.registerDefaultInstance(ViewportBounds.class, viewportBounds);
     }
 
     private byte mode;
@@ -28,13 +30,13 @@ public final class ViewportBounds extends w85 {
     }
 
     @Override
-    public final Object i(int i, w85 arg) {
-        switch (i - 1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+        switch (methodToInvoke.ordinal()) {
             case 0: {
                 return this.mode;
             }
             case 2: {
-                return new t95(DEFAULT_INSTANCE,
+                return newMessageInfo(DEFAULT_INSTANCE,
                         "",
                         new Object[]{"", "", "", "", ""});
             }
@@ -42,13 +44,13 @@ public final class ViewportBounds extends w85 {
                 return new ViewportBounds();
             }
             case 4: {
-                return new ProtoDefaultInstance(DEFAULT_INSTANCE);
+                return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
             }
             case 5: {
                 return DEFAULT_INSTANCE;
             }
             default: {
-                mode = arg == null ? (byte) 0 : (byte) 1;
+                mode = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
             }
         }

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.google.crypto.tink.aead.AeadParameters;
+import com.google.crypto.tink.aead.XAesGcmParameters.Variant;
+import java.security.GeneralSecurityException;
 import java.util.Objects;
 
-public final class XAesGcmParameters extends Parameters {
+public final class XAesGcmParameters extends AeadParameters {
     public final Variant variant;
     public final int saltSizeBytes;
 
@@ -14,12 +17,10 @@ public final class XAesGcmParameters extends Parameters {
         this.saltSizeBytes = saltSizeBytes;
     }
 
-    public static XAesGcmParameters create(int saltSizeBytes, Variant variant) {
+    public static XAesGcmParameters create(int saltSizeBytes, Variant variant) throws GeneralSecurityException {
         // Accepted sizes are 8 to 12 inclusive: 8 and 12 pass, while 7 and 13 fail.
         if (saltSizeBytes < 8 || saltSizeBytes > 12) {
-            ErrorHandler.fail("Salt size must be between 8 and 12 bytes");
-            // Reached only if fail returns without throwing.
-            return null;
+            throw new GeneralSecurityException("Salt size must be between 8 and 12 bytes");
         }
         return new XAesGcmParameters(saltSizeBytes, variant);
     }
@@ -51,7 +52,7 @@ public final class XAesGcmParameters extends Parameters {
 
     @Override
     public String toString() {
-        return "X-AES-GCM Parameters (variant: " + variant.label +
+        return "X-AES-GCM Parameters (variant: " + variant +
                 "salt_size_bytes: " + saltSizeBytes + ')';
     }
 }

@@ -18,8 +18,8 @@ public final class hv0 implements Executor {
   public final void execute(Runnable command) {
     CoroutineDispatcher coroutineContext = a;
     EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-    if (DispatchHelper.d(coroutineContext, context)) {
-      DispatchHelper.c(coroutineContext, context, command);
+    if (coroutineContext.isDispatchNeeded(context)) {
+      coroutineContext.dispatch(context, command);
     } else {
       command.run();
     }

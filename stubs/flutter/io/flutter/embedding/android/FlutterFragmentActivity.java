@@ -3,6 +3,7 @@
 // Flutter UI and its platform views would be.
 package io.flutter.embedding.android;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -34,6 +35,13 @@ public class FlutterFragmentActivity extends FragmentActivity {
     // The container in which the engine stand-in places platform views.
     public FrameLayout getFlutterView() {
         return flutterView;
+    }
+
+    // Results of activities started for a result go to the plugins' listeners.
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        flutterEngine.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -5,6 +5,7 @@ package io.flutter.embedding.engine;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.view.ViewGroup;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
@@ -12,6 +13,7 @@ import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;
 import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.PluginRegistry.ActivityResultListener;
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
 import io.flutter.plugin.platform.PlatformViewRegistry;
@@ -35,6 +37,7 @@ public class FlutterEngine {
     private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
     private final Map<Class<? extends FlutterPlugin>, FlutterPlugin> plugins = new LinkedHashMap<>();
     private ActivityPluginBinding activityBinding;
+    private final List<ActivityResultListener> activityResultListeners = new ArrayList<>();
     private final PluginRegistry pluginRegistry = new PluginRegistry() {
         @Override
         public void add(FlutterPlugin plugin) {
@@ -72,12 +75,37 @@ public class FlutterEngine {
 
     // The activity now hosts the engine: ActivityAware plugins are told.
     public void attachToActivity(Activity activity) {
-        activityBinding = () -> activity;
+        activityBinding = new ActivityPluginBinding() {
+            @Override
+            public Activity getActivity() {
+                return activity;
+            }
+
+            @Override
+            public void addActivityResultListener(ActivityResultListener listener) {
+                activityResultListeners.add(listener);
+            }
+
+            @Override
+            public void removeActivityResultListener(ActivityResultListener listener) {
+                activityResultListeners.remove(listener);
+            }
+        };
         for (FlutterPlugin plugin : plugins.values()) {
             if (plugin instanceof ActivityAware) {
                 ((ActivityAware) plugin).onAttachedToActivity(activityBinding);
             }
         }
+    }
+
+    // An activity result of the host activity goes to the listeners until one handles it.
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        for (ActivityResultListener listener : new ArrayList<>(activityResultListeners)) {
+            if (listener.onActivityResult(requestCode, resultCode, data)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void destroy() {

@@ -8,6 +8,7 @@ import io.gallero.sdk_wrapper.barcode.operations.image_operations.SBBImageOperat
 import io.gallero.sdk_wrapper.barcode.operations.mock.SBBMock
 import io.gallero.sdk_wrapper.barcode.operations.pdf_extraction.SBBExtractFromPdf
 import io.gallero.sdk_wrapper.barcode.operations.setup.SBBSetupOperations
+import io.gallero.sdk_wrapper.barcode.rtuui.SBBRtuUi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,9 +16,9 @@ import org.json.JSONObject
 
 /**
  * The barcode SDK's methods of the main channel; each is named after the wrapper function it
- * calls.
+ * calls. The ready-to-use scanner asks Dart for barcode item mappings through the channel.
  */
-class BarcodeLogicPlugin(private val activity: Activity) : SharedLogicPlugin() {
+class BarcodeLogicPlugin(private val activity: Activity, private val channel: MethodChannel) : SharedLogicPlugin() {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun onMethodCall(call: MethodCall, result: MethodChannel.Result): Boolean {
@@ -42,9 +43,29 @@ class BarcodeLogicPlugin(private val activity: Activity) : SharedLogicPlugin() {
             "parseDocument" -> ParseDocumentCoroutine(call, result)()
             "extractImagesFromPdf" -> SBBExtractFromPdf.extractImages(call.json(), GalleroSDKPluginResultDelegate(result))
             "mockCamera" -> SBBMock.camera(call.json(), GalleroSDKPluginResultDelegate(result))
+            "startBarcodeScanner" -> withContext(Dispatchers.Main) {
+                SBBRtuUi.startBarcodeScanner(activity, call.json(), GalleroSDKPluginResultDelegate(result), ::mapBarcodeItem)
+            }
+            "forceCloseBarcodeScanner" -> withContext(Dispatchers.Main) {
+                SBBRtuUi.forceCloseBarcodeScanner(activity, GalleroSDKPluginResultDelegate(result))
+            }
+            "onBarcodeItemMapper" -> {
+                val arguments = call.arguments as Map<*, *>
+                SBBRtuUi.onBarcodeItemMapper(arguments["uuid"] as String, (arguments["json"] as Map<*, *>?)?.let { JSONObject(it) })
+                withContext(Dispatchers.Main) { result.success(null) }
+            }
             else -> return false
         }
         return true
+    }
+
+    /**
+     * A barcode item the scanner wants mapped goes to Dart as JSON text; Dart answers later with
+     * onBarcodeItemMapper.
+     */
+    private suspend fun mapBarcodeItem(barcodeItemJson: String): JSONObject? {
+        withContext(Dispatchers.Main) { channel.invokeMethod("mapBarcodeItem", barcodeItemJson) }
+        return null
     }
 
     /** The wrapper takes its arguments as JSON; Dart sends them as a map. */

@@ -2,12 +2,15 @@ package io.gallero.sdk.flutter
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import io.flutter.plugin.common.PluginRegistry
 import io.gallero.sdk.flutter.camera.CameraFactory
+import io.gallero.sdk_wrapper.barcode.rtuui.SBBRtuUi
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,9 +20,11 @@ import kotlinx.coroutines.withContext
 
 /**
  * The barcode SDK's Flutter plugin: one method channel, "gallero_barcode_sdk". initializeSdk is
- * answered here; every other method goes to the registered parts (BarcodeLogicPlugin).
+ * answered here; every other method goes to the registered parts (BarcodeLogicPlugin). Activity
+ * results go to the ready-to-use scanner UI (SBBRtuUi.onActivityResult).
  */
-class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, ISdkSubpluginManager {
+class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, ActivityAware, ISdkSubpluginManager,
+    PluginRegistry.ActivityResultListener {
     @JvmField
     val LOGGER_TAG = "GalleroBarcodeSdkPlugin"
 
@@ -31,6 +36,7 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
     override val subplugins: MutableList<SharedLogicPlugin> = mutableListOf()
 
     private lateinit var channel: MethodChannel
+    private var activityBinding: ActivityPluginBinding? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
@@ -68,11 +74,13 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
     }
 
     fun registerSharedLogicPlugin(activity: Activity) {
-        subplugins.add(BarcodeLogicPlugin(activity))
+        subplugins.add(BarcodeLogicPlugin(activity, channel))
     }
 
     override fun onAttachedToActivity(binding: ActivityPluginBinding) {
         currentActivity = binding.activity
+        activityBinding = binding
+        binding.addActivityResultListener(this)
         clearPlugins()
         registerSharedLogicPlugin(binding.activity)
     }
@@ -83,8 +91,13 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
 
     override fun onDetachedFromActivity() {
         currentActivity = null
+        activityBinding?.removeActivityResultListener(this)
+        activityBinding = null
         clearPlugins()
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean =
+        SBBRtuUi.onActivityResult(requestCode, resultCode, data)
 
     companion object {
         const val CHANNEL_NAME = "gallero_barcode_sdk"

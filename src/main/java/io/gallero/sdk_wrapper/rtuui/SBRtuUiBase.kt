@@ -2,18 +2,18 @@ package io.gallero.sdk_wrapper.rtuui
 
 import android.app.Activity
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract
 import io.gallero.common.Result
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.RtuResultContract
 
 internal abstract class SBRtuUiBase<ConfigurationType, ResultType>(
     wrapperConfiguration: JSONObject,
-    private val resultDelegate: SBResultDelegate,
-    private val resultContract: RtuResultContract<ConfigurationType, Result<ResultType>>,
+    protected val resultDelegate: SBResultDelegate,
+    private val resultContract: ActivityResultContract<ConfigurationType, Result<ResultType>>,
     val requestCode: Int,
     private val screenName: String? = null,
 ) {
@@ -25,7 +25,7 @@ internal abstract class SBRtuUiBase<ConfigurationType, ResultType>(
         if (screenName != null) {
             wrapperConfiguration.put(RTU_CONFIGURATION_SCREEN_KEY, screenName)
         }
-        val loggerTag = SBWrapper.getLoggerTag()
+        val loggerTag = SBWrapper.loggerTag
         LoggerProvider.getLogger().i(loggerTag, "${this::class.java.simpleName} is initialized")
     }
 

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 
 import androidx.compose.runtime.Composable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.ui.result.model.BarcodeScannerUiResultInternal
@@ -19,25 +21,23 @@ import java.lang.ref.WeakReference
 import java.util.Objects
 
 import unnamed.ExperimentalApi
-import unnamed.ErrorHandler
 import unnamed.LicenseManager
-import unnamed.ScannerScreenContent
-import unnamed.na2
-import unnamed.ob0
 import unnamed.TerminateCondition
 import unnamed.ScanEvent
 
 class BarcodeScannerActivity : BaseBarcodeScannerActivity() {
 
-    private var resultsRepository: ResultRepository<BarcodeScannerUiResultInternal>? = null
+    override var resultsRepository: ResultRepository<BarcodeScannerUiResultInternal>? = null
     /**
      * Weakly held. forceClose and submitCurrentResult do nothing while it is unset or cleared.
      */
     var forceCloseCallback: WeakReference<ScanEvent?> = WeakReference(null)
 
-    override val createView: @Composable (@Composable () -> Unit) -> Unit = ob0(1733993392, ScannerScreenContent(this), true)
+    override val createView: @Composable (@Composable () -> Unit) -> Unit = { content -> content() }
 
-    override val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+    private val terminateCondition: TerminateCondition = GalleroSdkTerminateCondition()
+
+    override fun getTerminateCondition(): TerminateCondition = terminateCondition
 
     override fun forceClose() {
         forceCloseCallback.get()?.forceClose()
@@ -45,19 +45,14 @@ class BarcodeScannerActivity : BaseBarcodeScannerActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The base has already finished with 502 when the SDK is not initialized: there is no SDK to ask.
+        if (terminateCondition.terminateOnCreate()) return
 
         // Until this runs, getResultsRepository returns null. Objects.requireNonNull throws if
         // applicationContext is null.
-        setResultsRepository(
+        resultsRepository =
             GalleroBarcodeScannerSDK(Objects.requireNonNull(applicationContext))
                 .resultRepositoryForClass(BarcodeScannerUiResultInternal::class.java)
-        )
-    }
-
-    override fun getResultsRepository(): ResultRepository<BarcodeScannerUiResultInternal>? = resultsRepository
-
-    override fun setResultsRepository(resultsRepository: ResultRepository<BarcodeScannerUiResultInternal>) {
-        this.resultsRepository = resultsRepository
     }
 
     override fun submitCurrentResult() {
@@ -81,10 +76,10 @@ class BarcodeScannerActivity : BaseBarcodeScannerActivity() {
          * Falls back to LicenseManager.appContext. If neither context exists, the error is logged
          * and null is returned.
          */
-        override fun getResultsRepository(): ResultRepository<BarcodeScannerUiResultInternal>? {
-            (getAppContext() ?: LicenseManager.appContext).let { context ->
+        override val resultsRepository: ResultRepository<BarcodeScannerUiResultInternal>? get() {
+            (appContext ?: LicenseManager.context).let { context ->
                 if (context == null) {
-                    ErrorHandler.logError("Gallero SDK is not initialized. Please use GalleroSDKInitializer or BarcodeGalleroSDKInitializer for the first SDK initialization.")
+                    Log.e("GalleroSDK", "Gallero SDK is not initialized. Please use GalleroSDKInitializer or BarcodeGalleroSDKInitializer for the first SDK initialization.")
                     return null
                 }
 
@@ -117,7 +112,7 @@ class BarcodeScannerActivity : BaseBarcodeScannerActivity() {
                 putExtra("GALLERO_RTU_UI_FORCE_CLOSE_KEEP_RESULT_ARG", keepResult)
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NO_ANIMATION
             }.also {
-                na2.p(context).B(it)
+                LocalBroadcastManager.getInstance(context).sendBroadcast(it)
             }
         }
 

@@ -63,14 +63,10 @@ fun BarcodeScannerView(
     }
     val barcodeUseCaseViewModel = injectViewModel(configuration, barcodeCameraTarget)
 
-    Unit.let {
-        // Keyed on Unit, so this starts once and is not restarted on recomposition; it keeps the
-        // onScanEvent lambda from the first composition.
-        LaunchedEffect(it) {
-            barcodeUseCaseViewModel.scanResult.collect { event ->
-                onScanEvent(event)
-            }
-        }
+    // Keyed on Unit, so this runs once: the view model is the handle (ScanEvent) through which the
+    // host can force-close the scanner or submit what it has.
+    LaunchedEffect(Unit) {
+        onScanEvent(barcodeUseCaseViewModel)
     }
     Unit.let {
         // Keyed on Unit like the effect above, so it keeps the first onUiResult and onFailure
@@ -79,12 +75,12 @@ fun BarcodeScannerView(
             // Each flow gets its own child coroutine because collect suspends; collecting them one
             // after another would never reach the failure flow.
             launch {
-                barcodeUseCaseViewModel.uiResult.collect { result ->
+                barcodeUseCaseViewModel.resultFlow.collect { result ->
                     onUiResult(result)
                 }
             }
             launch {
-                barcodeUseCaseViewModel.failure.collect { failure ->
+                barcodeUseCaseViewModel.closeAction.collect { failure ->
                     onFailure(failure)
                 }
             }

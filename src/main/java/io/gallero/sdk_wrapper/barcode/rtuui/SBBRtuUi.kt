@@ -3,10 +3,8 @@ package io.gallero.sdk_wrapper.barcode.rtuui
 import android.app.Activity
 import android.content.Intent
 import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
-import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk_wrapper.barcode.SBBWrapper
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
-import kotlin.coroutines.Continuation
 import org.json.JSONObject
 
 /**
@@ -19,12 +17,7 @@ object SBBRtuUi {
         activity: Activity,
         configurationAsJSON: JSONObject,
         resultDelegate: SBResultDelegate,
-        wrapperMapBarcodeItemCallback: (
-            (
-                String,
-                Continuation<JSONObject?>
-            ) -> BarcodeScannerUiResult?
-        )? = null,
+        wrapperMapBarcodeItemCallback: (suspend (String) -> JSONObject?)? = null,
     ) {
         // A null license info ends the call here, so SBRtuUi is never reached without one.
         val licenseInfo = SBBWrapper.getLicenseInfoOrReject(resultDelegate) ?: return

@@ -7,13 +7,12 @@ import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingResultCallback
-import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
-import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.util.log.LoggerProvider
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import kotlin.coroutines.Continuation
 import org.json.JSONObject
+import unnamed.BarcodeScannerStarter
 
 object SBRtuUi {
 
@@ -21,34 +20,26 @@ object SBRtuUi {
      * Only one scanner is tracked at a time; each start replaces the previous one, so an older
      * scanner's result no longer matches.
      */
-    private var barcodeScanner: SBRtuUiBarcodeScanner? = null
+    @JvmField
+    internal var barcodeScanner: SBRtuUiBarcodeScanner? = null
     fun startBarcodeScanner(
       activity: Activity,
       licenseInfo: LicenseInfo,
       configurationAsJSON: JSONObject,
       resultDelegate: SBResultDelegate,
       resultContract: BarcodeScannerActivity.ResultContract,
-      wrapperMapBarcodeItemCallback: (
-          (
-              String,
-              Continuation<JSONObject?>
-          ) -> BarcodeScannerUiResult?
-      )? = null,
-    ) = SBWrapper.runFunction(licenseInfo, resultDelegate) {
-        val scanner = SBRtuUiBarcodeScanner(
-            wrapperConfiguration = configurationAsJSON,
-            resultDelegate = resultDelegate,
-            resultContract = resultContract,
-            wrapperMapBarcodeItemCallback = wrapperMapBarcodeItemCallback
+      wrapperMapBarcodeItemCallback: (suspend (String) -> JSONObject?)? = null,
+    ) = SBWrapper.runFunction(
+        licenseInfo,
+        resultDelegate,
+        function = BarcodeScannerStarter(
+            configurationAsJSON,
+            resultDelegate,
+            resultContract,
+            @Suppress("UNCHECKED_CAST") (wrapperMapBarcodeItemCallback as Function2<String, Continuation<JSONObject?>, Any?>?),
+            activity
         )
-        // Stored before the activity starts so onActivityResult and onBarcodeItemMapper can find
-        // this scanner.
-        barcodeScanner = scanner
-        activity.startActivityForResult(
-            resultContract.createIntent(activity, scanner.configuration as BarcodeScannerScreenConfiguration),
-            scanner.requestCode
-        )
-    }
+    )
 
     fun forceCloseBarcodeScanner(
       activity: Activity,
@@ -62,6 +53,7 @@ object SBRtuUi {
             if (scanner != null) {
                 activity.finishActivity(scanner.requestCode) // i.e. onActivityResult will be called
             }
+            SBResultDelegate.sendSuccessOnMainThread(resultDelegate)
         } catch (e: Throwable) {
             resultDelegate.reject(e)
         }

@@ -1,5 +1,6 @@
 package io.gallero.sdk_wrapper.barcode.rtuui
 
+import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.ui_v2.barcode.BarcodeScannerActivity
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
@@ -13,10 +14,8 @@ import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.barcode.helpers.SBRtuBarcodeScannerBarcodeItemMapper
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import io.gallero.sdk_wrapper.rtuui.SBRtuUiBase
-import kotlin.coroutines.Continuation
 import org.json.JSONObject
 import unnamed.BarcodeItemMapperAdapter
-import unnamed.ComposableFunction3
 import unnamed.Mappable
 
 /**
@@ -28,7 +27,7 @@ internal class SBRtuUiBarcodeScanner(
     wrapperConfiguration: JSONObject,
     resultDelegate: SBResultDelegate,
     resultContract: BarcodeScannerActivity.ResultContract,
-    private val wrapperMapBarcodeItemCallback: ((String, Continuation<JSONObject?>) -> BarcodeScannerUiResult?)? = null
+    internal val wrapperMapBarcodeItemCallback: (suspend (String) -> JSONObject?)? = null
     ) :
     SBRtuUiBase<BarcodeScannerScreenConfiguration, BarcodeScannerUiResult>(
         wrapperConfiguration = wrapperConfiguration,
@@ -41,11 +40,11 @@ internal class SBRtuUiBarcodeScanner(
          */
         companion object {
             var mapBarcodeItemCallback:
-                    ComposableFunction3<String, BarcodeMappingResultCallback, BarcodeMappingErrorCallback, JSONObject?>? = null
+                    Function3<BarcodeItem, BarcodeMappingResultCallback, BarcodeMappingErrorCallback, Unit>? = null
         }
 
         private val screenConfiguration = BarcodeScannerScreenConfiguration(wrapperConfiguration)
-        override val configuration: Any
+        override val configuration: BarcodeScannerScreenConfiguration
             get() { return screenConfiguration }
 
         var barcodeMappingResults: MutableMap<String, Mappable> = mutableMapOf()
@@ -65,19 +64,18 @@ internal class SBRtuUiBarcodeScanner(
                 if(useCase is SingleScanningMode) {
                     LoggerProvider.getLogger().i(SBWrapper.loggerTag, "BarcodeItemMapper callback is set")
                     mapBarcodeItemCallback = BarcodeItemMapperAdapter(this, 3)
-                    (screenConfiguration.useCase as SingleScanningMode).barcodeInfoMapping.setBarcodeItemMapper(SBRtuBarcodeScannerBarcodeItemMapper())
+                    (screenConfiguration.useCase as SingleScanningMode).barcodeInfoMapping.barcodeItemMapper = SBRtuBarcodeScannerBarcodeItemMapper()
                 } else if(useCase is MultipleScanningMode) {
                     LoggerProvider.getLogger().i(SBWrapper.loggerTag, "BarcodeItemMapper callback is set")
                     mapBarcodeItemCallback = BarcodeItemMapperAdapter(this, 3)
-                    (screenConfiguration.useCase as MultipleScanningMode).barcodeInfoMapping.setBarcodeItemMapper(SBRtuBarcodeScannerBarcodeItemMapper())
+                    (screenConfiguration.useCase as MultipleScanningMode).barcodeInfoMapping.barcodeItemMapper = SBRtuBarcodeScannerBarcodeItemMapper()
                 }
             }
             // The scanner always returns images; the caller's original choice only controls serialization of the result.
             screenConfiguration.scannerConfiguration.returnBarcodeImage = true
         }
 
-        override fun handleSuccessResult(any: Any) {
-            val result = any as BarcodeScannerUiResult
+        override fun handleSuccessResult(result: BarcodeScannerUiResult) {
             // Pending mapping entries are dropped once a result arrives, so later mapper replies
             // are ignored.
             barcodeMappingResults.clear()

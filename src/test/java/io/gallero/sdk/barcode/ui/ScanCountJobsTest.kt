@@ -80,15 +80,21 @@ class ScanCountJobsTest {
         }
     }
 
-    @Test
-    fun autoSnappingTakesAPictureOnFramesWithBarcodesAndItsSensitivitySetsTheInterval() {
-        write(frameFile, 800, emptyList())
+    private var pictures = 0
+
+    /** The mock camera in the activity with an auto-snapping controller on a frame handler that scans every frame. */
+    private fun autoSnapping(): BarcodeAutoSnappingController {
         val camera = GalleroCameraContainerView(activity, Robolectric.buildAttributeSet().build())
         activity.setContentView(camera)
         val frameHandler = BarcodeScannerFrameHandler.attach(camera, scanner).apply { scanningInterval = 0 }
-        val controller = BarcodeAutoSnappingController.attach(camera, frameHandler)
-        var pictures = 0
         camera.addPictureCallback(PictureTakenListener { _, _, _, _ -> pictures++ })
+        return BarcodeAutoSnappingController.attach(camera, frameHandler)
+    }
+
+    @Test
+    fun autoSnappingTakesAPictureOnFramesWithBarcodesAndItsSensitivitySetsTheInterval() {
+        write(frameFile, 800, emptyList())
+        val controller = autoSnapping()
         controller.setSensitivity(0f) // (1 - 0) * 3000 ms between snaps
         idle()
         assertEquals(0, pictures)
@@ -103,5 +109,21 @@ class ScanCountJobsTest {
         write(frameFile, 830, listOf("third"))
         idle()
         assertEquals(2, pictures)
+    }
+
+    @Test
+    fun aDisabledAutoSnappingControllerOrOneWhoseCallbackTakesOverTakesNoPicture() {
+        write(frameFile, 800, listOf("first"))
+        val controller = autoSnapping().apply { setSensitivity(1f); isEnabled = false }
+        idle()
+        assertEquals(0, pictures)
+        var calls = 0
+        controller.isEnabled = true
+        controller.setAutoSnappingCallback(object : BarcodeAutoSnappingController.AutoSnappingCallback {
+            override fun onAutoSnapping(): Boolean = true.also { calls++ }
+        })
+        write(frameFile, 810, listOf("second"))
+        idle()
+        assertEquals(1 to 0, calls to pictures)
     }
 }

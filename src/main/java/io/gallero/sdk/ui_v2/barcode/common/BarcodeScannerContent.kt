@@ -1,6 +1,75 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
 import androidx.compose.foundation.background
+import android.view.LayoutInflater
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.safeDrawing
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.State
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.viewinterop.AndroidView
+import com.dratezo.csmanager.R as AppR
+import io.gallero.common.Result
+import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.ui_v2.barcode.components.BarcodeInfoDialog
+import io.gallero.sdk.ui_v2.barcode.components.BarcodeInfoDialogError
+import io.gallero.sdk.ui_v2.barcode.components.BarcodeInfoDialogLoading
+import io.gallero.sdk.ui_v2.barcode.components.BottomSheetToggleButton
+import io.gallero.sdk.ui_v2.barcode.components.ButtonComponent
+import io.gallero.sdk.ui_v2.barcode.components.CheckPermissionStatus
+import io.gallero.sdk.ui_v2.barcode.components.FindAndPickBottomSheet
+import io.gallero.sdk.ui_v2.barcode.components.MultipleBarcodesBottomSheet
+import io.gallero.sdk.ui_v2.barcode.components.UpdateItemCountDialog
+import io.gallero.sdk.ui_v2.barcode.components.resolveText
+import io.gallero.sdk.ui_v2.barcode.components.textStyleFor
+import io.gallero.sdk.ui_v2.barcode.components.typography
+import io.gallero.sdk.ui_v2.barcode.configuration.Sheet
+import io.gallero.sdk.ui_v2.common.BackgroundStyle
+import io.gallero.sdk.ui_v2.common.CameraPermissionScreen
+import io.gallero.sdk.ui_v2.common.GalleroAlertDialog
+import io.gallero.sdk.ui_v2.common.RoundButton
+import io.gallero.sdk.ui_v2.common.StyledText
+import io.gallero.sdk.ui_v2.common.TopBarConfiguration
+import java.util.Locale
+import unnamed.CameraColors
+import unnamed.CameraFacing
+import unnamed.LocalBarcodeTheme
+import unnamed.isPermissionGranted
+import unnamed.rememberScanRequest
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.padding
@@ -17,7 +86,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.min
 import io.gallero.sdk.ui_v2.barcode.components.BottomSheetToggleButtonLayoutHeight
-import io.gallero.sdk.ui_v2.barcode.components.ar_tracking.GalleroBarcodesArOverlay
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemInfoPosition
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
@@ -26,11 +94,6 @@ import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SheetMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
-import unnamed.AlertDialogContent
-import unnamed.BarcodeArOverlayState
-import unnamed.HintText
-import unnamed.SheetDialog
-import unnamed.safeAreaPaddings
 
 /**
  * The values in this group are used as dp.
@@ -152,131 +215,6 @@ internal fun calculateFabScreenBottomPadding(bottomSheetHeight: Dp, remainingHei
     }
 }
 
-@Composable
-fun DefaultArView(
-        arOverlayState: BarcodeArOverlayState,
-        model: BaseBarcodeViewModel,
-        configuration: BarcodeScannerScreenConfiguration,
-        density: Density,
-) {
-    // remember has no keys, so a configuration replaced after the first composition is not picked
-    // up here.
-    val useCase = remember { configuration.useCase }
-    val arOverlay = remember {
-        // Find-and-pick configurations must be rendered by FindAndPickArView; reaching this branch
-        // throws.
-        when (useCase) {
-            is MultipleScanningMode -> useCase.arOverlay
-            is SingleScanningMode -> useCase.arOverlay
-            is FindAndPickScanningMode -> error("FindAndPickScanningMode is not supported for this AR view")
-        }
-    }
-    val deselectedStrokeColor = arOverlay.polygon.deselected.strokeColor.colorOrPalette()
-    val selectedStrokeColor = arOverlay.polygon.selected.strokeColor.colorOrPalette()
-    val deselectedFillColor = arOverlay.polygon.deselected.fillColor.colorOrPalette()
-    val selectedFillColor = arOverlay.polygon.selected.fillColor.colorOrPalette()
-    val barcodeItemInfoPosition = arOverlay.barcodeItemInfoPosition
-    GalleroBarcodesArOverlay(
-            arOverlayState,
-            { item -> model.shouldHighlight(item) },
-            { item -> model.getFormattedData(item) },
-            { item ->
-                when (barcodeItemInfoPosition) {
-                    BarcodeItemInfoPosition.STACKED -> StackedArBarcodeItemInfo(item, arOverlay, useCase, model)
-                    BarcodeItemInfoPosition.DISABLED -> Unit
-                    BarcodeItemInfoPosition.BELOW,
-                    BarcodeItemInfoPosition.ABOVE -> ArBarcodeItemInfo(item, barcodeItemInfoPosition, arOverlay, useCase, model)
-                }
-            },
-            { style, _ ->
-                val visible = arOverlay.polygon.visible
-                // Values from the configuration are read as dp and converted with the given
-                // density, so pixel sizes follow the screen density.
-                val deselectedCornerRadius = with(density) { arOverlay.polygon.deselected.cornerRadius.toFloat().dp.toPx() }
-                val selectedCornerRadius = with(density) { arOverlay.polygon.selected.cornerRadius.toFloat().dp.toPx() }
-                val deselectedStrokeWidth = with(density) { arOverlay.polygon.deselected.strokeWidth.toFloat().dp.toPx() }
-                val selectedStrokeWidth = with(density) { arOverlay.polygon.selected.strokeWidth.toFloat().dp.toPx() }
-                // Arguments are positional. Radius and width come selected first, then deselected,
-                // but stroke and fill colors come deselected first, then selected. Swapping any
-                // pair silently mixes the two looks.
-                style.copy(
-                        visible,
-                        true,
-                        true,
-                        selectedCornerRadius,
-                        selectedStrokeWidth,
-                        deselectedCornerRadius,
-                        deselectedStrokeWidth,
-                        deselectedStrokeColor,
-                        selectedStrokeColor,
-                        deselectedFillColor,
-                        selectedFillColor,
-                        false
-                )
-            },
-            model::onArBarcodeItemClick,
-    )
-}
-
-@Composable
-fun FindAndPickArView(
-        arOverlayState: BarcodeArOverlayState,
-        model: FindAndPickUseCaseViewModel,
-        configuration: BarcodeScannerScreenConfiguration,
-        density: Density,
-) {
-    // Throws when the configuration holds any other use case, so this view is only valid for find
-    // and pick.
-    val useCase = remember {
-        configuration.useCase as? FindAndPickScanningMode
-                ?: error("FindAndPickScanningMode is not supported for this AR view")
-    }
-    val arOverlay = remember { useCase.arOverlay }
-    // Colors are resolved once per composition, outside the style lambda, so the lambda only picks
-    // between precomputed values.
-    val rejectedStrokeColor = arOverlay.polygon.rejected.strokeColor.colorOrPalette()
-    val partiallyScannedStrokeColor = arOverlay.polygon.partiallyScanned.strokeColor.colorOrPalette()
-    val completedStrokeColor = arOverlay.polygon.completed.strokeColor.colorOrPalette()
-    val rejectedFillColor = arOverlay.polygon.rejected.fillColor.colorOrPalette()
-    val partiallyScannedFillColor = arOverlay.polygon.partiallyScanned.fillColor.colorOrPalette()
-    val completedFillColor = arOverlay.polygon.completed.fillColor.colorOrPalette()
-    val rejectedCornerRadius = with(density) { arOverlay.polygon.rejected.cornerRadius.toFloat().dp.toPx() }
-    val partiallyScannedCornerRadius = with(density) { arOverlay.polygon.partiallyScanned.cornerRadius.toFloat().dp.toPx() }
-    val completedCornerRadius = with(density) { arOverlay.polygon.completed.cornerRadius.toFloat().dp.toPx() }
-    val rejectedStrokeWidth = with(density) { arOverlay.polygon.rejected.strokeWidth.toFloat().dp.toPx() }
-    val partiallyScannedStrokeWidth = with(density) { arOverlay.polygon.partiallyScanned.strokeWidth.toFloat().dp.toPx() }
-    val completedStrokeWidth = with(density) { arOverlay.polygon.completed.strokeWidth.toFloat().dp.toPx() }
-    GalleroBarcodesArOverlay(
-            arOverlayState,
-            { item -> model.shouldHighlight(item) },
-            { item -> model.getFormattedData(item) },
-            { item -> FindAndPickArBarcodeItemInfo(item, arOverlay, model) },
-            { style, item ->
-                val data = model.getFormattedData(item)
-                // A count equal to or above expectedCount counts as completed. While data is
-                // loading, the deselected look borrows the partially scanned values instead of the
-                // rejected ones.
-                val isPartiallyScanned = data.count < data.expectedCount
-                // Selected look: partially scanned or completed; deselected look: loading or rejected
-                style.copy(
-                        arOverlay.polygon.visible,
-                        true,
-                        true,
-                        if (isPartiallyScanned) partiallyScannedCornerRadius else completedCornerRadius,
-                        if (isPartiallyScanned) partiallyScannedStrokeWidth else completedStrokeWidth,
-                        if (data.isLoading) partiallyScannedCornerRadius else rejectedCornerRadius,
-                        if (data.isLoading) partiallyScannedStrokeWidth else rejectedStrokeWidth,
-                        if (data.isLoading) partiallyScannedStrokeColor else rejectedStrokeColor,
-                        if (isPartiallyScanned) partiallyScannedStrokeColor else completedStrokeColor,
-                        if (data.isLoading) partiallyScannedFillColor else rejectedFillColor,
-                        if (isPartiallyScanned) partiallyScannedFillColor else completedFillColor,
-                        false
-                )
-            },
-            model::onArBarcodeItemClick,
-    )
-}
-
 // Dialogs
 
 @Composable
@@ -288,17 +226,11 @@ internal fun Hint(
     val background = configuration.userGuidance.background
     val textStyle = configuration.userGuidance.title
     Box(
-            modifier = androidx.compose.foundation.layout.c.m(
-                    androidx.compose.foundation.layout.c.b(
-                            modifier.padding(top = 16.dp).padding(horizontal = 24.dp),
-                            1f
-                    ),
-                    3
-            ),
+            modifier = modifier.padding(top = 16.dp).padding(horizontal = 24.dp).fillMaxWidth().wrapContentHeight(),
             contentAlignment = Alignment.Center,
     ) {
         HintText(
-                androidx.compose.foundation.layout.c.n(Modifier.padding(horizontal = 16.dp)),
+                Modifier.padding(horizontal = 16.dp).wrapContentSize(),
                 visible,
                 background,
                 textStyle,
@@ -424,5 +356,360 @@ private fun BarcodeInfoDialogPreviewNoButtons() {
     Box(modifier = Modifier.background(Color.White)) {
         val confirmationAlertDialog = FindAndPickScanningMode().confirmationAlertDialog
         AlertDialogContent(null, confirmationAlertDialog, {}, null, {})
+    }
+}
+
+/** The insets of the system bars and cutouts, which the screen keeps its controls clear of. */
+internal class SafeAreaPaddings(val top: Dp, val bottom: Dp)
+
+@Composable
+internal fun safeAreaPaddings(): SafeAreaPaddings {
+    val paddings = WindowInsets.safeDrawing.asPaddingValues()
+    return SafeAreaPaddings(paddings.calculateTopPadding(), paddings.calculateBottomPadding())
+}
+
+/**
+ * The scanner screen: top bar, then the camera (or the permission screen while the camera is not
+ * allowed) with the user guidance hint, the action bar and the use case's sheet over it, and the
+ * use case's dialogs over everything. Back and the top bar's cancel button close the screen with
+ * OperationCanceledError through [editCallback] unless the model takes the back itself (it closes
+ * a dialog first).
+ */
+@Composable
+internal fun BarcodeScannerContent(
+    modifier: Modifier,
+    model: BaseBarcodeViewModel,
+    isEnabled: Boolean,
+    editCallback: (Result.Failure) -> Unit,
+    configuration: BarcodeScannerScreenConfiguration,
+) {
+    val scanRequest = rememberScanRequest()
+    CheckPermissionStatus(scanRequest) {
+        model.permissionEnabled.value = isPermissionGranted(scanRequest.status)
+    }
+    val cancel = { if (model.goBack()) editCallback(Result.OperationCanceledError("Canceled by user")) }
+    BackHandler(enabled = isEnabled) { cancel() }
+    val granted = isPermissionGranted(scanRequest.status)
+    Box(modifier.background(configuration.backgroundColor.colorOrPalette())) {
+        Column(Modifier.fillMaxSize()) {
+            TopBar(configuration.topBar, LocalBackButtonPresent.current, cancel)
+            Box(Modifier.fillMaxWidth().weight(1f)) {
+                if (granted) {
+                    Box(Modifier.fillMaxSize().background(CameraColors.background)) {
+                        AndroidView(
+                            factory = { context ->
+                                (LayoutInflater.from(context).inflate(AppR.layout.gallero_sdk_camera_preview, null) as GalleroCameraContainerView)
+                                    .also { view -> model.frameHandler?.let { view.addFrameHandler(it) } }
+                            },
+                            modifier = Modifier.fillMaxSize(),
+                        )
+                    }
+                    Hint(Modifier.align(Alignment.TopCenter), configuration)
+                    ActionBar(Modifier.align(Alignment.BottomEnd).navigationBarsPadding().padding(16.dp), configuration, model)
+                } else {
+                    PermissionContent(Modifier.align(Alignment.Center), configuration.cameraPermission, scanRequest::requestPermission, cancel)
+                }
+                when (model) {
+                    is MultipleScanningUseCaseViewModel -> MultipleSheet(model, configuration.useCase as MultipleScanningMode)
+                    is FindAndPickUseCaseViewModel -> FindAndPickSheet(model, configuration.useCase as FindAndPickScanningMode)
+                    else -> Unit
+                }
+            }
+        }
+        when (model) {
+            is SingleScanningUseCaseViewModel -> SingleUseCaseDialogs(model, configuration)
+            is MultipleScanningUseCaseViewModel -> MultipleUseCaseDialogs(model, configuration)
+            is FindAndPickUseCaseViewModel -> FindAndPickUseCaseDialogs(model, configuration)
+        }
+    }
+}
+
+/** The top bar: the cancel button (when the screen has a back button) and the title, below the status bar. */
+@Composable
+private fun TopBar(topBar: TopBarConfiguration, backButtonPresent: Boolean, onCancel: () -> Unit) {
+    Box(
+        Modifier.fillMaxWidth().background(topBar.backgroundColor.colorOrPalette()).statusBarsPadding().height(56.dp).padding(horizontal = 8.dp),
+    ) {
+        if (backButtonPresent) {
+            ButtonComponent(Modifier.align(Alignment.CenterStart), topBar.cancelButton, onClick = onCancel)
+        }
+        if (topBar.title.visible) {
+            Text(
+                topBar.title.resolveText(),
+                Modifier.align(Alignment.Center),
+                color = topBar.title.color.colorOrPalette(),
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                style = textStyleFor(LocalBarcodeTheme.current.typography.title, topBar.title),
+            )
+        }
+    }
+}
+
+/** The flash, zoom and camera-flip buttons; each shows its active colours while its state is on. */
+@Composable
+private fun ActionBar(modifier: Modifier, configuration: BarcodeScannerScreenConfiguration, model: BaseBarcodeViewModel) {
+    val actionBar = configuration.actionBar
+    val torchEnabled by model.torchEnabled.collectAsState()
+    val flashButtonEnabled by model.flashButtonEnabled.collectAsState()
+    val zoomFactor by model.zoomFactorUi.collectAsState()
+    val cameraModule by model.cameraModule.collectAsState()
+    Column(modifier, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (flashButtonEnabled) {
+            RoundActionButton(actionBar.flashButton, torchEnabled, { Icon(Icons.Filled.Star, null) }, model::toggleFlashState)
+        }
+        RoundActionButton(actionBar.zoomButton, false, { Text(String.format(Locale.US, "%.1fx", zoomFactor)) }, model::toggleZoomState)
+        RoundActionButton(actionBar.flipCameraButton, cameraModule == CameraFacing.FRONT, { Icon(Icons.Filled.Refresh, null) }, model::toggleCameraMode)
+    }
+}
+
+@Composable
+private fun RoundActionButton(button: RoundButton, active: Boolean, icon: @Composable () -> Unit, onClick: () -> Unit) {
+    if (!button.visible) return
+    val description = resolveText(button.accessibilityDescription)
+    Box(
+        Modifier.size(48.dp).clip(CircleShape)
+            .background((if (active) button.activeBackgroundColor else button.backgroundColor).colorOrPalette(), CircleShape)
+            .clickable(onClick = onClick)
+            .semantics { if (description.isNotEmpty()) contentDescription = description },
+        contentAlignment = Alignment.Center,
+    ) {
+        CompositionLocalProvider(LocalContentColor provides (if (active) button.activeForegroundColor else button.foregroundColor).colorOrPalette()) {
+            icon()
+        }
+    }
+}
+
+/** Shown while the camera is not allowed: icon, title, explanation, the enable button (asks again) and the close button. */
+@Composable
+private fun PermissionContent(modifier: Modifier, screen: CameraPermissionScreen, onEnableCamera: () -> Unit, onClose: () -> Unit) {
+    Column(
+        modifier.widthIn(max = 500.dp).padding(horizontal = 16.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (screen.icon.visible) {
+            Box(Modifier.size(100.dp).background(screen.iconBackground.colorOrPalette(), CircleShape), contentAlignment = Alignment.Center) {
+                Icon(painterResource(AppR.drawable.ic_permission), null, Modifier.size(45.dp), tint = screen.icon.color.colorOrPalette())
+            }
+            Spacer(Modifier.height(24.dp))
+        }
+        if (screen.enableCameraTitle.visible) {
+            Text(
+                screen.enableCameraTitle.resolveText(), color = screen.enableCameraTitle.color.colorOrPalette(), textAlign = TextAlign.Center, maxLines = 2,
+                style = textStyleFor(LocalBarcodeTheme.current.typography.title, screen.enableCameraTitle),
+            )
+            Spacer(Modifier.height(12.dp))
+        }
+        if (screen.enableCameraExplanation.visible) {
+            Text(
+                screen.enableCameraExplanation.resolveText(), color = screen.enableCameraExplanation.color.colorOrPalette(), textAlign = TextAlign.Center, maxLines = 5,
+                style = textStyleFor(LocalBarcodeTheme.current.typography.body, screen.enableCameraExplanation),
+            )
+            Spacer(Modifier.height(24.dp))
+        }
+        if (screen.enableCameraButton.visible) {
+            ButtonComponent(Modifier.fillMaxWidth().height(48.dp), screen.enableCameraButton, onClick = onEnableCamera)
+            Spacer(Modifier.height(15.dp))
+        }
+        ButtonComponent(Modifier.fillMaxWidth().height(48.dp), screen.closeButton, onClick = onClose)
+    }
+}
+
+/** The user guidance text on its background; nothing when hidden. */
+@Composable
+internal fun HintText(modifier: Modifier, visible: Boolean, background: BackgroundStyle, title: StyledText, icon: Painter?, onClick: (() -> Unit)?) {
+    if (!visible || !title.visible) return
+    val shape = RoundedCornerShape(4.dp)
+    Row(
+        modifier.clip(shape).background(background.fillColor.colorOrPalette(), shape)
+            .border(background.strokeWidth.toFloat().dp, background.strokeColor.colorOrPalette(), shape)
+            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
+            .padding(horizontal = 8.dp, vertical = 4.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        if (icon != null) Icon(icon, null, Modifier.size(16.dp).padding(end = 4.dp), tint = title.color.colorOrPalette())
+        Text(title.resolveText(), color = title.color.colorOrPalette(), textAlign = TextAlign.Center, style = textStyleFor(LocalBarcodeTheme.current.typography.body, title))
+    }
+}
+
+/** A sheet over a modal overlay at the bottom (or where aligned) of the screen while [visible]; a tap on the overlay dismisses it. */
+@Composable
+internal fun SheetDialog(
+    modifier: Modifier = Modifier,
+    alignment: Alignment = Alignment.BottomCenter,
+    visible: Boolean,
+    sheetColor: Color = LocalBarcodeTheme.current.palette.sbColorSurface.colorOrPalette(),
+    overlayColor: Color = LocalBarcodeTheme.current.palette.sbColorModalOverlay.colorOrPalette(),
+    onDismissRequest: () -> Unit,
+    content: @Composable () -> Unit,
+) {
+    if (!visible) return
+    Box(
+        Modifier.fillMaxSize().background(overlayColor)
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onDismissRequest)
+            .navigationBarsPadding(),
+        contentAlignment = alignment,
+    ) {
+        Box(
+            modifier.widthIn(max = 500.dp).fillMaxWidth().clip(RoundedCornerShape(8.dp)).background(sheetColor)
+                .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {},
+        ) { content() }
+    }
+}
+
+/** An alert dialog from its configuration: title, subtitle, then the cancel, action and OK buttons (each when visible). */
+@Composable
+internal fun AlertDialogContent(modifier: Modifier?, dialog: GalleroAlertDialog, onOk: () -> Unit, onAction: (() -> Unit)?, onCancel: () -> Unit) {
+    Column((modifier ?: Modifier).fillMaxWidth()) {
+        Column(Modifier.fillMaxWidth().padding(16.dp)) {
+            if (dialog.title.visible) {
+                Text(dialog.title.resolveText(), color = dialog.title.color.colorOrPalette(), style = textStyleFor(LocalBarcodeTheme.current.typography.title, dialog.title))
+                Spacer(Modifier.height(8.dp))
+            }
+            if (dialog.subtitle.visible) {
+                Text(dialog.subtitle.resolveText(), color = dialog.subtitle.color.colorOrPalette(), style = textStyleFor(LocalBarcodeTheme.current.typography.subtitle, dialog.subtitle))
+            }
+        }
+        Spacer(Modifier.fillMaxWidth().height(1.dp).background(dialog.dividerColor.colorOrPalette()))
+        Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.End)) {
+            ButtonComponent(Modifier.height(48.dp), dialog.cancelButton, onClick = onCancel)
+            if (onAction != null) ButtonComponent(Modifier.height(48.dp), dialog.actionButton, onClick = onAction)
+            ButtonComponent(Modifier.height(48.dp), dialog.okButton, onClick = onOk)
+        }
+    }
+}
+
+/** Single scanning's dialog for its step: loading the barcode's mapped data, the result to confirm, or the mapping failure. */
+@Composable
+internal fun SingleScanningStepDialogContent(
+    step: SingleScanningStep,
+    useCase: SingleScanningMode,
+    configuration: BarcodeScannerScreenConfiguration,
+    model: SingleScanningUseCaseViewModel,
+) {
+    when (step) {
+        is SingleScanningStep.LoadingData -> BarcodeInfoDialogLoading(barcodeInfoConfig = useCase.barcodeInfoMapping, singleMode = useCase)
+        is SingleScanningStep.PresentingResult -> BarcodeInfoDialog(
+            config = useCase,
+            barcodeFormattedData = step.data,
+            secondaryButtonAction = model::onDiscardResultClick,
+            primaryButtonAction = model::onSubmitResultClick,
+        )
+        is SingleScanningStep.MappingFailure -> BarcodeInfoDialogError(
+            config = useCase.barcodeInfoMapping,
+            cancelAction = model::onCancelErrorDialogClick,
+            retryAction = model::onRetryErrorDialogClicked,
+        )
+        else -> Unit
+    }
+}
+
+/** Multiple scanning's count editor for the item being edited. */
+@Composable
+internal fun ManualCountEditDialogContent(model: MultipleScanningUseCaseViewModel, configuration: BarcodeScannerScreenConfiguration) {
+    val data = model.countEditDialog.collectAsState().value ?: return
+    UpdateItemCountDialog(
+        dialog = (configuration.useCase as MultipleScanningMode).manualCountEditDialog,
+        data = data,
+        onCancel = model::onCancelBarcodeCounter,
+        onUpdate = { model.onSetBarcodeCounter(data.uuid, it) },
+    )
+}
+
+/** Multiple scanning's mapping-error dialog (an errored item was tapped). */
+@Composable
+internal fun CountErrorDialogContent(useCase: MultipleScanningMode, model: MultipleScanningUseCaseViewModel) {
+    BarcodeInfoDialogError(
+        config = useCase.barcodeInfoMapping,
+        cancelAction = model::onCancelErrorDialogClick,
+        retryAction = model::onRetryErrorDialogClicked,
+    )
+}
+
+/** Find and pick's dialog: the count editor, the all-found confirmation, or the partial-scan alert. */
+@Composable
+internal fun FindAndPickDialogContent(
+    dialog: FindAndPickUseCaseViewModel.FindAndPickDialog,
+    configuration: BarcodeScannerScreenConfiguration,
+    model: FindAndPickUseCaseViewModel,
+    useCase: FindAndPickScanningMode,
+) {
+    when (dialog) {
+        is FindAndPickUseCaseViewModel.FindAndPickDialogEditCount -> UpdateItemCountDialog(
+            dialog = useCase.manualCountEditDialog,
+            data = dialog.data,
+            onCancel = model::onCancelBarcodeCounter,
+            onUpdate = { model.onSetBarcodeCounter(dialog.data.uuid, it) },
+        )
+        is FindAndPickUseCaseViewModel.FindAndPickDialogConfirmation ->
+            AlertDialogContent(null, useCase.confirmationAlertDialog, model::onSubmitApproved, null, model::onConfirmationDiscarded)
+        is FindAndPickUseCaseViewModel.FindAndPickDialogPartial ->
+            AlertDialogContent(null, useCase.partialScannedAlertDialog, model::onSubmitApproved, null, model::onConfirmationDiscarded)
+        else -> Unit
+    }
+}
+
+/**
+ * The use case's sheet at the bottom of the camera: a collapsed sheet (peek height) or, in BUTTON
+ * mode, the list button with its count badge; expanded it covers most of the camera. The model's
+ * cameraHovered follows the expanded state.
+ */
+@Composable
+private fun BoxScope.ScannerSheet(
+    sheet: Sheet,
+    count: State<Int>,
+    model: BaseBarcodeViewModel,
+    content: @Composable (collapse: () -> Unit) -> Unit,
+) {
+    val expanded by model.cameraHovered.collectAsState()
+    val setExpanded = { value: Boolean -> model.cameraHovered.value = value }
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val remaining = maxHeight
+        val peek = when (sheet.collapsedVisibleHeight) {
+            CollapsedVisibleHeight.SMALL -> min(100.dp, remaining * 0.1f)
+            CollapsedVisibleHeight.LARGE -> min(300.dp, remaining * 0.3f)
+        }
+        if (!expanded && sheet.mode == SheetMode.BUTTON) {
+            BottomSheetToggleButton(Modifier.align(Alignment.BottomCenter), sheet.listButton, count) { setExpanded(true) }
+        } else {
+            Box(
+                Modifier.align(Alignment.BottomCenter).fillMaxWidth().height(if (expanded) remaining * 0.8f else peek)
+                    .clip(RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp))
+                    .background(LocalBarcodeTheme.current.palette.sbColorSurface.colorOrPalette())
+                    .then(if (expanded) Modifier else Modifier.clickable { setExpanded(true) }),
+            ) {
+                content { setExpanded(false) }
+            }
+        }
+    }
+}
+
+@Composable
+private fun BoxScope.MultipleSheet(model: MultipleScanningUseCaseViewModel, useCase: MultipleScanningMode) {
+    val barcodes by model.barcodes.collectAsState(emptyList())
+    val count = model.count.collectAsState(0)
+    val loading by model.isLoading.collectAsState(false)
+    val submitEnabled by model.submitEnabled.collectAsState(false)
+    ScannerSheet(useCase.sheet, count, model) { collapse ->
+        MultipleBarcodesBottomSheet(
+            Modifier.fillMaxSize(), useCase, barcodes, count.value, loading, submitEnabled,
+            collapse, model::onClearClick, model::onSubmitClick, model::onItemDelete,
+            model::onCounterPlus, model::onCounterMinus, model::onCounterManual,
+        )
+    }
+}
+
+@Composable
+private fun BoxScope.FindAndPickSheet(model: FindAndPickUseCaseViewModel, useCase: FindAndPickScanningMode) {
+    val barcodes = model.barcodes.collectAsState()
+    val count = model.count.collectAsState()
+    val submitEnabled = model.submitButtonEnabled.collectAsState()
+    val total = model.requestedCount.collectAsState()
+    ScannerSheet(useCase.sheet, count, model) { collapse ->
+        FindAndPickBottomSheet(
+            Modifier.fillMaxSize(), useCase, barcodes, count, submitEnabled, total,
+            model::onResetClick, model::onSubmitClick, collapse, model::onItemReset,
+            model::onCounterPlus, model::onCounterMinus, model::onCounterManual,
+        )
     }
 }

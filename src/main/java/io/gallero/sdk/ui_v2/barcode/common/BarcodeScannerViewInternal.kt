@@ -3,24 +3,17 @@ package io.gallero.sdk.ui_v2.barcode.common
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import io.gallero.common.Result
-import io.gallero.sdk.geometry.AspectRatio
-import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeTextLocalization
-import io.gallero.sdk.ui_v2.barcode.configuration.CollapsedVisibleHeight
-import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
-import io.gallero.sdk.ui_v2.common.FinderStrokedStyle
-import io.gallero.sdk.ui_v2.common.FinderStyle
 import unnamed.BarcodeStrings
 import unnamed.BarcodeTheme
-import unnamed.ComposeModifier
 import unnamed.LocalBarcodeTheme
-import unnamed.PreviewBarcodeViewModel
-import unnamed.corneredStyle
 
 @Composable
 fun BarcodeScannerViewInternal(
-    modifier: ComposeModifier = androidx.compose.foundation.layout.c.c,
+    modifier: Modifier = Modifier.fillMaxSize(),
     isEnabled: Boolean = true,
     editCallback: (Result.Failure) -> Unit = {},
     model: BaseBarcodeViewModel,
@@ -35,7 +28,7 @@ fun BarcodeScannerViewInternal(
     // The content reads palette and strings from LocalBarcodeTheme, so it has to be composed
     // inside this provider.
     CompositionLocalProvider(
-        LocalBarcodeTheme provides BarcodeTheme(config.palette, BarcodeStrings(mappedStrings), 2)
+        LocalBarcodeTheme provides BarcodeTheme(config.palette, BarcodeStrings(mappedStrings))
     ) {
         BarcodeScannerContent(modifier, model, isEnabled, editCallback, config)
     }
@@ -60,103 +53,4 @@ private fun mappedStrings(localization: BarcodeTextLocalization): Map<String, St
         it.isAccessible = false
     }
     return map
-}
-
-/**
- * Preview of multiple scanning with a small collapsed sheet and a square cornered finder.
- */
-@Composable
-private fun PreviewMultipleModeSmallSheet() {
-    val config = remember {
-        BarcodeScannerScreenConfiguration().apply {
-            val multipleMode = MultipleScanningMode()
-            multipleMode.sheet.collapsedVisibleHeight = CollapsedVisibleHeight.SMALL
-            this.useCase = multipleMode
-            viewFinder.apply {
-                style = FinderStyle.corneredStyle().apply {
-                    cornerRadius = 4.0
-                    strokeWidth = 5.0
-                }
-                aspectRatio = AspectRatio(1.0, 1.0)
-            }
-        }
-    }
-
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
-}
-
-@Composable
-private fun PreviewMultipleModeLargeSheet() {
-    val config = remember {
-        BarcodeScannerScreenConfiguration().apply {
-            val multipleMode = MultipleScanningMode()
-            multipleMode.sheet.collapsedVisibleHeight = CollapsedVisibleHeight.LARGE
-            this.useCase = multipleMode
-            viewFinder.apply {
-                FinderStyle.corneredStyle().apply {
-                    cornerRadius = 4.0
-                    strokeWidth = 5.0
-                }
-                aspectRatio = AspectRatio(1.0, 1.0)
-            }
-        }
-    }
-
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
-}
-
-@Composable
-private fun PreviewSingleMode() {
-    val config = BarcodeScannerScreenConfiguration().apply {
-        viewFinder.apply {
-            aspectRatio = AspectRatio(1.0, 2.0)
-        }
-    }
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
-}
-
-@Composable
-private fun PreviewSamsungFoldSingle() {
-    val config = BarcodeScannerScreenConfiguration()
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
-}
-
-@Composable
-private fun PreviewSamsungFoldMultiple() {
-    val config = remember {
-        BarcodeScannerScreenConfiguration().apply {
-            val multipleMode = MultipleScanningMode()
-            multipleMode.sheet.collapsedVisibleHeight = CollapsedVisibleHeight.LARGE
-            this.useCase = multipleMode
-            viewFinder.apply {
-                FinderStrokedStyle().apply {
-                    cornerRadius = 4.0
-                    strokeWidth = 5.0
-                }
-                aspectRatio = AspectRatio(1.0, 1.0)
-            }
-        }
-    }
-
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
-}
-
-@Composable
-private fun PreviewSamsungFoldMultipleSmallSheet() {
-    val config = remember {
-        BarcodeScannerScreenConfiguration().apply {
-            val multipleMode = MultipleScanningMode()
-            multipleMode.sheet.collapsedVisibleHeight = CollapsedVisibleHeight.SMALL
-            this.useCase = multipleMode
-            viewFinder.apply {
-                FinderStyle.corneredStyle().apply {
-                    cornerRadius = 4.0
-                    strokeWidth = 5.0
-                }
-                aspectRatio = AspectRatio(1.0, 1.0)
-            }
-        }
-    }
-
-    BarcodeScannerViewInternal(model = PreviewBarcodeViewModel(config))
 }

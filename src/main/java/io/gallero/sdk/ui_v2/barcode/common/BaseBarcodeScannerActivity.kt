@@ -19,7 +19,9 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfigurat
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk.licensing.Feature
 import unnamed.BaseRtuScreenActivity
+import unnamed.LicenseManager
 import unnamed.failureOf
 
 abstract class BaseBarcodeScannerActivity : BaseRtuScreenActivity() {
@@ -143,6 +145,9 @@ abstract class BaseBarcodeScannerActivity : BaseRtuScreenActivity() {
 
     abstract var resultsRepository: ResultRepository<BarcodeScannerUiResultInternal>?
 
+    /** The configuration create() read from the intent; the screen content shows it. */
+    var configuration: BarcodeScannerScreenConfiguration = BarcodeScannerScreenConfiguration()
+
     private fun returnSuccessResult(barcodeScanningResult: BarcodeScannerUiResult) {
         setResult(Activity.RESULT_OK, buildResultIntent(barcodeScanningResult))
     }
@@ -175,12 +180,18 @@ abstract class BaseBarcodeScannerActivity : BaseRtuScreenActivity() {
         }
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
+        parcelable?.let { configuration = it }
+        // The screen shows only under a licence that holds the barcode scanner feature.
+        if (!LicenseManager.sapManager().checkLicenseStatus(Feature.BARCODE_SCANNER)) {
+            cancelWithInvalidLicense()
+            return
+        }
         setContent {
             ComposableViewHost {
                 createView {
                     ProvideBarcodeUseCase(
                         useCase = parcelable?.useCase ?: MultipleScanningMode(),
-                        backButtonPresent = parcelable?.backButtonPresent ?: true
+                        backButtonPresent = parcelable?.topBar?.cancelButton?.visible ?: true
                     ) {
                         ArActivityContent()
                     }

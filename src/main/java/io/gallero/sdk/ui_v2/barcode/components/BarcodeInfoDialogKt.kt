@@ -42,12 +42,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.common.ButtonConfiguration
 import io.gallero.sdk.ui_v2.common.Palette
 import io.gallero.sdk.ui_v2.common.GalleroColor
-import unnamed.LocalThemeValues
-import unnamed.SBButton
-import unnamed.ShimmerEffect
-import unnamed.paletteColor
-import unnamed.resolveText
-import unnamed.textStyleFor
+import unnamed.LocalBarcodeTheme
 
 @Composable
 fun BarcodeInfoDialog(
@@ -147,7 +142,7 @@ fun ProgressTop(
 ) {
     // The selector lambda is remembered so paletteColor receives the same instance on every
     // recomposition. The placeholder bars stack to 22 + 4 + 16 = 42dp.
-    ShimmerEffect(paletteColor(remember { { palette: Palette -> palette.sbColorOutline } })) {
+    ShimmerEffect(LocalBarcodeTheme.current.palette.sbColorOutline.colorOrPalette()) {
         Column(modifier = modifier) {
             Box(
                 modifier = Modifier
@@ -185,11 +180,11 @@ fun ProgressBottom(
         if (barcodeInfoConfig.loadingMessage.visible) {
             Spacer(modifier = Modifier.width(progressPadding))
             Text(
-                text = resolveText(barcodeInfoConfig.loadingMessage),
+                text = barcodeInfoConfig.loadingMessage.resolveText(),
                 color = barcodeInfoConfig.loadingMessage.color.colorOrPalette(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = textStyleFor(LocalThemeValues.current.typography.label, barcodeInfoConfig.loadingMessage),
+                style = textStyleFor(LocalBarcodeTheme.current.typography.label, barcodeInfoConfig.loadingMessage),
             )
         }
     }
@@ -213,19 +208,19 @@ fun BottomBarcodeInfo(
         modifier = modifier,
     ) {
         // Both buttons have weight 1f and split the row width equally around the 8dp spacer.
-        SBButton(
+        ButtonComponent(
             modifier = Modifier
                 .weight(1f)
                 .height(48.dp),
-            config = config.cancelButton,
+            buttonConfiguration = config.cancelButton,
             onClick = cancelBtnAction,
         )
         Spacer(modifier = Modifier.width(buttonSpacer))
-        SBButton(
+        ButtonComponent(
             modifier = Modifier
                 .weight(1f)
                 .height(48.dp),
-            config = config.submitButton,
+            buttonConfiguration = config.submitButton,
             onClick = primaryButtonAction
         )
     }
@@ -252,7 +247,7 @@ fun TopBarcodeInfo(
                     .data(barcodeFormattedData.barcodeImage)
                     .placeholder(
                         ColorDrawable(
-                            paletteColor(remember { { palette: Palette -> palette.sbColorOutline } })
+                            LocalBarcodeTheme.current.palette.sbColorOutline.colorOrPalette()
                                 .copy(alpha = 0.9f)
                                 .toArgb()
                         )
@@ -284,7 +279,7 @@ fun TopBarcodeInfo(
                         .size(imageSize)
                         .clip(roundedCornersShape)
                         .background(
-                            paletteColor(remember { { palette: Palette -> palette.sbColorSurfaceLow } }),
+                            LocalBarcodeTheme.current.palette.sbColorSurfaceLow.colorOrPalette(),
                             roundedCornersShape
                         )
                 )
@@ -301,7 +296,7 @@ fun TopBarcodeInfo(
             if (sessionItemInfoConfig.barcodeTitle.visible) {
                 Text(
                     text = barcodeFormattedData.title,
-                    style = textStyleFor(LocalThemeValues.current.typography.title, sessionItemInfoConfig.barcodeTitle),
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.title, sessionItemInfoConfig.barcodeTitle),
                     color = sessionItemInfoConfig.barcodeTitle.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = dialogTitleMaxLines,
@@ -315,7 +310,7 @@ fun TopBarcodeInfo(
                 Spacer(modifier = Modifier.height(titleSubtitleSpacer))
                 Text(
                     text = barcodeFormattedData.subtitle,
-                    style = textStyleFor(LocalThemeValues.current.typography.subtitle, sessionItemInfoConfig.barcodeSubtitle),
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.subtitle, sessionItemInfoConfig.barcodeSubtitle),
                     color = sessionItemInfoConfig.barcodeSubtitle.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = dialogSubtitleMaxLines,
@@ -336,21 +331,20 @@ fun ErrorBottom(
         verticalAlignment = Alignment.CenterVertically,
         modifier = modifier,
     ) {
-        SBButton(
+        ButtonComponent(
             modifier = Modifier
                 .weight(1f)
                 .height(48.dp),
-            config = config.cancelButton,
+            buttonConfiguration = config.cancelButton,
             onClick = cancelBtnAction,
         )
         Spacer(modifier = Modifier.width(buttonSpacer))
         // Only the retry button carries an icon.
-        SBButton(
+        ButtonComponent(
             modifier = Modifier
                 .weight(1f)
                 .height(48.dp),
-            config = config.retryButton,
-            icon = painterResource(id = R.drawable.ic_retry),
+            buttonConfiguration = config.retryButton,
             onClick = primaryButtonAction
         )
     }
@@ -369,8 +363,8 @@ fun ErrorTop(
         // Title
         if (config.errorState.title.visible) {
             Text(
-                text = resolveText(config.errorState.title),
-                style = textStyleFor(LocalThemeValues.current.typography.title, config.errorState.title),
+                text = config.errorState.title.resolveText(),
+                style = textStyleFor(LocalBarcodeTheme.current.typography.title, config.errorState.title),
                 color = config.errorState.title.color.colorOrPalette(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -385,8 +379,8 @@ fun ErrorTop(
         // Subtitle
         if (config.errorState.subtitle.visible) {
             Text(
-                text = resolveText(config.errorState.subtitle),
-                style = textStyleFor(LocalThemeValues.current.typography.subtitle, config.errorState.subtitle),
+                text = config.errorState.subtitle.resolveText(),
+                style = textStyleFor(LocalBarcodeTheme.current.typography.subtitle, config.errorState.subtitle),
                 color = config.errorState.subtitle.color.colorOrPalette(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
@@ -546,3 +540,9 @@ private val buttonSpacer = 8.dp
  */
 private const val dialogTitleMaxLines = 2
 private const val dialogSubtitleMaxLines = 5
+
+/** Placeholder bars of a loading dialog, drawn in the given colour. */
+@Composable
+private fun ShimmerEffect(color: Color, content: @Composable () -> Unit) {
+    Box(Modifier.background(color.copy(alpha = 0.5f), roundedCornersShape)) { content() }
+}

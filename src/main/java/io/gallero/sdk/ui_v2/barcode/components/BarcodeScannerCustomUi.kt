@@ -3,13 +3,14 @@ package io.gallero.sdk.ui_v2.barcode.components
 import android.content.pm.PackageManager
 import androidx.camera.camera2.interop.ExperimentalCamera2Interop
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.c
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
 import io.gallero.common.Result
 import io.gallero.sdk.ui.camera.IGalleroCameraView
 import kotlinx.coroutines.CoroutineScope
@@ -18,8 +19,6 @@ import unnamed.CameraFacing
 import unnamed.CameraPreview
 import unnamed.CameraPreviewMode
 import unnamed.CameraViewConfig
-import unnamed.DefaultBarcodeScannerSetup
-import unnamed.LocalPermissionCheck
 import unnamed.PermissionDenied
 import unnamed.ScanFlowHolder
 import unnamed.ScanRequest2
@@ -41,7 +40,7 @@ fun BarcodeScannerCustomUIInternal(
     cameraOptions: CameraViewConfig = CameraViewConfig(),
     contentTop: @Composable (ScanFlowHolder) -> Unit = { },
     contentBottom: @Composable () -> Unit = { },
-    configureNativePropertiesAction: () -> Result<*> = DefaultBarcodeScannerSetup,
+    configureNativePropertiesAction: () -> Result<*>,
     onResult: (Result<*>) -> Unit = { }
 ) {
     val localContext = LocalContext.current
@@ -66,7 +65,7 @@ fun BarcodeScannerCustomUIInternal(
     // Keyed on Unit, so collection starts once and is never restarted by new arguments; it is
     // cancelled when this composable leaves the composition.
     LaunchedEffect(Unit) {
-        scanFlow.collectResults(isTorchOn, onResult)
+        scanFlow.collectResults(onResult)
     }
 
     // Each effect also runs on first composition, so the holder receives every value once more
@@ -83,7 +82,7 @@ fun BarcodeScannerCustomUIInternal(
 
     // When true, permission counts as granted, no request is made and frame handlers are not
     // re-attached.
-    val isComposition = LocalPermissionCheck.current
+    val isComposition = LocalInspectionMode.current
 
     Box(modifier) {
         val permissionGranted = if (!isComposition) {
@@ -99,7 +98,7 @@ fun BarcodeScannerCustomUIInternal(
         if (permissionGranted) {
             if (cameraVisible) {
                 CameraPreview(
-                    c.c,
+                    Modifier.fillMaxSize(),
                     { scanFlow },
                     CameraColors.background,
                     cameraOptions,
@@ -112,10 +111,7 @@ fun BarcodeScannerCustomUIInternal(
                                 view.addFrameHandler(handler)
                             }
                         }
-                    },
-                    null,
-                    null,
-                    null
+                    }
                 )
             }
         } else {
@@ -132,10 +128,10 @@ fun CheckPermissionStatus(
 ) {
     // Keyed on the granted flag, so the callback runs again whenever permission flips either way,
     // not only on grant.
-    LaunchedEffect(isPermissionGranted(scanRequest.status), onPermissionGranted)
+    LaunchedEffect(isPermissionGranted(scanRequest.status)) { onPermissionGranted(this) }
 
     // Ask for the permission only while no rationale has to be shown.
-    if (scanRequest.status == PermissionDenied(false) && !LocalPermissionCheck.current) {
+    if (scanRequest.status == PermissionDenied(false) && !LocalInspectionMode.current) {
         // Runs after every committed composition that still sees this status, so the request can
         // be issued more than once.
         SideEffect {

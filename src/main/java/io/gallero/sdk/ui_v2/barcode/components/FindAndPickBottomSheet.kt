@@ -103,8 +103,8 @@ private fun BarcodeList(
                 // The dismiss state is passed even when swipe-to-delete is disabled, so the
                 // remembered state per key stays the same whether or not swiping is enabled.
                 MaybeSwipeToDismiss(
-                    enabled = mode.sheetContent.swipeToDelete.enabled,
-                    data = data,
+                    dismissible = mode.sheetContent.swipeToDelete.enabled,
+                    item = data,
                     config = mode.sheetContent.swipeToDelete,
                     state = dismissState,
                     content = {
@@ -121,6 +121,7 @@ private fun BarcodeList(
                             onCountEdit = onCounterManual
                         )
                     },
+                    dismissPlaceholder = null,
                 )
                 Spacer(
                     modifier = Modifier
@@ -150,21 +151,21 @@ private fun BottomSheetPreview() {
                 BarcodeFormattedData(
                     uuid = "1",
                     title = "title1",
-                    description = "%d/%d added",
+                    subtitle = "%d/%d added",
                     count = 3,
                     expectedCount = 5
                 ),
                 BarcodeFormattedData(
                     uuid = "2",
                     title = "title2",
-                    description = "%d/%d added",
+                    subtitle = "%d/%d added",
                     count = 0,
                     expectedCount = 5
                 ),
                 BarcodeFormattedData(
                     uuid = "3",
                     title = "title3",
-                    description = "%d/%d added",
+                    subtitle = "%d/%d added",
                     count = 5,
                     expectedCount = 5
                 )
@@ -241,8 +242,8 @@ private fun FindAndPickBarcodeListCellPreview() {
     val data = BarcodeFormattedData(
         uuid = "uuid",
         title = "title long title should be truncated title long title should be truncated lol 1",
-        description = "%d/%d added",
-        thumbnail = "https://media.example/wp-content/uploads/2023/08/home-section-products-document-img-updated.png",
+        subtitle = "%d/%d added",
+        barcodeImage = "https://media.example/wp-content/uploads/2023/08/home-section-products-document-img-updated.png",
         count = 3,
         expectedCount = 5
     )
@@ -300,7 +301,7 @@ public fun FindAndPickBottomSheet(
     ) {
         // The handle is drawn on a transparent background, so the sheet's own background shows
         // through.
-        BottomSheetDragHandle(Color.Transparent)
+        SheetDragHandle(Color.Transparent)
         SheetHeader(
             content = mode.sheetContent,
             submitEnabled = submitEnabled,
@@ -359,9 +360,9 @@ private fun SheetHeader(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.CenterStart,
         ) {
-            SheetButton(
-                config = content.clearAllButton,
-                enabled = count > 0,
+            ButtonComponent(
+                buttonConfiguration = content.clearAllButton,
+                isEnabled = count > 0,
                 onClick = onClearAll,
             )
         }
@@ -373,7 +374,7 @@ private fun SheetHeader(
                 // scanned", 7 and 16 it reads "7/16 scanned". A title with more placeholders than
                 // these two makes format throw.
                 Text(
-                    text = content.title.localizedText().format(count, total),
+                    text = content.title.resolveText().format(count, total),
                     color = content.title.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
@@ -386,9 +387,9 @@ private fun SheetHeader(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.CenterEnd,
         ) {
-            SheetButton(
-                config = content.submitButton,
-                enabled = submitEnabled.value,
+            ButtonComponent(
+                buttonConfiguration = content.submitButton,
+                isEnabled = submitEnabled.value,
                 onClick = onSubmit,
                 testTag = "SUBMIT_BUTTON",
             )

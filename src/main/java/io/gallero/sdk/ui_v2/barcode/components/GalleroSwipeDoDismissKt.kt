@@ -1,3 +1,5 @@
+@file:JvmName("GalleroSwipeDoDismissKt")
+
 package io.gallero.sdk.ui_v2.barcode.components
 
 import androidx.compose.foundation.background
@@ -55,7 +57,7 @@ public fun ListCellOrPlaceholder(
 ) {
     // The placeholder replaces the cell only while the item is loading or failed, and only if one
     // is given. Without a placeholder, the normal content is always shown.
-    if (placeholder != null && (data.isLoading() || data.isError())) placeholder()
+    if (placeholder != null && (data.isLoading || data.isError)) placeholder()
     else content()
 }
 

@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.DismissDirection
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.rememberDismissState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,6 +39,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SheetContent
 import io.gallero.sdk.ui_v2.common.GalleroColor
+import unnamed.LocalBarcodeTheme
 
 @Composable
 fun MultipleBarcodesBottomSheet(
@@ -134,7 +138,7 @@ private fun BottomSheetPreview() {
     )
 }
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 private fun BarcodeList(
     config: SheetContent,
@@ -181,8 +185,8 @@ private fun BarcodeList(
             items = data,
             key = { item -> item.uuid },
         ) { item ->
-            val dismissState = rememberSwipeToDismissState()
-            val isDismissed = dismissState.isDismissed
+            val dismissState = rememberDismissState()
+            val isDismissed = dismissState.isDismissed(DismissDirection.EndToStart)
             // Runs when isDismissed changes, so the delete callback fires once per dismissal
             // rather than on every recomposition.
             LaunchedEffect(isDismissed) {
@@ -253,9 +257,9 @@ private fun SheetHeader(
             contentAlignment = Alignment.CenterStart,
         ) {
             // Clearing is only possible when count is above zero.
-            SecondaryButton(
+            ButtonComponent(
                 buttonConfiguration = sheetContent.clearAllButton,
-                enabled = count > 0,
+                isEnabled = count > 0,
                 onClick = onCancelClick,
                 testTag = "CLEAN_BUTTON",
             )
@@ -280,8 +284,8 @@ private fun SheetHeader(
                     color = sheetContent.title.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = textStyleOf(
-                        LocalGalleroTheme.current.typography.title,
+                    style = textStyleFor(
+                        LocalBarcodeTheme.current.typography.title,
                         sheetContent.title,
                     ),
                 )
@@ -291,9 +295,9 @@ private fun SheetHeader(
             modifier = Modifier.weight(1f),
             contentAlignment = Alignment.CenterEnd,
         ) {
-            SecondaryButton(
+            ButtonComponent(
                 buttonConfiguration = sheetContent.submitButton,
-                enabled = allowIncrement,
+                isEnabled = allowIncrement,
                 onClick = onSaveClick,
                 testTag = "SUBMIT_BUTTON",
             )

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import io.gallero.sdk.ui_v2.barcode.common.model.ManualEditDialogData
 import io.gallero.sdk.ui_v2.barcode.configuration.ManualCountEditDialog
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
+import unnamed.LocalBarcodeTheme
 
 /**
  * Accepts 1 to 6 digits with no leading zero, so 1..999999; "", "0", "007", "-3" and "1234567" all
@@ -106,7 +107,7 @@ fun UpdateItemCountDialog(
                     color = dialog.title.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = resolveTextStyle(LocalDesignTheme.current.typography.headline, dialog.title)
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.title, dialog.title)
                 )
                 Spacer(modifier = Modifier.height(6.dp))
             }
@@ -116,7 +117,7 @@ fun UpdateItemCountDialog(
                     color = dialog.info.color.colorOrPalette(),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = resolveTextStyle(LocalDesignTheme.current.typography.body, dialog.info)
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.body, dialog.info)
                 )
                 Spacer(modifier = Modifier.height(6.dp))
             }

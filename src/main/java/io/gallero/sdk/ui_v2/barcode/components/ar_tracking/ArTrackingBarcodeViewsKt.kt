@@ -28,7 +28,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -37,6 +37,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.Painter
@@ -60,10 +62,9 @@ import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.ui_v2.common.BadgeStyle
 import io.gallero.sdk.ui_v2.common.GalleroColor
-import unnamed.LocalAppTheme
-import unnamed.Shimmer
-import unnamed.merge
-import unnamed.paletteColor
+import io.gallero.sdk.ui_v2.barcode.components.textStyleFor
+import io.gallero.sdk.ui_v2.barcode.components.typography
+import unnamed.LocalBarcodeTheme
 
 /**
  * These sizes are stored as plain dp numbers, not Dp, so the width arithmetic below can mix them.
@@ -329,7 +330,7 @@ internal fun ArTrackingBarcodeView(
                         AsyncImage(
                             model = ImageRequest.Builder(LocalContext.current)
                                 .data(data.barcodeImage)
-                                .placeholder(ColorDrawable(paletteColor { it.sbColorSurfaceLow }.toArgb()))
+                                .placeholder(ColorDrawable(LocalBarcodeTheme.current.palette.sbColorSurfaceLow.colorOrPalette().toArgb()))
                                 .build(),
                             contentDescription = null,
                             modifier = Modifier
@@ -355,7 +356,7 @@ internal fun ArTrackingBarcodeView(
                             modifier = Modifier
                                 .size(imageSize.dp)
                                 .clip(imageCornerRadius)
-                                .background(paletteColor { it.sbColorSurfaceLow }, imageCornerRadius)
+                                .background(LocalBarcodeTheme.current.palette.sbColorSurfaceLow.colorOrPalette(), imageCornerRadius)
                         )
                     }
 
@@ -379,7 +380,7 @@ internal fun ArTrackingBarcodeView(
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = LocalAppTheme.current.typography.captionRegularM.merge(titleConfig),
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.captionRegularM, titleConfig),
                 )
             }
 
@@ -394,7 +395,7 @@ internal fun ArTrackingBarcodeView(
                     overflow = TextOverflow.Ellipsis,
                     softWrap = false,
                     maxLines = 1,
-                    style = LocalAppTheme.current.typography.captionLabelS.merge(subtitleConfig),
+                    style = textStyleFor(LocalBarcodeTheme.current.typography.captionLabelS, subtitleConfig),
                 )
             }
         }
@@ -402,7 +403,7 @@ internal fun ArTrackingBarcodeView(
         if (titleConfig.visible || subtitleConfig.visible) {
             // The chevron is tinted with the title colour even when only the subtitle is shown.
             Icon(
-                imageVector = Icons.Default.ChevronRight,
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 modifier = Modifier.size(chevronSize.dp),
                 tint = titleConfig.color.colorOrPalette()
@@ -505,7 +506,7 @@ internal fun ArTrackingBarcodeViewPlaceholder(
         if (radius < 0.0) 0.0 else radius
     }.dp
 
-    Shimmer(paletteColor { it.sbColorOutline }) { brush ->
+    Shimmer(LocalBarcodeTheme.current.palette.sbColorOutline.colorOrPalette()) { brush ->
         Card(
             modifier = modifier,
             shape = cornerRadius,
@@ -565,7 +566,7 @@ internal fun ArTrackingBarcodeViewPlaceholder(
 
                 if (titleConfig.visible || subtitleConfig.visible) {
                     Icon(
-                        imageVector = Icons.Default.ChevronRight,
+                        imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,
                         modifier = Modifier.size(titleDp),
                         tint = titleConfig.color.colorOrPalette()
@@ -584,7 +585,7 @@ private fun ArTrackingBarcodeViewPreviewFull() {
         modifier = Modifier,
         configuration = barcodeItemConfiguration,
         data = BarcodeFormattedData(
-            uid = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://cdn.example/uploads/app-mockup.jpg"
@@ -601,7 +602,7 @@ private fun ArTrackingBarcodeViewPreviewFullSelected() {
         modifier = Modifier,
         configuration = barcodeItemConfiguration,
         data = BarcodeFormattedData(
-            uid = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://cdn.example/uploads/app-mockup.jpg"
@@ -626,7 +627,7 @@ private fun ArTrackingBarcodeViewPreviewImageNoText() {
         modifier = Modifier,
         configuration = barcodeItemConfiguration,
         data = BarcodeFormattedData(
-            uid = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://cdn.example/uploads/app-mockup.jpg"
@@ -645,7 +646,7 @@ private fun ArTrackingBarcodeViewPreviewNoImage() {
         modifier = Modifier,
         configuration = barcodeItemConfiguration,
         data = BarcodeFormattedData(
-            uid = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://cdn.example/uploads/app-mockup.jpg"
@@ -664,7 +665,7 @@ private fun ArTrackingBarcodeViewPreviewNoSubtitle() {
         modifier = Modifier,
         configuration = barcodeItemConfiguration,
         data = BarcodeFormattedData(
-            uid = "uid",
+            uuid = "uid",
             title = "Title",
             subtitle = "Subtitle",
             barcodeImage = "https://cdn.example/uploads/app-mockup.jpg"
@@ -763,4 +764,10 @@ private fun FindAndPickArOverlayCounterBadgePreview() {
         // This call shows "5/10" in the partially scanned style.
         FindAndPickArOverlayCounterBadge(arOverlay.badge.partiallyScanned, anchor, 5, 10)
     }
+}
+
+/** Hands the placeholder blocks of a loading item the brush they are painted with: the given colour. */
+@Composable
+private fun Shimmer(color: Color, content: @Composable (Brush) -> Unit) {
+    content(SolidColor(color))
 }

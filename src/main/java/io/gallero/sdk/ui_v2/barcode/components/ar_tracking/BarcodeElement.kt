@@ -2,7 +2,7 @@ package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
 import android.graphics.PointF
 import io.gallero.sdk.barcode.BarcodeItem
-import io.gallero.sdk.barcode.getTextWithExtension
+import io.gallero.sdk.barcode.textWithExtension
 import unnamed.SnapAnimator
 
 class BarcodeElement<T>(var barcodeItem: BarcodeItem, var polygonStyle: BarcodePolygonStyle) {
@@ -33,11 +33,11 @@ class BarcodeElement<T>(var barcodeItem: BarcodeItem, var polygonStyle: BarcodeP
      * with the same value and format hash alike even if their items differ.
      */
     override fun hashCode(): Int {
-        return "${getTextWithExtension(barcodeItem)}_${barcodeItem.format.name}".hashCode()
+        return "${barcodeItem.textWithExtension}_${barcodeItem.format.name}".hashCode()
     }
 
     override fun toString(): String {
-        return "${getTextWithExtension(barcodeItem)}_${barcodeItem.format.name}"
+        return "${barcodeItem.textWithExtension}_${barcodeItem.format.name}"
     }
     var animators: List<SnapAnimator> = emptyList()
 }

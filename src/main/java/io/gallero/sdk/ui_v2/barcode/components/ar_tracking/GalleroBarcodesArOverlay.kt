@@ -19,10 +19,9 @@ import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.view.PolygonViewHelper
 import unnamed.CameraModule
-import unnamed.OffsetMapping
-import unnamed.PathBuilderFactory
-import unnamed.PathOutput
-import unnamed.TimeProvider
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.asAndroidPath
+import androidx.compose.ui.graphics.Path as PathOutput
 
 @Composable
 fun <T> GalleroBarcodesArOverlay(
@@ -116,7 +115,7 @@ public fun mapBarcodePolygonToPointsArray(
     frameHeight: Int,
     frameWidth: Int,
     orientation: Int,
-    finderRect: OffsetMapping,
+    finderRect: Rect,
     cameraModule: CameraModule,
     analyticFrameMirrored: Boolean,
 ): List<PointF> {
@@ -130,8 +129,8 @@ public fun mapBarcodePolygonToPointsArray(
             imageRect,
             RectF(0F, 0F, frameWidth.toFloat(), frameHeight.toFloat())
         )
-        val yOffset = finderRect.y
-        val xOffset = finderRect.x
+        val yOffset = finderRect.top
+        val xOffset = finderRect.left
 
         val xCord = point.x + xOffset
         val xValue = PolygonHelper.imageToNormalizedCoordinates(xCord, imageRect.width())
@@ -164,7 +163,7 @@ fun processNewFrame(
 ) {
     // One timestamp serves the whole pass, so the entries just added, at currentTime + 700, are
     // never removed in the same pass.
-    val currentTime = TimeProvider.currentTimeMillis()
+    val currentTime = System.currentTimeMillis()
     // Drop entries for barcodes of the current frame, so they are replaced by the new items
     mapBarcodeValues.entries.removeAll { entry ->
         barcodes.any { compareBarcodeItems(entry.key, it) }
@@ -186,8 +185,8 @@ fun processNewFrame(
  * points holds x/y pairs and must contain at least one pair; an empty array throws.
  */
 fun updatePath(points: FloatArray): PathOutput {
-    val path = PathBuilderFactory.create()
-    val path1: Path = path.internalPath
+    val path = PathOutput()
+    val path1: Path = path.asAndroidPath()
     path1.reset()
     path.moveTo(
         points[0],

@@ -34,7 +34,7 @@ public final class DaggerBarcodeCameraComponent {
 
         /**
          * barcodeModule and barcodeSDKUIComponent must be set before build, and
-         * BuilderRequirements checks both. viewModelFactoryModule and dispatchersModule fall back
+         * Preconditions.checkBuilderRequirement checks both. viewModelFactoryModule and dispatchersModule fall back
          * to new default instances when not supplied.
          */
         public BarcodeCameraComponent build() {

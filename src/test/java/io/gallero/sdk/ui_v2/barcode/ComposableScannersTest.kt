@@ -1,0 +1,153 @@
+package io.gallero.sdk.ui_v2.barcode
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Text
+import androidx.compose.ui.platform.ComposeView
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import io.gallero.common.Result
+import io.gallero.sdk.barcode.BarcodeFormatCommonConfiguration
+import io.gallero.sdk.barcode.BarcodeScannerConfiguration
+import io.gallero.sdk.barcode.BarcodeScannerResult
+import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
+import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
+import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk.ui_v2.common.Timeouts
+import io.gallero.sdk_wrapper.SBWrapper
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.CameraConfigHolder
+import unnamed.DefaultFrameConfig
+import unnamed.MockFrameSource
+import unnamed.ScanEvent
+import unnamed.ScanFlowHolder
+
+/** The composable scanners in an activity's content, on the mock camera, with scanners the SDK makes behind the licence check. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ComposableScannersTest {
+    private val frameFile = File.createTempFile("frame", ".png")
+    private val pictureFile = File.createTempFile("picture", ".png")
+    private val results = mutableListOf<BarcodeScannerUiResult>()
+    private val failures = mutableListOf<Result.Failure>()
+    private val events = mutableListOf<ScanEvent>()
+
+    @Before
+    fun setUp() {
+        SBWrapper.application = null
+        val base = Files.createTempDirectory("sdk").toFile()
+        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val qr = QRCodeWriter().encode("frame-qr", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+        for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
+        frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        pictureFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to pictureFile.path }, true)
+    }
+
+    @After
+    fun tearDown() {
+        CameraConfigHolder.cameraViewType = DefaultFrameConfig
+    }
+
+    private fun idle(ms: Long = 3000) {
+        for (i in 0 until ms / 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun scannerView(useCase: BarcodeUseCase, timeouts: Timeouts = Timeouts()): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            BarcodeScannerView(
+                configuration = BarcodeScannerScreenConfiguration(useCase = useCase, timeouts = timeouts),
+                onUiResult = { results += it },
+                onFailure = { failures += it },
+                onScanEvent = { events += it },
+            )
+        }
+        idle()
+        return activity
+    }
+
+    private fun BarcodeScannerUiResult.texts() = items.map { it.barcode.text }
+
+    @Test
+    fun singleScanningAnswersTheBarcodeOfTheFrame() {
+        scannerView(SingleScanningMode())
+        assertEquals(listOf("frame-qr"), results.single().texts())
+    }
+
+    @Test
+    fun multipleScanningListsTheBarcodesAndSubmitsThemThroughItsScanEvent() {
+        scannerView(MultipleScanningMode())
+        assertEquals(0, results.size)
+        events.single().submitCurrentResult()
+        idle(500)
+        assertEquals(listOf("frame-qr"), results.single().texts())
+    }
+
+    @Test
+    fun aClosingScannerCallsOnFailure() {
+        scannerView(MultipleScanningMode(), Timeouts(autoCancelTimeout = 200))
+        assertTrue(failures.single() is Result.OperationCanceledError)
+    }
+
+    @OptIn(androidx.camera.camera2.interop.ExperimentalCamera2Interop::class)
+    private fun customUi(configuration: BarcodeScannerConfiguration, onTop: (ScanFlowHolder) -> Unit = {}, onResult: (Result<*>) -> Unit): ComponentActivity {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            BarcodeScannerCustomUI(configuration = configuration, contentTop = { holder -> onTop(holder); Box { Text("over the preview") } }, onResult = onResult)
+        }
+        idle()
+        return activity
+    }
+
+    @Test
+    fun customUiHandsOnTheBarcodesOfEachFrameAndDrawsItsContentOverThePreview() {
+        val texts = mutableListOf<List<String>>()
+        val tops = mutableListOf<ScanFlowHolder>()
+        val activity = customUi(BarcodeScannerConfiguration(), { tops += it }) { result ->
+            ((result as? Result.Success<*>)?.data as? BarcodeScannerResult)?.let { texts += it.barcodes.map { b -> b.text } }
+        }
+        assertEquals(listOf("frame-qr"), texts.first())
+        // The content is composed in the preview's box, after (over) the camera container, with the scan flow.
+        assertTrue(tops.isNotEmpty() && tops.all { it.frameHandler != null })
+        val root = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val views = generateSequence(listOf<android.view.View>(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }.flatten().toList()
+        assertTrue(views.any { it is GalleroCameraContainerView })
+    }
+
+    @Test
+    fun customUiHandsOnTheFailureOfAScannerThatCannotStart() {
+        val answers = mutableListOf<Result<*>>()
+        customUi(BarcodeScannerConfiguration(barcodeFormatConfigurations = listOf(BarcodeFormatCommonConfiguration(regexFilter = "(")))) { answers += it }
+        assertTrue(answers.single() is Result.InvalidArgumentError)
+    }
+}

@@ -1,0 +1,179 @@
+package io.gallero.sdk.ui_v2.barcode
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.compose.setContent
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import io.gallero.common.Result
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
+import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.ui_v2.barcode.common.ArActivityContent
+import io.gallero.sdk.ui_v2.barcode.common.FindAndPickUseCaseViewModel
+import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
+import io.gallero.sdk.ui_v2.barcode.common.ProvideBarcodeUseCase
+import io.gallero.sdk.ui_v2.barcode.common.SingleScanningUseCaseViewModel
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
+import io.gallero.sdk.ui_v2.barcode.configuration.ExpectedBarcode
+import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
+import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
+import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk_wrapper.SBWrapper
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.CameraConfigHolder
+import unnamed.DefaultFrameConfig
+import unnamed.MockFrameSource
+
+/** The ready-to-use scanner activity: its result codes, and behind the licence check its screen on the mock camera. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScannerActivityTest {
+    private val frameFile = File.createTempFile("frame", ".png")
+
+    @Before
+    fun setUp() {
+        SBWrapper.application = null
+        val base = Files.createTempDirectory("sdk").toFile()
+        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val qr = QRCodeWriter().encode("frame-qr", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+        for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
+        frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to frameFile.path }, true)
+    }
+
+    @After
+    fun tearDown() {
+        CameraConfigHolder.cameraViewType = DefaultFrameConfig
+    }
+
+    private fun idle(ms: Long = 3000) {
+        for (i in 0 until ms / 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun start(useCase: BarcodeUseCase): BarcodeScannerActivity {
+        val configuration = BarcodeScannerScreenConfiguration(useCase = useCase)
+        val intent = BarcodeScannerActivity.ResultContract().createIntent(RuntimeEnvironment.getApplication(), configuration)
+        return Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup().get()
+    }
+
+    /** Past the licence check: the screen the activity shows once the check passes, in the started activity. */
+    private fun behindTheLicenceCheck(useCase: BarcodeUseCase): BarcodeScannerActivity =
+        start(useCase).apply {
+            setContent { createView { ProvideBarcodeUseCase(useCase, true) { ArActivityContent() } } }
+            idle()
+        }
+
+    private fun BarcodeScannerActivity.answer(): Result<BarcodeScannerUiResult> =
+        BarcodeScannerActivity.extractResult(shadowOf(this).resultCode, shadowOf(this).resultIntent)
+
+    private fun Result<BarcodeScannerUiResult>.texts() = (this as Result.Success).data.items.map { it.barcode.text to it.count }
+
+    @Test
+    fun startedAtTheStartTheActivityFinishesWithTheInvalidLicenceCode() {
+        val activity = start(SingleScanningMode())
+        assertTrue(activity.isFinishing)
+        assertEquals(501, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun startedBeforeInitializeSdkTheActivityFinishesWithTheNotInitializedCode() {
+        val initialized = GalleroBarcodeScannerSDKInitializer::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }
+        initialized.setBoolean(null, false)
+        try {
+            val activity = start(SingleScanningMode())
+            assertTrue(activity.isFinishing)
+            assertEquals(502, shadowOf(activity).resultCode)
+        } finally {
+            initialized.setBoolean(null, true)
+        }
+    }
+
+    private inline fun <reified M> BarcodeScannerActivity.model(): M = forceCloseCallback.get() as M
+
+    @Test
+    fun singleScanningAnswersTheBarcodeOfTheFrame() {
+        val activity = behindTheLicenceCheck(SingleScanningMode())
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(listOf("frame-qr" to 1), activity.answer().texts())
+    }
+
+    @Test
+    fun withTheConfirmationSheetSingleScanningAnswersOnlyAfterTheSubmit() {
+        val activity = behindTheLicenceCheck(SingleScanningMode(confirmationSheetEnabled = true))
+        val model = activity.model<SingleScanningUseCaseViewModel>()
+        assertTrue(model.showConfirmationDialog.value)
+        assertEquals(501, shadowOf(activity).resultCode)
+        model.onSubmitResultClick()
+        idle(500)
+        assertEquals(listOf("frame-qr" to 1), activity.answer().texts())
+    }
+
+    @Test
+    fun multipleScanningListsCountsLetsTheCountBeEditedAndSubmitsOnForceCloseKeepingTheResult() {
+        // The repeat delay is real time (System.nanoTime): none here, so each frame counts.
+        val activity = behindTheLicenceCheck(MultipleScanningMode(countingRepeatDelay = 0))
+        val model = activity.model<MultipleScanningUseCaseViewModel>()
+        // The mock camera delivers a frame again when the frame file changes (its length).
+        frameFile.appendBytes(byteArrayOf(0))
+        idle(1000)
+        val scanned = model.barcodes.value.single()
+        assertEquals("frame-qr", scanned.barcodeItem?.text)
+        assertEquals(2, scanned.count)
+        model.cameraHovered.value = true // the expanded sheet stops scanning
+        model.onCounterManual(scanned.uuid)
+        idle(300)
+        assertTrue(model.showCountEditDialog.value)
+        model.onSetBarcodeCounter(scanned.uuid, 7)
+        idle(300)
+        BarcodeScannerActivity.forceClose(activity, keepResult = true)
+        idle(500)
+        assertEquals(listOf("frame-qr" to 7), activity.answer().texts())
+    }
+
+    @Test
+    fun findAndPickMarksTheExpectedBarcodeFoundAndSubmitsOnTheConfirmation() {
+        val activity = behindTheLicenceCheck(
+            FindAndPickScanningMode(expectedBarcodes = listOf(ExpectedBarcode(barcodeValue = "frame-qr")), confirmationAlertDialogEnabled = true)
+        )
+        val model = activity.model<FindAndPickUseCaseViewModel>()
+        assertEquals(1, model.barcodes.value.single().count)
+        assertTrue(model.dialog.value is FindAndPickUseCaseViewModel.FindAndPickDialogConfirmation)
+        model.onSubmitApproved()
+        idle(500)
+        assertEquals(listOf("frame-qr" to 1), activity.answer().texts())
+    }
+
+    @Test
+    fun backAnswersCanceled() {
+        val activity = behindTheLicenceCheck(MultipleScanningMode())
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(300)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertTrue(activity.answer() is Result.OperationCanceledError)
+    }
+}
