@@ -270,9 +270,7 @@ public final class FocusCameraView extends BaseCameraView {
                     Camera.Size size2 = getPreviewSize();
                     if (size2 != null) {
                         this.previewBuffer.setPreviewSize(size2.width, size2.height);
-                        // Parked until DispatchRunnable is in the build (its case 14 sizes the
-                        // finder and polygon views to this preview size):
-                        // post(new DispatchRunnable(14, this, size2));
+                        post(new DispatchRunnable(14, this, size2));
                     }
                 } catch (CameraParametersException e) {
                     log.logException(e);

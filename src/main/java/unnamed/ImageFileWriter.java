@@ -5,6 +5,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ImageFileWriter {
 
@@ -13,7 +15,7 @@ public abstract class ImageFileWriter {
      * failure while opening, writing, flushing or closing deletes the file before rethrowing, so
      * no partial image stays on disk.
      */
-    public static void writeImageFile(File file, WriteBlock block) throws IOException {
+    public static void writeImageFile(File file, Function1 block) throws IOException {
         FileOutputStream stream;
         try {
             stream = new FileOutputStream(file);
@@ -31,7 +33,7 @@ public abstract class ImageFileWriter {
             try {
                 // If closing fails here, that error is thrown instead of the write error; the file
                 // is deleted in both cases.
-                StreamClosing.closeFinally(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
             } catch (Throwable closeError) {
                 file.delete();
                 throw closeError;

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
+import unnamed.ParcelCreators
 
 /**
  * @property imageOrientation Orientation of the captured image.
@@ -27,10 +28,6 @@ data class CaptureInfo(
 
     companion object {
         @JvmField
-        // unnamed.ParcelCreators(17) reads the same; it is not in the build yet.
-        val CREATOR: Parcelable.Creator<CaptureInfo> = object : Parcelable.Creator<CaptureInfo> {
-            override fun createFromParcel(parcel: Parcel) = CaptureInfo(parcel.readInt(), parcel.readInt() != 0)
-            override fun newArray(size: Int) = arrayOfNulls<CaptureInfo>(size)
-        }
+        val CREATOR: Parcelable.Creator<CaptureInfo> = ParcelCreators(17)
     }
 }

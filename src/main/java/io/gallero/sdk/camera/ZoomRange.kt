@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
+import unnamed.ParcelCreator
 
 /**
  * @property minZoomRatio Gets or sets the minimum zoom ratio. Should be between [MIN_ZOOM] and [MAX_ZOOM] and should be less than maxZoomRatio. On construction it is clamped to that range and swapped with maxZoomRatio if larger. Defaults to [MIN_ZOOM].
@@ -20,11 +21,7 @@ data class ZoomRange(
         const val MAX_ZOOM = 100f
 
         @JvmField
-        // unnamed.ParcelCreator(11) reads the same; it is not in the build yet.
-        val CREATOR: Parcelable.Creator<ZoomRange> = object : Parcelable.Creator<ZoomRange> {
-            override fun createFromParcel(parcel: Parcel) = ZoomRange(parcel.readFloat(), parcel.readFloat())
-            override fun newArray(size: Int) = arrayOfNulls<ZoomRange>(size)
-        }
+        val CREATOR: Parcelable.Creator<ZoomRange> = ParcelCreator(11)
     }
 
     init {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import io.gallero.sdk.barcode.R;
 import io.gallero.sdk.barcode.ui.BarcodePolygonsStaticView;
-import io.gallero.sdk.ui.camera.GalleroCameraXView;
+import io.gallero.sdk.ui.camera.GalleroCameraContainerView;
 
 import unnamed.ViewFinder;
 
@@ -14,7 +14,7 @@ import unnamed.ViewFinder;
  * View binding for the barcode scan-and-count layout.
  */
 public final class GalleroSdkBarcodeScanCountViewBinding {
-  private final GalleroCameraXView rootView;
+  private final GalleroCameraContainerView rootView;
 
   /**
    * A {@link BarcodePolygonsStaticView} instance used to draw barcode polygons.
@@ -24,17 +24,17 @@ public final class GalleroSdkBarcodeScanCountViewBinding {
   /**
    * The camera view, which is also the root of the layout.
    */
-  public final GalleroCameraXView galleroCameraView;
+  public final GalleroCameraContainerView galleroCameraView;
 
-  private GalleroSdkBarcodeScanCountViewBinding(GalleroCameraXView rootView,
+  private GalleroSdkBarcodeScanCountViewBinding(GalleroCameraContainerView rootView,
       BarcodePolygonsStaticView barcodesPolygonView,
-      GalleroCameraXView galleroCameraView) {
+      GalleroCameraContainerView galleroCameraView) {
     this.rootView = rootView;
     this.barcodesPolygonView = barcodesPolygonView;
     this.galleroCameraView = galleroCameraView;
   }
 
-  public GalleroCameraXView getRoot() {
+  public GalleroCameraContainerView getRoot() {
     return rootView;
   }
 
@@ -57,7 +57,7 @@ public final class GalleroSdkBarcodeScanCountViewBinding {
   }
 
   /**
-   * The root itself must be a GalleroCameraXView; it is cast, not looked up, and fills both the
+   * The root itself must be a GalleroCameraContainerView; it is cast, not looked up, and fills both the
    * root and galleroCameraView.
    */
   public static GalleroSdkBarcodeScanCountViewBinding bind(View rootView) {
@@ -70,8 +70,8 @@ public final class GalleroSdkBarcodeScanCountViewBinding {
         break missingId;
       }
 
-      GalleroCameraXView view = (GalleroCameraXView) rootView;
-      return new GalleroSdkBarcodeScanCountViewBinding((GalleroCameraXView) rootView, barcodesPolygonView, view);
+      GalleroCameraContainerView view = (GalleroCameraContainerView) rootView;
+      return new GalleroSdkBarcodeScanCountViewBinding((GalleroCameraContainerView) rootView, barcodesPolygonView, view);
     }
     String missingId =
         rootView.getResources().getResourceName(id);

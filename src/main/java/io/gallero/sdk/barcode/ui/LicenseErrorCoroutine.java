@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Delivers a license error to the view's callback from a coroutine.
  */
-public final class LicenseErrorCoroutine extends SuspendLambda implements Function2 {
+public final class LicenseErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final BarcodeScanAndCountView view;
 

@@ -4,7 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.core.view.children
+import androidx.core.view.drawToBitmap
 import io.gallero.sdk.camera.ZoomRange
 import io.gallero.sdk.ui.camera.mock.GalleroMockCameraView
 import unnamed.Camera1FrameConfig
@@ -87,6 +89,26 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
             // preview.
             addView(galleroCameraFrameLayout, 0, it)
         }
+    }
+
+    /** The picture held on screen by [freezePreview], or null while the preview is live. */
+    private var frozenPreview: ImageView? = null
+
+    /**
+     * Holds the current picture on screen over the camera view; frames keep reaching the frame
+     * handlers.
+     */
+    fun freezePreview() {
+        val cameraView = children.firstOrNull() ?: return
+        if (frozenPreview != null || cameraView.width == 0 || cameraView.height == 0) return
+        frozenPreview = ImageView(context).apply { setImageBitmap(cameraView.drawToBitmap()) }
+            .also { addView(it, 1, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)) }
+    }
+
+    /** Shows the live preview again. */
+    fun unfreezePreview() {
+        frozenPreview?.let { removeView(it) }
+        frozenPreview = null
     }
 
     private fun removeCamera() {

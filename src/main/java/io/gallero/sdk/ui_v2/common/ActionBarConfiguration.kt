@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreators
 
 /**
  * The configuration for the action bar.
@@ -137,13 +138,7 @@ data class ActionBarConfiguration(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<ActionBarConfiguration> = object : Parcelable.Creator<ActionBarConfiguration> {
-            override fun createFromParcel(parcel: Parcel) = ActionBarConfiguration(
-                RoundButton.CREATOR.createFromParcel(parcel), RoundButton.CREATOR.createFromParcel(parcel),
-                RoundButton.CREATOR.createFromParcel(parcel)
-            )
-            override fun newArray(size: Int) = arrayOfNulls<ActionBarConfiguration>(size)
-        }
+        @JvmField val CREATOR: Parcelable.Creator<ActionBarConfiguration> = ParcelCreators(1)
 
         /**
          * @return The default action bar configuration.

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreators
 
 /**
  * The class used to define background styles.
@@ -99,12 +100,7 @@ data class BackgroundStyle(
     }
 
     companion object {
-        @JvmField val CREATOR: Parcelable.Creator<BackgroundStyle> = object : Parcelable.Creator<BackgroundStyle> {
-            override fun createFromParcel(parcel: Parcel) = BackgroundStyle(
-                GalleroColor.CREATOR.createFromParcel(parcel), GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble()
-            )
-            override fun newArray(size: Int) = arrayOfNulls<BackgroundStyle>(size)
-        }
+        @JvmField val CREATOR: Parcelable.Creator<BackgroundStyle> = ParcelCreators(8)
 
         /**
          * The default BackgroundStyle values.

@@ -11,6 +11,7 @@ import unnamed.AspectRatio
 import unnamed.CameraFacing
 import unnamed.CameraPreviewMode
 import unnamed.OrientationLockMode
+import unnamed.ParcelCreators
 
 data class CameraConfiguration(
     var cameraModule: CameraFacing = CameraFacing.BACK,
@@ -29,16 +30,7 @@ data class CameraConfiguration(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<CameraConfiguration> = object : Parcelable.Creator<CameraConfiguration> {
-            override fun createFromParcel(parcel: Parcel) = CameraConfiguration(
-                CameraFacing.valueOf(parcel.readString()!!), List(parcel.readInt()) { parcel.readDouble() },
-                parcel.readDouble(), parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt() != 0,
-                OrientationLockMode.valueOf(parcel.readString()!!), CameraPreviewMode.valueOf(parcel.readString()!!),
-                if (parcel.readInt() != 0) AspectRatio.valueOf(parcel.readString()!!) else null, parcel.readInt(),
-                CameraLiveScannerResolution.valueOf(parcel.readString()!!)
-            )
-            override fun newArray(size: Int) = arrayOfNulls<CameraConfiguration>(size)
-        }
+        val CREATOR: Parcelable.Creator<CameraConfiguration> = ParcelCreators(15)
 
         @JvmStatic
         fun default(): CameraConfiguration {

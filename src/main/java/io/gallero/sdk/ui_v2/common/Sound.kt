@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 import unnamed.SoundType
 
 /**
@@ -44,10 +45,7 @@ data class Sound (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    val CREATOR: Parcelable.Creator<Sound> = object : Parcelable.Creator<Sound> {
-      override fun createFromParcel(parcel: Parcel) = Sound(parcel.readInt() != 0, SoundType.valueOf(parcel.readString()!!))
-      override fun newArray(size: Int) = arrayOfNulls<Sound>(size)
-    }
+    val CREATOR: Parcelable.Creator<Sound> = ParcelCreator(1)
 
     @JvmStatic
     fun default(): Sound {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 
 /**
  * From a map, missing keys take the primary defaults, and a value of the wrong type throws
@@ -52,11 +53,7 @@ data class StyledText (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    val CREATOR: Parcelable.Creator<StyledText> = object : Parcelable.Creator<StyledText> {
-      override fun createFromParcel(parcel: Parcel) =
-        StyledText(parcel.readInt() != 0, parcel.readString()!!, GalleroColor.CREATOR.createFromParcel(parcel), parcel.readInt() != 0)
-      override fun newArray(size: Int) = arrayOfNulls<StyledText>(size)
-    }
+    val CREATOR: Parcelable.Creator<StyledText> = ParcelCreator(3)
 
     @JvmStatic
     fun default(): StyledText {

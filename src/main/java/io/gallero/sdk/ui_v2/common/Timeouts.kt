@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 
 /**
  * Map values may be any Number. toInt drops the fraction, so 2.9 becomes 2, and a Long beyond Int
@@ -42,10 +43,7 @@ data class Timeouts (
   companion object {
     // Shared creator; the argument selects the parcelable type it builds
     @JvmField
-    val CREATOR: Parcelable.Creator<Timeouts> = object : Parcelable.Creator<Timeouts> {
-      override fun createFromParcel(parcel: Parcel) = Timeouts(parcel.readInt(), parcel.readInt())
-      override fun newArray(size: Int) = arrayOfNulls<Timeouts>(size)
-    }
+    val CREATOR: Parcelable.Creator<Timeouts> = ParcelCreator(4)
 
     @JvmStatic
     fun default(): Timeouts {

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 import unnamed.StatusBarMode
 import unnamed.TopBarMode
 
@@ -34,15 +35,9 @@ data class TopBarConfiguration(
     ),
 ) : Parcelable {
     companion object {
+        // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<TopBarConfiguration> = object : Parcelable.Creator<TopBarConfiguration> {
-            override fun createFromParcel(parcel: Parcel) = TopBarConfiguration(
-                StyledText.CREATOR.createFromParcel(parcel), TopBarMode.valueOf(parcel.readString()!!),
-                StatusBarMode.valueOf(parcel.readString()!!), GalleroColor.CREATOR.createFromParcel(parcel),
-                ButtonConfiguration.CREATOR.createFromParcel(parcel)
-            )
-            override fun newArray(size: Int) = arrayOfNulls<TopBarConfiguration>(size)
-        }
+        val CREATOR: Parcelable.Creator<TopBarConfiguration> = ParcelCreator(6)
 
         @JvmStatic
         fun default() = TopBarConfiguration()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 
 data class UserGuidanceConfiguration(
     var visible: Boolean = true,
@@ -17,13 +18,9 @@ data class UserGuidanceConfiguration(
     ),
 ) : Parcelable {
     companion object {
+        // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<UserGuidanceConfiguration> = object : Parcelable.Creator<UserGuidanceConfiguration> {
-            override fun createFromParcel(parcel: Parcel) = UserGuidanceConfiguration(
-                parcel.readInt() != 0, StyledText.CREATOR.createFromParcel(parcel), BackgroundStyle.CREATOR.createFromParcel(parcel)
-            )
-            override fun newArray(size: Int) = arrayOfNulls<UserGuidanceConfiguration>(size)
-        }
+        val CREATOR: Parcelable.Creator<UserGuidanceConfiguration> = ParcelCreator(8)
 
         @JvmStatic
         fun default() = UserGuidanceConfiguration()

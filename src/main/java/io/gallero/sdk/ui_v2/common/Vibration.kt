@@ -5,6 +5,7 @@ import android.os.Parcelable
 import io.gallero.common.toMap
 import io.gallero.sdk.common.ToJsonConfiguration
 import org.json.JSONObject
+import unnamed.ParcelCreator
 
 data class Vibration(
     var enabled: Boolean = false,
@@ -12,10 +13,7 @@ data class Vibration(
     companion object {
         // Shared parcel creator, selected by type index
         @JvmField
-        val CREATOR: Parcelable.Creator<Vibration> = object : Parcelable.Creator<Vibration> {
-            override fun createFromParcel(parcel: Parcel) = Vibration(parcel.readInt() != 0)
-            override fun newArray(size: Int) = arrayOfNulls<Vibration>(size)
-        }
+        val CREATOR: Parcelable.Creator<Vibration> = ParcelCreator(9)
 
         @JvmStatic
         fun default() = Vibration()

@@ -1,5 +1,7 @@
 package io.gallero.sdk.barcode.ui
 
+import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.common.Result
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -125,5 +127,38 @@ class ScanCountJobsTest {
         write(frameFile, 810, listOf("second"))
         idle()
         assertEquals(1 to 0, calls to pictures)
+    }
+
+    @Test
+    fun scanAndCountScansOnceOnRequestCountsAndHandsTheBarcodesOverAndASecondScanAddsToTheCount() {
+        write(frameFile, 800, listOf("one", "two"))
+        val view = BarcodeScanAndCountView(activity)
+        activity.setContentView(view)
+        val found = mutableListOf<List<String>>()
+        var started = 0
+        view.initScanningBehavior(scanner, object : IBarcodeScanCountViewCallback {
+            override fun onScanAndCountStarted() { started++ }
+            override fun onScanAndCountFinished(barcodes: List<BarcodeItem>) { found += barcodes.map { it.text }.sorted() }
+            override fun onError(error: Result.Failure) {}
+            override fun onLicenseError() {}
+        })
+        idle()
+        assertEquals(emptyList<List<String>>(), found) // frames before a request are not scanned
+        view.viewController.scanAndCount()
+        write(frameFile, 810, listOf("one", "two"))
+        idle()
+        assertEquals(listOf(listOf("one", "two")), found)
+        assertEquals(BarcodeScanAndCountView.ScanState.RESULT, view.scanState)
+        // One scan per request: the next frame is not scanned.
+        write(frameFile, 820, listOf("three"))
+        idle()
+        assertEquals(1, found.size)
+        view.viewController.continueScanning()
+        view.viewController.scanAndCount()
+        write(frameFile, 830, listOf("three"))
+        idle()
+        assertEquals(listOf(listOf("one", "two"), listOf("three")), found)
+        assertEquals(listOf("one", "three", "two"), view.countedBarcodes.map { it.text }.sorted())
+        assertEquals(2, started)
     }
 }

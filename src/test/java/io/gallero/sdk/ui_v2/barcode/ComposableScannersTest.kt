@@ -23,7 +23,6 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
-import io.gallero.sdk.ui_v2.common.Timeouts
 import io.gallero.sdk_wrapper.SBWrapper
 import java.io.File
 import java.nio.file.Files
@@ -82,11 +81,11 @@ class ComposableScannersTest {
         }
     }
 
-    private fun scannerView(useCase: BarcodeUseCase, timeouts: Timeouts = Timeouts()): ComponentActivity {
+    private fun scannerView(useCase: BarcodeUseCase, scanner: BarcodeScannerConfiguration = BarcodeScannerConfiguration()): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             BarcodeScannerView(
-                configuration = BarcodeScannerScreenConfiguration(useCase = useCase, timeouts = timeouts),
+                configuration = BarcodeScannerScreenConfiguration(useCase = useCase, scannerConfiguration = scanner),
                 onUiResult = { results += it },
                 onFailure = { failures += it },
                 onScanEvent = { events += it },
@@ -114,9 +113,10 @@ class ComposableScannersTest {
     }
 
     @Test
-    fun aClosingScannerCallsOnFailure() {
-        scannerView(MultipleScanningMode(), Timeouts(autoCancelTimeout = 200))
-        assertTrue(failures.single() is Result.OperationCanceledError)
+    fun aScannerThatFailsToStartCallsOnFailure() {
+        // The scanner stand-in refuses the regexFilter "(" when the view model configures it.
+        scannerView(SingleScanningMode(), BarcodeScannerConfiguration(barcodeFormatConfigurations = listOf(BarcodeFormatCommonConfiguration(regexFilter = "("))))
+        assertTrue(failures.single() is Result.InvalidArgumentError)
     }
 
     @OptIn(androidx.camera.camera2.interop.ExperimentalCamera2Interop::class)

@@ -10,6 +10,7 @@ import androidx.activity.compose.setContent
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.common.Result
+import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.ui_v2.barcode.common.ArActivityContent
@@ -17,6 +18,10 @@ import io.gallero.sdk.ui_v2.barcode.common.FindAndPickUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.ProvideBarcodeUseCase
 import io.gallero.sdk.ui_v2.barcode.common.SingleScanningUseCaseViewModel
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappedData
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingErrorCallback
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeMappingResultCallback
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
@@ -84,7 +89,8 @@ class ScannerActivityTest {
     /** Past the licence check: the screen the activity shows once the check passes, in the started activity. */
     private fun behindTheLicenceCheck(useCase: BarcodeUseCase): BarcodeScannerActivity =
         start(useCase).apply {
-            setContent { createView { ProvideBarcodeUseCase(useCase, true) { ArActivityContent() } } }
+            // As create() does: the use case rebuilt from the intent (with its item mapper made again from its class).
+            setContent { createView { ProvideBarcodeUseCase(configuration.useCase, true) { ArActivityContent() } } }
             idle()
         }
 
@@ -152,7 +158,33 @@ class ScannerActivityTest {
         idle(300)
         BarcodeScannerActivity.forceClose(activity, keepResult = true)
         idle(500)
+        assertTrue(activity.isFinishing)
         assertEquals(listOf("frame-qr" to 7), activity.answer().texts())
+    }
+
+    @Test
+    fun forceCloseWithoutKeepingTheResultEndsTheActivityAsCanceled() {
+        val activity = behindTheLicenceCheck(MultipleScanningMode())
+        activity.forceClose()
+        idle(300)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+        assertTrue(activity.answer() is Result.OperationCanceledError)
+    }
+
+    /** Built again by the activity from its class (only the class travels in the intent). */
+    class TitleMapper : BarcodeItemMapper {
+        override fun mapBarcodeItem(item: BarcodeItem, onResult: BarcodeMappingResultCallback, onError: BarcodeMappingErrorCallback) =
+            onResult.onResult(BarcodeMappedData("Mapped ${item.text}", "Mapped subtitle", ""))
+    }
+
+    @Test
+    fun theItemMappersTitleAndSubtitleShowOnTheItems() {
+        val useCase = MultipleScanningMode().apply { barcodeInfoMapping.barcodeItemMapper = TitleMapper() }
+        val activity = behindTheLicenceCheck(useCase)
+        // The items the sheet lists.
+        val item = activity.model<MultipleScanningUseCaseViewModel>().barcodes.value.single()
+        assertEquals("Mapped frame-qr" to "Mapped subtitle", item.title to item.subtitle)
     }
 
     @Test

@@ -40,12 +40,12 @@ fun DefaultArView(
             arOverlayState,
             { item -> model.shouldHighlight(item) },
             { item -> model.getFormattedData(item) },
-            { item ->
+            { item, anchor ->
                 when (barcodeItemInfoPosition) {
-                    BarcodeItemInfoPosition.STACKED -> StackedArBarcodeItemInfo(item, arOverlay, useCase, model)
+                    BarcodeItemInfoPosition.STACKED -> StackedArBarcodeItemInfo(item, anchor, arOverlay, useCase, model)
                     BarcodeItemInfoPosition.DISABLED -> Unit
                     BarcodeItemInfoPosition.BELOW,
-                    BarcodeItemInfoPosition.ABOVE -> ArBarcodeItemInfo(item, barcodeItemInfoPosition, arOverlay, useCase, model)
+                    BarcodeItemInfoPosition.ABOVE -> ArBarcodeItemInfo(item, anchor, barcodeItemInfoPosition, arOverlay, useCase, model)
                 }
             },
             { style, _ ->
@@ -110,7 +110,7 @@ fun FindAndPickArView(
             arOverlayState,
             { item -> model.shouldHighlight(item) },
             { item -> model.getFormattedData(item) },
-            { item -> FindAndPickArBarcodeItemInfo(item, arOverlay, model) },
+            { item, anchor -> FindAndPickArBarcodeItemInfo(item, anchor, arOverlay, model) },
             { style, item ->
                 val data = model.getFormattedData(item)
                 // A count equal to or above expectedCount counts as completed. While data is

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package io.gallero.sdk.ui_v2.barcode.common
 
 import androidx.compose.foundation.background
@@ -65,15 +67,18 @@ import io.gallero.sdk.ui_v2.common.RoundButton
 import io.gallero.sdk.ui_v2.common.StyledText
 import io.gallero.sdk.ui_v2.common.TopBarConfiguration
 import java.util.Locale
+import unnamed.BarcodeArOverlayState
 import unnamed.CameraColors
 import unnamed.CameraFacing
 import unnamed.LocalBarcodeTheme
-import unnamed.isPermissionGranted
-import unnamed.rememberScanRequest
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -383,13 +388,13 @@ internal fun BarcodeScannerContent(
     editCallback: (Result.Failure) -> Unit,
     configuration: BarcodeScannerScreenConfiguration,
 ) {
-    val scanRequest = rememberScanRequest()
+    val scanRequest = rememberPermissionState(android.Manifest.permission.CAMERA)
     CheckPermissionStatus(scanRequest) {
-        model.permissionEnabled.value = isPermissionGranted(scanRequest.status)
+        model.permissionEnabled.value = scanRequest.status.isGranted
     }
     val cancel = { if (model.goBack()) editCallback(Result.OperationCanceledError("Canceled by user")) }
     BackHandler(enabled = isEnabled) { cancel() }
-    val granted = isPermissionGranted(scanRequest.status)
+    val granted = scanRequest.status.isGranted
     Box(modifier.background(configuration.backgroundColor.colorOrPalette())) {
         Column(Modifier.fillMaxSize()) {
             TopBar(configuration.topBar, LocalBackButtonPresent.current, cancel)
@@ -403,11 +408,28 @@ internal fun BarcodeScannerContent(
                             },
                             modifier = Modifier.fillMaxSize(),
                         )
+                        val arOverlayVisible = when (val useCase = configuration.useCase) {
+                            is SingleScanningMode -> useCase.arOverlay.visible
+                            is MultipleScanningMode -> useCase.arOverlay.visible
+                            is FindAndPickScanningMode -> useCase.arOverlay.visible
+                        }
+                        if (arOverlayVisible) {
+                            val arOverlayState = remember { BarcodeArOverlayState() }
+                            DisposableEffect(model.frameHandler) {
+                                val frameHandler = model.frameHandler
+                                frameHandler?.addResultHandler(arOverlayState.resultHandler)
+                                onDispose { frameHandler?.removeResultHandler(arOverlayState.resultHandler) }
+                            }
+                            when (model) {
+                                is FindAndPickUseCaseViewModel -> FindAndPickArView(arOverlayState, model, configuration, LocalDensity.current)
+                                else -> DefaultArView(arOverlayState, model, configuration, LocalDensity.current)
+                            }
+                        }
                     }
                     Hint(Modifier.align(Alignment.TopCenter), configuration)
                     ActionBar(Modifier.align(Alignment.BottomEnd).navigationBarsPadding().padding(16.dp), configuration, model)
                 } else {
-                    PermissionContent(Modifier.align(Alignment.Center), configuration.cameraPermission, scanRequest::requestPermission, cancel)
+                    PermissionContent(Modifier.align(Alignment.Center), configuration.cameraPermission, scanRequest::launchPermissionRequest, cancel)
                 }
                 when (model) {
                     is MultipleScanningUseCaseViewModel -> MultipleSheet(model, configuration.useCase as MultipleScanningMode)

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -165,6 +166,17 @@ abstract class BaseBarcodeViewModel(
                 delay(configuration.timeouts.autoCancelTimeout.toLong())
                 _closeAction.emit(Result.OperationCanceledError("Auto cancel timeout"))
             }
+        }
+    }
+
+    /**
+     * Closes the screen with a failure of the scanner's start. The view model is built before the
+     * screen collects closeAction, which keeps nothing for later collectors, so this waits for it.
+     */
+    internal fun closeWithFailure(failure: Result.Failure) {
+        viewModelScope.launch {
+            _closeAction.subscriptionCount.first { it > 0 }
+            _closeAction.emit(failure)
         }
     }
 

@@ -173,6 +173,7 @@ class FindAndPickUseCaseViewModel(
 
     private fun handleFailure(failure: Result.Failure) {
         Log.e("FindAndPickUseCaseViewModel", "Barcode scanner error", failure)
+        closeWithFailure(failure)
     }
 
     private fun getBitmapFromResult(result: Result<Bitmap>): Bitmap? {
@@ -218,7 +219,7 @@ class FindAndPickUseCaseViewModel(
             }
         }
 
-        scanner.setConfiguration(scannerConfiguration)
+        scanner.setConfiguration(scannerConfiguration).errorOrNull()?.let { handleFailure(it) }
 
         frameHandler = BarcodeScannerFrameHandler(scanner).also {
             it.scanningInterval = DEFAULT_SCANNING_INTERVAL_MS

@@ -158,9 +158,7 @@ internal class MultipleScanningUseCaseViewModel(
         // If the scanner could not be created, no frame handler is built and frameHandler stays
         // null. Only the failure is reported.
         if (scannerWrapper is Result.Failure) {
-            viewModelScope.launch {
-                _closeAction.emit(scannerWrapper)
-            }
+            closeWithFailure(scannerWrapper)
         } else {
             initViewModel(scannerWrapper.getOrThrow())
         }
@@ -180,7 +178,7 @@ internal class MultipleScanningUseCaseViewModel(
             scannerConfiguration.optimizedForOverlays = true
         }
 
-        scanner.setConfiguration(scannerConfiguration)
+        scanner.setConfiguration(scannerConfiguration).errorOrNull()?.let { closeWithFailure(it) }
 
         frameHandler = BarcodeScannerFrameHandler(scanner)
         // A scanning interval of 10 ms.

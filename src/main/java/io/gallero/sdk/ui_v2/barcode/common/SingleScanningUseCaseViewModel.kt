@@ -159,11 +159,7 @@ class SingleScanningUseCaseViewModel(
         // If the scanner could not be created, the screen closes with that failure and no frame
         // handler is set up, so frameHandler stays null.
         if (scannerWrapper is Result.Failure) {
-            viewModelScope.launch {
-                scannerWrapper.run {
-                    _closeAction.emit(this)
-                }
-            }
+            closeWithFailure(scannerWrapper)
         } else {
             initViewModel(scannerWrapper.getOrThrow())
         }
@@ -272,7 +268,7 @@ class SingleScanningUseCaseViewModel(
             if (useCase.arOverlay.visible) {
                 this.optimizedForOverlays = true
             }
-        })
+        }).errorOrNull()?.let { closeWithFailure(it) }
 
         // Frames are processed only in the Scanning step. Once a barcode moves to LoadingData,
         // later frames are ignored until the step returns to Scanning.

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package io.gallero.sdk.ui_v2.barcode.components
 
 import android.content.pm.PackageManager
@@ -19,11 +21,11 @@ import unnamed.CameraFacing
 import unnamed.CameraPreview
 import unnamed.CameraPreviewMode
 import unnamed.CameraViewConfig
-import unnamed.PermissionDenied
+import com.google.accompanist.permissions.PermissionStatus
 import unnamed.ScanFlowHolder
-import unnamed.ScanRequest2
-import unnamed.isPermissionGranted
-import unnamed.rememberScanRequest
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.isGranted
+import com.google.accompanist.permissions.rememberPermissionState
 
 @ExperimentalCamera2Interop
 @Composable
@@ -86,11 +88,11 @@ fun BarcodeScannerCustomUIInternal(
 
     Box(modifier) {
         val permissionGranted = if (!isComposition) {
-            val scanRequest = rememberScanRequest()
+            val scanRequest = rememberPermissionState(android.Manifest.permission.CAMERA)
             CheckPermissionStatus(scanRequest) {
-                scanFlow.permissionEnabled.value = isPermissionGranted(scanRequest.status)
+                scanFlow.permissionEnabled.value = scanRequest.status.isGranted
             }
-            isPermissionGranted(scanRequest.status)
+            scanRequest.status.isGranted
         } else {
             true
         }
@@ -123,19 +125,19 @@ fun BarcodeScannerCustomUIInternal(
 
 @Composable
 fun CheckPermissionStatus(
-    scanRequest: ScanRequest2,
+    scanRequest: PermissionState,
     onPermissionGranted: (CoroutineScope) -> Unit
 ) {
     // Keyed on the granted flag, so the callback runs again whenever permission flips either way,
     // not only on grant.
-    LaunchedEffect(isPermissionGranted(scanRequest.status)) { onPermissionGranted(this) }
+    LaunchedEffect(scanRequest.status.isGranted) { onPermissionGranted(this) }
 
     // Ask for the permission only while no rationale has to be shown.
-    if (scanRequest.status == PermissionDenied(false) && !LocalInspectionMode.current) {
+    if (scanRequest.status == PermissionStatus.Denied(false) && !LocalInspectionMode.current) {
         // Runs after every committed composition that still sees this status, so the request can
         // be issued more than once.
         SideEffect {
-            scanRequest.requestPermission()
+            scanRequest.launchPermissionRequest()
         }
     }
 }

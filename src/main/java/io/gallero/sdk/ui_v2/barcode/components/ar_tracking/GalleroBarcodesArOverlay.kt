@@ -1,82 +1,88 @@
 package io.gallero.sdk.ui_v2.barcode.components.ar_tracking
 
-import android.animation.ValueAnimator
-import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Path
 import android.graphics.PointF
 import android.graphics.RectF
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.util.PolygonHelper
 import io.gallero.sdk.util.view.PolygonViewHelper
+import unnamed.BarcodeArOverlayState
 import unnamed.CameraModule
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.asAndroidPath
 import androidx.compose.ui.graphics.Path as PathOutput
 
+/**
+ * Draws a polygon for each barcode of [state]'s latest frame, mapped from frame to view
+ * coordinates, puts each barcode's item info next to it, and calls [onClick] for the barcode whose
+ * polygon a tap hits. [styleFn] gives each barcode's look from the default style.
+ */
 @Composable
 fun <T> GalleroBarcodesArOverlay(
-    modifier: Modifier,
-    dataProvider: (barcode: BarcodeItem) -> T?,
-    previewModule: @Composable () -> Unit,
-    barcodeItemClick: @Composable (barcodeElement: BarcodeElement<T>) -> Boolean,
-    barcodeProcessing: suspend (image: Bitmap?) -> List<BarcodeItem>?,
-    onBarcodeClick: (barcode: BarcodeItem) -> Unit,
+    state: BarcodeArOverlayState,
+    highlight: (BarcodeItem) -> Boolean,
+    dataFn: (BarcodeItem) -> T,
+    itemInfo: @Composable (BarcodeItem, PathOutput) -> Unit,
+    styleFn: (BarcodePolygonStyle, BarcodeItem) -> BarcodePolygonStyle,
+    onClick: (BarcodeItem) -> Unit,
 ) {
-    val polygonHelper = remember { PolygonViewHelper() }
-    var barcodeElements = remember { emptyList<BarcodeElement<T>>() }
-    val mapBarcodeValues = remember {
-        mutableStateOf(emptyMap<BarcodeItem, Long>())
-    }
-
-    BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-        previewModule()
-
-        LaunchedEffect(barcodeProcessing) {
-            // Runs again whenever the barcodeProcessing lambda changes; a null result leaves the
-            // retained barcodes untouched.
-            val barcodes = barcodeProcessing(null) ?: return@LaunchedEffect
-            // The map is copied, changed and assigned back because the state notifies readers only
-            // when a new value is assigned.
-            val expirations = mapBarcodeValues.value.toMutableMap()
-            processNewFrame(barcodes, expirations)
-            mapBarcodeValues.value = expirations
+    BoxWithConstraints(Modifier.fillMaxSize()) {
+        val width = constraints.maxWidth.toFloat()
+        val height = constraints.maxHeight.toFloat()
+        val polygons = state.barcodes.map { barcode ->
+            // Asks for each barcode's data as it shows, so the model learns of the barcode.
+            dataFn(barcode)
+            val points = mapBarcodePolygonToPointsArray(
+                barcode, state.frameHeight, state.frameWidth, state.frameOrientation, Rect.Zero,
+                state.cameraModule, state.frameMirrored,
+            )
+            barcode to updatePath(points.flatMap { listOf(it.x * width, it.y * height) }.toFloatArray())
         }
-
-        val frameAnimator = remember { ValueAnimator.ofFloat(0f, 1f) }
-        // Cancelling on dispose stops the animator once the overlay leaves composition.
-        DisposableEffect(frameAnimator) {
-            frameAnimator.start()
-            onDispose {
-                frameAnimator.cancel()
-            }
-        }
-
-        // Keep only the elements whose barcodes are still retained
-        barcodeElements = barcodeElements.filter { element ->
-            mapBarcodeValues.value.keys.any { compareBarcodeItems(it, element.barcodeItem) }
-        }
-
-        Box(modifier = modifier) {
-            barcodeElements.forEach { barcodeElement ->
-                barcodeElement.data = dataProvider(barcodeElement.barcodeItem)
-                animateToPolygon(barcodeElement, polygonHelper)
-                if (barcodeItemClick(barcodeElement)) {
-                    onBarcodeClick(barcodeElement.barcodeItem)
+        val currentPolygons = rememberUpdatedState(polygons)
+        val currentOnClick = rememberUpdatedState(onClick)
+        val defaultStyle = with(LocalDensity.current) { defaultPolygonStyle(this.density) }
+        Canvas(
+            Modifier.fillMaxSize().pointerInput(Unit) {
+                detectTapGestures { offset ->
+                    currentPolygons.value.lastOrNull { it.second.getBounds().contains(offset) }
+                        ?.let { currentOnClick.value(it.first) }
                 }
             }
+        ) {
+            polygons.forEach { (barcode, path) ->
+                val style = styleFn(defaultStyle, barcode)
+                if (!style.drawPolygon) return@forEach
+                val selected = highlight(barcode)
+                if (if (selected) style.useFillHighlighted else style.useFill) {
+                    drawPath(path, if (selected) style.fillHighlightedColor else style.fillColor)
+                }
+                drawPath(path, if (selected) style.strokeHighlightedColor else style.strokeColor,
+                    style = Stroke(if (selected) style.strokeHighlightedWidth else style.strokeWidth))
+            }
+        }
+        Box(Modifier.fillMaxSize()) {
+            polygons.forEach { (barcode, path) -> itemInfo(barcode, path) }
         }
     }
 }
+
+private fun defaultPolygonStyle(density: Float) = BarcodePolygonStyle(
+    true, true, true, 0f, 2f * density, 0f, 2f * density,
+    Color.White, Color.Green, Color.Transparent, Color.Transparent, false,
+)
 
 fun <T> animateToPolygon(
     barcodeElement: BarcodeElement<T>,

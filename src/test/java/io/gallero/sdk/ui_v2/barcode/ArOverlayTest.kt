@@ -1,0 +1,106 @@
+package io.gallero.sdk.ui_v2.barcode
+
+import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
+import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.ui_v2.barcode.common.ArActivityContent
+import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
+import io.gallero.sdk.ui_v2.barcode.common.ProvideBarcodeUseCase
+import io.gallero.sdk.ui_v2.barcode.configuration.ArOverlayGeneralConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
+import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
+import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
+import io.gallero.sdk_wrapper.SBWrapper
+import java.io.File
+import java.nio.file.Files
+import java.time.Duration
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import unnamed.CameraConfigHolder
+import unnamed.DefaultFrameConfig
+import unnamed.MockFrameSource
+
+/** The AR overlay of the ready-to-use scanner, behind the licence check on the mock camera. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArOverlayTest {
+    private val frameFile = File.createTempFile("frame", ".png")
+
+    @After
+    fun tearDown() {
+        CameraConfigHolder.cameraViewType = DefaultFrameConfig
+    }
+
+    private fun idle(ms: Long) {
+        for (i in 0 until ms / 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun <T : View> View.find(type: Class<T>): T? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }
+
+    @Test
+    fun aFrameWithTwoQrCodesGivesTwoPolygonsAndATapSelectsTheOneTapped() {
+        SBWrapper.application = null
+        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key")
+            .put("storageBaseDirectory", Uri.fromFile(Files.createTempDirectory("sdk").toFile()).toString())))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // Two QR codes, centred at (150, 300) and (450, 300) in a 600x800 frame.
+        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for ((text, left) in listOf("qr-left" to 90, "qr-right" to 390)) {
+            val qr = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+            val scale = 120 / qr.width
+            for (x in 0 until qr.width * scale) for (y in 0 until qr.height * scale) if (qr[x / scale, y / scale]) bitmap.setPixel(left + x, 240 + y, Color.BLACK)
+        }
+        frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to frameFile.path }, true)
+
+        val useCase = MultipleScanningMode(mode = MultipleBarcodesScanningMode.UNIQUE, arOverlay = ArOverlayGeneralConfiguration(visible = true))
+        val intent = BarcodeScannerActivity.ResultContract().createIntent(RuntimeEnvironment.getApplication(), BarcodeScannerScreenConfiguration(useCase = useCase))
+        val activity = Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup().get()
+        // Past the licence check: the screen the activity shows once the check passes.
+        activity.setContent { activity.createView { ProvideBarcodeUseCase(activity.configuration.useCase, true) { ArActivityContent() } } }
+        idle(3000)
+        val model = activity.forceCloseCallback.get() as MultipleScanningUseCaseViewModel
+        // Without automatic selection nothing is listed until a polygon is tapped.
+        assertEquals(emptyList<String>(), model.barcodes.value.map { it.barcodeItem?.text })
+
+        val camera = activity.window.decorView.find(GalleroCameraContainerView::class.java)!!
+        val origin = IntArray(2).also { camera.getLocationInWindow(it) }
+        fun tap(frameX: Float, frameY: Float) {
+            val x = origin[0] + frameX / 600 * camera.width
+            val y = origin[1] + frameY / 800 * camera.height
+            val time = SystemClock.uptimeMillis()
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+            idle(500)
+        }
+        tap(450f, 300f)
+        assertEquals(listOf("qr-right"), model.barcodes.value.map { it.barcodeItem?.text })
+        tap(300f, 600f) // no barcode there
+        tap(150f, 300f)
+        assertEquals(listOf("qr-right", "qr-left"), model.barcodes.value.map { it.barcodeItem?.text })
+    }
+}
