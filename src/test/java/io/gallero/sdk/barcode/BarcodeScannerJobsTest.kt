@@ -17,7 +17,6 @@ import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
-import java.nio.file.Files
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,9 +40,7 @@ class BarcodeScannerJobsTest {
 
     @Before
     fun initializeTheSdk() {
-        SBWrapper.application = null
-        val base = Files.createTempDirectory("sdk").toFile()
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        DartSide.initializeSdk()
     }
 
     /** A white image with the QR code (6 px modules) at (40, 40) and the Code 128 (2 px, 80 px tall) at (40, 300). */

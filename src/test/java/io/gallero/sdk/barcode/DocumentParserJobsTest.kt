@@ -14,7 +14,6 @@ import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -38,9 +37,7 @@ class DocumentParserJobsTest {
 
     @Before
     fun initializeTheSdk() {
-        SBWrapper.application = null
-        val base = Files.createTempDirectory("sdk").toFile()
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        DartSide.initializeSdk()
     }
 
     /** What the wrapper's parseDocument runs behind the licence check (its compiled twin, case 18). */

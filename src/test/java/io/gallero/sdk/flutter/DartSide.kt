@@ -1,10 +1,13 @@
 package io.gallero.sdk.flutter
 
+import android.net.Uri
 import android.os.Looper
 import com.dratezo.csmanager.MainActivity
+import io.gallero.sdk_wrapper.SBWrapper
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
+import java.nio.file.Files
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -30,5 +33,15 @@ class DartSide {
         fun call(method: String, arguments: Any? = null): JSONObject =
             JSONObject().put("channel", GalleroBarcodeSdkPlugin.CHANNEL_NAME).put("method", method)
                 .put("arguments", arguments ?: JSONObject.NULL)
+
+        /**
+         * Forgets an earlier initialization (the wrapper's state is process-wide, shared between tests) and
+         * plays initializeSdk with a licence key and a fresh storage base directory.
+         */
+        fun initializeSdk() {
+            SBWrapper.application = null
+            val base = Files.createTempDirectory("sdk").toFile()
+            DartSide().play(call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        }
     }
 }

@@ -2,7 +2,6 @@ package io.gallero.sdk.barcode.ui
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -20,11 +19,8 @@ import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.geometry.AspectRatio
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.FinderOverlayView
-import io.gallero.sdk_wrapper.SBWrapper
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,9 +48,7 @@ class BarcodeScannerViewTest {
 
     @Before
     fun setUp() {
-        SBWrapper.application = null
-        val base = Files.createTempDirectory("sdk").toFile()
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        DartSide.initializeSdk()
         write(frameFile, 600, 800, "frame-qr")
         write(pictureFile, 321, 123, null)
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to pictureFile.path }, true)

@@ -4,7 +4,6 @@ import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.common.Result
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.google.zxing.BarcodeFormat
@@ -17,11 +16,8 @@ import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
-import io.gallero.sdk_wrapper.SBWrapper
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -51,9 +47,7 @@ class ScanCountJobsTest {
 
     @Before
     fun setUp() {
-        SBWrapper.application = null
-        val base = Files.createTempDirectory("sdk").toFile()
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key").put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        DartSide.initializeSdk()
         scanner = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication()).createBarcodeScanner(BarcodeScannerConfiguration()).getOrThrow()
         write(pictureFile, 800, listOf("picture-qr"))
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to pictureFile.path }, true)

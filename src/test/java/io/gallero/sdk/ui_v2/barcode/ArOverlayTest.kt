@@ -3,7 +3,6 @@ package io.gallero.sdk.ui_v2.barcode
 import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,11 +21,8 @@ import io.gallero.sdk.ui_v2.barcode.configuration.ArOverlayGeneralConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
-import io.gallero.sdk_wrapper.SBWrapper
 import java.io.File
-import java.nio.file.Files
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,9 +59,7 @@ class ArOverlayTest {
 
     @Test
     fun aFrameWithTwoQrCodesGivesTwoPolygonsAndATapSelectsTheOneTapped() {
-        SBWrapper.application = null
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("licenseKey", "some-key")
-            .put("storageBaseDirectory", Uri.fromFile(Files.createTempDirectory("sdk").toFile()).toString())))
+        DartSide.initializeSdk()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         // Two QR codes, centred at (150, 300) and (450, 300) in a 600x800 frame.
         val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }

@@ -1,6 +1,5 @@
 package io.gallero.sdk.ui_v2.barcode.common
 
-import android.net.Uri
 import android.os.Looper
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeFormat
@@ -19,13 +18,10 @@ import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import io.gallero.sdk.util.snap.StubSoundController
-import io.gallero.sdk_wrapper.SBWrapper
-import java.nio.file.Files
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,9 +44,7 @@ class BarcodeViewModelsTest {
     @Before
     fun setUp() {
         // The frame handler the view models build asks for the licence manager the SDK sets up.
-        SBWrapper.application = null
-        val base = Files.createTempDirectory("sdk").toFile()
-        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("storageBaseDirectory", Uri.fromFile(base).toString())))
+        DartSide.initializeSdk()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
