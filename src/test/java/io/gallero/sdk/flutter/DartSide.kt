@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 import java.nio.file.Files
+import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -33,6 +34,14 @@ class DartSide {
         fun call(method: String, arguments: Any? = null): JSONObject =
             JSONObject().put("channel", GalleroBarcodeSdkPlugin.CHANNEL_NAME).put("method", method)
                 .put("arguments", arguments ?: JSONObject.NULL)
+
+        /** Moves the main looper's clock on by ms in 100 ms steps, giving background threads a little time in each. */
+        fun runFor(ms: Long) {
+            for (i in 0 until ms / 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(5)
+            }
+        }
 
         /**
          * Forgets an earlier initialization (the wrapper's state is process-wide, shared between tests) and

@@ -20,7 +20,6 @@ import io.gallero.sdk.geometry.AspectRatio
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.FinderOverlayView
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,12 +68,7 @@ class BarcodeScannerViewTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun idle(ms: Long = 2000) {
-        for (i in 0 until ms / 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    private fun idle(ms: Long = 2000) = DartSide.runFor(ms)
 
     /** The view as the content of an activity, with initCamera and initScanningBehavior done. */
     private fun scannerView(configure: (BarcodeScannerView) -> Unit = {}): BarcodeScannerView {

@@ -17,7 +17,6 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -69,12 +68,7 @@ class ScanCountJobsTest {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    private fun idle(ms: Long = 1500) {
-        for (i in 0 until ms / 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    private fun idle(ms: Long = 1500) = DartSide.runFor(ms)
 
     private var pictures = 0
 

@@ -22,7 +22,6 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfigurat
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -47,12 +46,7 @@ class ArOverlayTest {
         CameraConfigHolder.cameraViewType = DefaultFrameConfig
     }
 
-    private fun idle(ms: Long) {
-        for (i in 0 until ms / 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    private fun idle(ms: Long) = DartSide.runFor(ms)
 
     private fun <T : View> View.find(type: Class<T>): T? =
         if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).find(type) } }

@@ -23,7 +23,6 @@ import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -68,12 +67,7 @@ class ComposableScannersTest {
         CameraConfigHolder.cameraViewType = DefaultFrameConfig
     }
 
-    private fun idle(ms: Long = 3000) {
-        for (i in 0 until ms / 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
+    private fun idle(ms: Long = 3000) = DartSide.runFor(ms)
 
     private fun scannerView(useCase: BarcodeUseCase, scanner: BarcodeScannerConfiguration = BarcodeScannerConfiguration()): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
