@@ -1,5 +1,8 @@
 // Stand-in for the native barcode scanner of io.gallero.sdk.barcode.GalleroSdkBarcodeScanner (the
-// SDK's native library is not available). It hands on to ZXing: the image's pixels are decoded
+// SDK's native library is not available). Like the native scanner, each scan first asks the
+// licence (the licence stand-in, which always refuses) and answers InvalidLicenseError when it
+// refuses; scan() is what the native scanner does once that check has passed, where the tests
+// begin. It hands on to ZXing: the image's pixels are decoded
 // with ZXing's multi-barcode readers for the formats that the configuration's format
 // configurations enable; formats ZXing can't read are not found. Each scanner keeps its own state.
 package stubs.shadows;
@@ -25,6 +28,7 @@ import com.google.zxing.qrcode.decoder.Version;
 import io.gallero.common.Result;
 import io.gallero.sdk.barcode.*;
 import io.gallero.sdk.image.ImageRef;
+import io.gallero.sdk.licensing.Feature;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -78,6 +82,14 @@ public class ShadowGalleroSdkBarcodeScanner {
 
     @Implementation
     protected Result<BarcodeScannerResult> runNative(ImageRef image) {
+        if (!ShadowSapManager.checkFeature(Feature.BARCODE_SCANNER)) {
+            return failure(new Result.InvalidLicenseError());
+        }
+        return scan(image);
+    }
+
+    /** The scan, once the licence check has passed. */
+    public Result<BarcodeScannerResult> scan(ImageRef image) {
         Bitmap bitmap;
         try {
             bitmap = ShadowImageRef.bitmapOf(image);

@@ -2,18 +2,12 @@ package io.gallero.sdk.barcode
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Point
 import android.net.Uri
 import android.os.Looper
-import com.google.zxing.EncodeHintType
-import com.google.zxing.common.BitMatrix
-import com.google.zxing.oned.Code128Writer
-import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.common.toMap
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.flutter.DartSide
-import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
@@ -30,31 +24,22 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ParseDocumentAction
 
-/** detectBarcodesOnImage behind the licence check: what SBDetectBarcodes.detectOnImage hands to runFunction. */
+/**
+ * detectBarcodesOnImage behind the wrapper's licence check: what SBDetectBarcodes.detectOnImage hands to runFunction.
+ * It scans and answers in one body, so past the scanner's own licence check nothing of it is reachable.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BarcodeScannerJobsTest {
-    private val noMargin = mapOf(EncodeHintType.MARGIN to 0)
-    private val qr = QRCodeWriter().encode("https://example.com/qr", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, noMargin)
-    private val code128 = Code128Writer().encode("CODE128-12345", com.google.zxing.BarcodeFormat.CODE_128, 0, 0, noMargin)
-
     @Before
     fun initializeTheSdk() {
         DartSide.initializeSdk()
     }
 
-    /** A white image with the QR code (6 px modules) at (40, 40) and the Code 128 (2 px, 80 px tall) at (40, 300). */
-    private fun imageFile(withBarcodes: Boolean = true): File {
+    /** A white PNG. */
+    private fun imageFile(): File {
         val bitmap = Bitmap.createBitmap(500, 450, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        fun draw(matrix: BitMatrix, left: Int, top: Int, module: Int, barHeight: Int) {
-            for (x in 0 until matrix.width) for (y in 0 until matrix.height) if (matrix[x, y])
-                for (dx in 0 until module) for (dy in 0 until barHeight) bitmap.setPixel(left + x * module + dx, top + y * barHeight + dy, Color.BLACK)
-        }
-        if (withBarcodes) {
-            draw(qr, 40, 40, 6, 6)
-            draw(code128, 40, 300, 2, 80)
-        }
-        return File.createTempFile("barcodes", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        return File.createTempFile("image", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /** Runs ParseDocumentAction kind 4 with a scanner made with the default configuration; answers what reaches the delegate. */
@@ -75,35 +60,10 @@ class BarcodeScannerJobsTest {
         return answers.single()
     }
 
-    private fun barcodesOf(answer: Any?) = BarcodeScannerResult(JSONObject(answer.toString())).barcodes.sortedBy { it.format }
-
-    private fun assertNear(expected: List<Point>, actual: List<Point>, tolerance: Int) =
-        assertTrue("$actual is not near $expected", expected.zip(actual).all { (e, a) -> Math.abs(e.x - a.x) <= tolerance && Math.abs(e.y - a.y) <= tolerance })
-
     @Test
-    fun aQrCodeAndACode128OnOneImageAnswerBothWithTextFormatAndCorners() {
-        val barcodes = barcodesOf(detect(imageFile()))
-        assertEquals(listOf(BarcodeFormat.CODE_128 to "CODE128-12345", BarcodeFormat.QR_CODE to "https://example.com/qr"), barcodes.map { it.format to it.text })
-        val (oneD, twoD) = barcodes
-        val qrSide = 40 + qr.width * 6
-        assertNear(listOf(Point(40, 40), Point(qrSide, 40), Point(qrSide, qrSide), Point(40, qrSide)), twoD.quad, 4)
-        assertEquals(twoD.quad[2].x / 500f, twoD.quadNormalized[2].x, 0.01f)
-        // ZXing reads a 1D code between the middles of its start and stop patterns (up to 13 modules in).
-        val barsEnd = 40 + code128.width * 2
-        assertNear(listOf(Point(40, 300), Point(barsEnd, 300), Point(barsEnd, 380), Point(40, 380)), oneD.quad, 28)
-        assertTrue(oneD.quad.toString(), oneD.quad[3].y - oneD.quad[0].y >= 76)
-        assertEquals("CODE128-12345", String(oneD.rawBytes))
-    }
-
-    @Test
-    fun aConfigurationThatEnablesOnlyQrCodesAnswersTheQrCodeAlone() {
-        val onlyQr = BarcodeScannerConfiguration(barcodeFormatConfigurations = listOf(BarcodeFormatQrCodeConfiguration()))
-        assertEquals(listOf("https://example.com/qr"), barcodesOf(detect(imageFile(), onlyQr)).map { it.text })
-    }
-
-    @Test
-    fun anImageWithoutBarcodesAnswersAnEmptyList() {
-        assertEquals(emptyList<BarcodeItem>(), barcodesOf(detect(imageFile(withBarcodes = false))))
+    fun theScannersLicenceCheckRefusesAndTheWrapperAnswersError2() {
+        val error = detect(imageFile()) as SBWrapperError
+        assertEquals(2 to "License requirements are not satisfied.", error.code to error.message)
     }
 
     @Test

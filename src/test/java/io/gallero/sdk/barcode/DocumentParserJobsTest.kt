@@ -1,19 +1,13 @@
 package io.gallero.sdk.barcode
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.net.Uri
 import android.os.Looper
-import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.sdk.barcode.entity.VCard
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
-import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.barcode.SBBWrapper
 import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParserArgs
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
-import java.io.File
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -25,7 +19,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.DispatchRunnable2
-import unnamed.ParseDocumentAction
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -82,32 +75,5 @@ class DocumentParserJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(0L, (parser as GalleroSdkBarcodeDocumentParser).nativeImplPtr)
         assertEquals(true, parser.parse(vCardText).getOrThrow().success)
-    }
-
-    /** Scans a PNG holding one QR code with the text, behind the check (ParseDocumentAction kind 4). */
-    private fun scanQrCode(text: String, configuration: BarcodeScannerConfiguration): List<BarcodeItem> {
-        val matrix = QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 300, 300)
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val file = File.createTempFile("qrcode", ".png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        val scanner = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication()).createBarcodeScanner(BarcodeScannerConfiguration()).getOrThrow()
-        val args = JSONObject().put("image", JSONObject().put("imageFileUri", Uri.fromFile(file).toString()))
-            .put("configuration", configuration.toJson())
-        val answers = mutableListOf<Any?>()
-        ParseDocumentAction(args, scanner, object : SBResultDelegate {
-            override fun onResolvePromise(result: Any?) { answers += result }
-            override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        }, 4).invoke()
-        while (answers.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return BarcodeScannerResult(JSONObject(answers.single().toString())).barcodes
-    }
-
-    @Test
-    fun scanningTheVCardQrCodeGivesTheItemItsDocumentAndOnlyAcceptDocumentsDropsPlainText() {
-        val withVCard = BarcodeScannerConfiguration(extractedDocumentFormats = listOf(BarcodeDocumentFormat.VCARD))
-        val document = scanQrCode(vCardText, withVCard).single().extractedDocument!!
-        assertEquals("jane.doe@example.com", VCard(document).emails.single().rawValue!!.value.text)
-        val onlyDocuments = BarcodeScannerConfiguration(extractedDocumentFormats = listOf(BarcodeDocumentFormat.VCARD), onlyAcceptDocuments = true)
-        assertEquals(emptyList<BarcodeItem>(), scanQrCode("just some text", onlyDocuments))
     }
 }

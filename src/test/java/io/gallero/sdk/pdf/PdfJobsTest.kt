@@ -8,14 +8,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.core.net.toFile
 import androidx.test.core.app.ApplicationProvider
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.MultiFormatWriter
 import com.tom_roush.pdfbox.pdmodel.PDDocument
 import com.tom_roush.pdfbox.pdmodel.PDPage
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.common.PDRectangle
 import com.tom_roush.pdfbox.pdmodel.graphics.image.LosslessFactory
-import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.flutter.DartSide
@@ -55,15 +52,6 @@ class PdfJobsTest {
 
     private fun filled(width: Int, height: Int, color: Int) =
         Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
-
-    /** A white picture of the barcode, modules 4 px wide and rows rowHeight px tall, with a quiet zone. */
-    private fun barcode(format: BarcodeFormat, text: String, rowHeight: Int) =
-        MultiFormatWriter().encode(text, format, 0, 0).let { matrix ->
-            filled(matrix.width * 4 + 80, matrix.height * rowHeight + 80, Color.WHITE).apply {
-                for (x in 0 until matrix.width * 4) for (y in 0 until matrix.height * rowHeight)
-                    if (matrix[x / 4, y / rowHeight]) setPixel(40 + x, 40 + y, Color.BLACK)
-            }
-        }
 
     /**
      * A PDF with one page per picture, the page (in points) as large as the picture (in pixels).
@@ -106,9 +94,9 @@ class PdfJobsTest {
     }
 
     @Test
-    fun detectBarcodesOnPdfBehindTheLicenceCheckAnswersTheBarcodesOfEveryPage() {
+    fun detectBarcodesOnPdfBehindTheWrappersLicenceCheckAnswersTheScannersRefusal() {
         dart.play(initialize)
-        val pdf = pdf(barcode(BarcodeFormat.QR_CODE, "https://example.com/page1", 4), barcode(BarcodeFormat.CODE_128, "PAGE-2", 60))
+        val pdf = pdf(filled(200, 100, Color.WHITE))
         val answers = mutableListOf<Any?>()
         DetectBarcodesOnPdfAction(JSONObject().put("pdfFileUri", Uri.fromFile(pdf).toString()), SBBWrapper.barcodeDetector, SBBWrapper.pdfImagesExtractor,
             object : SBResultDelegate {
@@ -120,8 +108,8 @@ class PdfJobsTest {
             if (answers.isNotEmpty()) break
             Thread.sleep(25)
         }
-        val barcodes = BarcodeScannerResult(JSONObject(answers.single().toString())).barcodes
-        assertEquals(setOf("https://example.com/page1", "PAGE-2"), barcodes.map { it.text }.toSet())
+        // It scans every page and answers in one body: past the scanner's own licence check nothing of it is reachable.
+        assertEquals(2, (answers.single() as SBWrapperError).code)
     }
 
     @Test

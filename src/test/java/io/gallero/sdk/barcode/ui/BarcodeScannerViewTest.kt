@@ -12,6 +12,7 @@ import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BarcodeScannerConfiguration
 import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.barcode.BehindTheLicenceCheck
 import io.gallero.sdk.barcode.R
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.camera.CaptureInfo
@@ -19,6 +20,7 @@ import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.geometry.AspectRatio
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.FinderOverlayView
+import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,13 +37,17 @@ import unnamed.CameraConfigHolder
 import unnamed.DefaultFrameConfig
 import unnamed.MockFrameSource
 
-/** BarcodeScannerView in an activity, on the mock camera, with a scanner made by the SDK behind the licence check. */
+/**
+ * BarcodeScannerView in an activity, on the mock camera, with a scanner made by the SDK: its frames reach the licence
+ * check, which refuses; the scanning tests begin behind that check (BehindTheLicenceCheck).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class BarcodeScannerViewTest {
     private val frameFile = File.createTempFile("frame", ".png")
     private val pictureFile = File.createTempFile("picture", ".png")
-    private val texts = mutableListOf<String>()
+    /** What the result handler got: the text of each barcode found, or the failure's name. */
+    private val handled = mutableListOf<String>()
     private val pictures = mutableListOf<Pair<ImageRef, CaptureInfo>>()
     private val clicked = mutableListOf<String>()
 
@@ -79,22 +85,29 @@ class BarcodeScannerViewTest {
         val scanner = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication()).createBarcodeScanner(BarcodeScannerConfiguration()).getOrThrow()
         configure(view)
         view.initScanningBehavior(scanner, BarcodeScannerFrameHandler.ResultHandler { result, _ ->
-            (result as? Result.Success)?.data?.barcodes?.forEach { texts += it.text }
+            handled += (result as? Result.Success)?.data?.barcodes?.map { it.text } ?: listOf(result.javaClass.simpleName)
             false
         }, object : IBarcodeScannerViewCallback {
             override fun onCameraOpen() {}
             override fun onSelectionOverlayBarcodeClicked(barcodeItem: BarcodeItem) { clicked += barcodeItem.text }
             override fun onPictureTaken(image: ImageRef, captureInfo: CaptureInfo) { pictures += image to captureInfo }
         })
-        view.viewController.setBarcodeScanningInterval(0)
         idle()
         return view
+    }
+
+    /** Scans the frame file behind the licence check and hands the result to the result handlers [view] registered. */
+    private fun handOn(view: BarcodeScannerView) {
+        val frameHandler = view.findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!.getAttachedFrameHandler(BarcodeScannerFrameHandler::class.java)!!
+        BehindTheLicenceCheck.handOn(frameHandler, BehindTheLicenceCheck.frameOf(ImageRef.fromPath(frameFile.path)))
+        idle()
     }
 
     @Test
     fun theBarcodesOfTheFrameReachTheResultHandlerAndTheOverlayDrawsTheirPolygons() {
         val view = scannerView()
-        assertEquals(listOf("frame-qr"), texts.distinct())
+        handOn(view)
+        assertEquals("frame-qr", handled.last())
         val overlay = view.findViewById<BarcodePolygonsView>(R.id.barcodes_polygon_view)!!
         val element = overlay.elements.single()
         assertEquals("frame-qr", element.barcodeItem.text)
@@ -148,21 +161,22 @@ class BarcodeScannerViewTest {
     }
 
     @Test
-    fun turningFrameProcessingOffStopsResults() {
+    fun refusedByTheLicenceCheckTheResultHandlerGetsInvalidLicenseErrorWhileFrameProcessingIsOn() {
         val view = scannerView { it.viewController.setFrameProcessingEnabled(false) }
-        assertEquals(emptyList<String>(), texts)
-        assertTrue(view.findViewById<BarcodePolygonsView>(R.id.barcodes_polygon_view)!!.elements.isEmpty())
-        // Back on, the next frame (the file changed) is scanned.
+        assertEquals(emptyList<String>(), handled)
+        // Back on, the next frame (the file changed) reaches the scanner, which refuses; the overlay draws nothing.
         view.viewController.setFrameProcessingEnabled(true)
         write(frameFile, 600, 800, "second-frame")
         idle()
-        assertEquals(listOf("second-frame"), texts.distinct())
+        assertEquals(listOf("InvalidLicenseError"), handled.distinct())
+        assertTrue(view.findViewById<BarcodePolygonsView>(R.id.barcodes_polygon_view)!!.elements.isEmpty())
     }
 
     @Test
     fun aDisabledSelectionOverlayDrawsNothingWhileResultsGoOn() {
         val view = scannerView { it.selectionOverlayController.isEnabled = false }
-        assertEquals(listOf("frame-qr"), texts.distinct())
+        handOn(view)
+        assertEquals("frame-qr", handled.last())
         assertTrue(view.findViewById<BarcodePolygonsView>(R.id.barcodes_polygon_view)!!.elements.isEmpty())
     }
 

@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
 import io.flutter.plugin.common.MethodChannel
+import io.gallero.sdk.barcode.BarcodeScannerFrameHandler
+import io.gallero.sdk.barcode.BehindTheLicenceCheck
 import io.gallero.sdk.barcode.R
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.barcode.ui.BarcodeScannerView
@@ -16,6 +18,7 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.flutter.GalleroBarcodeSdkPlugin
 import io.gallero.sdk.flutter.camera.detectorWrappers.BarcodeDetector
+import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.FinderOverlayView
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui.camera.IGalleroCameraView
@@ -126,6 +129,11 @@ class CameraPlatformViewTest {
         return scannerView
     }
 
+    /** The scanner's scan of the frame image, behind its licence check, handed to the view's result handlers. */
+    private fun scanBehindTheLicenceCheck(scannerView: BarcodeScannerView) = BehindTheLicenceCheck.handOn(
+        scannerView.findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!.getAttachedFrameHandler(BarcodeScannerFrameHandler::class.java)!!,
+        BehindTheLicenceCheck.frameOf(ImageRef.fromPath(frame.path)))
+
     private fun cameraCall(method: String, arguments: JSONObject) =
         JSONObject().put("channel", "gallero_sdk_camera_1").put("method", method).put("arguments", arguments)
 
@@ -155,8 +163,8 @@ class CameraPlatformViewTest {
 
     @Test
     fun behindTheLicenceCheckTheFrameBarcodesAreScannedAndATappedPolygonIsReported() {
-        lateinit var scannerView: BarcodeScannerView
-        assertEquals(setOf("camera-qr", "CODE-128"), scannedTexts(run { scannerView = attachBehindTheLicenceCheck(params(listOf("QR_CODE", "CODE_128")))}))
+        val scannerView = attachBehindTheLicenceCheck(params(listOf("QR_CODE", "CODE_128")))
+        assertEquals(setOf("camera-qr", "CODE-128"), scannedTexts(run { scanBehindTheLicenceCheck(scannerView) }))
         val element = scannerView.findViewById<BarcodePolygonsView>(R.id.barcodes_polygon_view)!!.elements.first { it.barcodeItem.text == "camera-qr" }
         val taps = run(100) { element.view!!.performClick() }.filter { "onBarcodeTap" in it }
         val tap = JSONObject(taps.single().substringAfter(": "))
@@ -191,13 +199,13 @@ class CameraPlatformViewTest {
 
     @Test
     fun didUpdateWidgetChangesFlashZoomFinderAndScannerConfiguration() {
-        lateinit var container: GalleroCameraContainerView
+        lateinit var scannerView: BarcodeScannerView
         val camera = mutableListOf<String>()
         run {
-            val scannerView = attachBehindTheLicenceCheck(params(listOf("QR_CODE", "CODE_128"), JSONObject().put("finderAspectRatio", JSONObject().put("width", 1).put("height", 1))))
+            scannerView = attachBehindTheLicenceCheck(params(listOf("QR_CODE", "CODE_128"), JSONObject().put("finderAspectRatio", JSONObject().put("width", 1).put("height", 1))))
             scannerView.post { scannerView.findViewById<FinderOverlayView>(R.id.finder_overlay)!!.visibility = View.VISIBLE }
-            container = scannerView.findViewById(R.id.gallero_camera_view)!!
         }
+        val container = scannerView.findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!
         val real = container.galleroCameraView!!
         container.galleroCameraView = object : IGalleroCameraView by real {
             override fun useFlash(useFlash: Boolean) { camera += "flash $useFlash" }
@@ -205,8 +213,8 @@ class CameraPlatformViewTest {
         }
         val update = params(listOf("QR_CODE"), JSONObject().put("finderAspectRatio", JSONObject().put("width", 4).put("height", 1)))
             .put("flashEnabled", true).put("cameraZoomFactor", 0.5)
-        // The next frame (the file changed) is scanned with the new configuration.
-        val lines = dart.play(cameraCall("didUpdateWidget", update)) + run { write(frame, 600, 900, qrAndCode128) }
+        // The next scan of the frame is made with the new configuration.
+        val lines = dart.play(cameraCall("didUpdateWidget", update)) + run { scanBehindTheLicenceCheck(scannerView) }
         assertEquals(listOf("flash true", "zoom 6.5"), camera)
         val rect = finderRect(lines)
         assertEquals(4.0, (rect.getDouble("right") - rect.getDouble("left")) / (rect.getDouble("bottom") - rect.getDouble("top")), 0.1)

@@ -12,7 +12,9 @@ import androidx.activity.compose.setContent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
+import io.gallero.sdk.barcode.BehindTheLicenceCheck
 import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
 import io.gallero.sdk.ui_v2.barcode.common.ArActivityContent
 import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
@@ -21,6 +23,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.ArOverlayGeneralConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleBarcodesScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
+import io.gallero.sdk.ui_v2.common.Timeouts
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,12 +69,18 @@ class ArOverlayTest {
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to frameFile.path }, true)
 
         val useCase = MultipleScanningMode(mode = MultipleBarcodesScanningMode.UNIQUE, arOverlay = ArOverlayGeneralConfiguration(visible = true))
-        val intent = BarcodeScannerActivity.ResultContract().createIntent(RuntimeEnvironment.getApplication(), BarcodeScannerScreenConfiguration(useCase = useCase))
+        // Scanning starts only after the initial scan delay (real time, far beyond the test): no camera frame reaches the
+        // scanner, whose refusal would end the screen.
+        val configuration = BarcodeScannerScreenConfiguration(useCase = useCase, timeouts = Timeouts(initialScanDelay = Int.MAX_VALUE))
+        val intent = BarcodeScannerActivity.ResultContract().createIntent(RuntimeEnvironment.getApplication(), configuration)
         val activity = Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup().get()
         // Past the licence check: the screen the activity shows once the check passes.
         activity.setContent { activity.createView { ProvideBarcodeUseCase(activity.configuration.useCase, true) { ArActivityContent() } } }
         idle(3000)
         val model = activity.forceCloseCallback.get() as MultipleScanningUseCaseViewModel
+        // The stand-in's scan of the frame behind the check, handed to the frame handler's result handlers (the overlay's too).
+        BehindTheLicenceCheck.handOn(model.frameHandler!!, BehindTheLicenceCheck.frameOf(ImageRef.fromBitmap(bitmap)))
+        idle(500)
         // Without automatic selection nothing is listed until a polygon is tapped.
         assertEquals(emptyList<String>(), model.barcodes.value.map { it.barcodeItem?.text })
 

@@ -15,13 +15,17 @@ import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeFormatCommonConfiguration
 import io.gallero.sdk.barcode.BarcodeScannerConfiguration
 import io.gallero.sdk.barcode.BarcodeScannerResult
+import io.gallero.sdk.barcode.BehindTheLicenceCheck
 import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui.camera.GalleroCameraContainerView
+import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerScreenConfiguration
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeScannerUiResult
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeUseCase
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk.ui_v2.common.Timeouts
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.CameraConfigHolder
 import unnamed.DefaultFrameConfig
 import unnamed.MockFrameSource
+import unnamed.ScanCallback
 import unnamed.ScanEvent
 import unnamed.ScanFlowHolder
 
@@ -49,6 +54,7 @@ class ComposableScannersTest {
     private val results = mutableListOf<BarcodeScannerUiResult>()
     private val failures = mutableListOf<Result.Failure>()
     private val events = mutableListOf<ScanEvent>()
+    private lateinit var frame: ScanCallback
 
     @Before
     fun setUp() {
@@ -59,6 +65,7 @@ class ComposableScannersTest {
         for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
         frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         pictureFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        frame = BehindTheLicenceCheck.frameOf(ImageRef.fromBitmap(bitmap))
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to pictureFile.path }, true)
     }
 
@@ -69,11 +76,15 @@ class ComposableScannersTest {
 
     private fun idle(ms: Long = 3000) = DartSide.runFor(ms)
 
-    private fun scannerView(useCase: BarcodeUseCase, scanner: BarcodeScannerConfiguration = BarcodeScannerConfiguration()): ComponentActivity {
+    /**
+     * By default its scanning starts only after the initial scan delay (real time, far beyond a test), so no camera frame
+     * reaches the scanner, whose refusal would end in onFailure; the tests hand on the scans themselves ([scanFrame]).
+     */
+    private fun scannerView(useCase: BarcodeUseCase, scanner: BarcodeScannerConfiguration = BarcodeScannerConfiguration(), scanDelay: Int = Int.MAX_VALUE): ComponentActivity {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             BarcodeScannerView(
-                configuration = BarcodeScannerScreenConfiguration(useCase = useCase, scannerConfiguration = scanner),
+                configuration = BarcodeScannerScreenConfiguration(useCase = useCase, scannerConfiguration = scanner, timeouts = Timeouts(initialScanDelay = scanDelay)),
                 onUiResult = { results += it },
                 onFailure = { failures += it },
                 onScanEvent = { events += it },
@@ -85,15 +96,30 @@ class ComposableScannersTest {
 
     private fun BarcodeScannerUiResult.texts() = items.map { it.barcode.text }
 
+    /** The stand-in's scan of the frame behind the check, handed to the view model's frame handler's result handlers. */
+    private fun scanFrame() {
+        BehindTheLicenceCheck.handOn((events.single() as BaseBarcodeViewModel).frameHandler!!, frame)
+        idle(500)
+    }
+
+    @Test
+    fun aCameraFrameEndsInOnFailureWithTheLicenceRefusal() {
+        scannerView(SingleScanningMode(), scanDelay = 0)
+        assertTrue(failures.single() is Result.InvalidLicenseError)
+        assertEquals(0, results.size)
+    }
+
     @Test
     fun singleScanningAnswersTheBarcodeOfTheFrame() {
         scannerView(SingleScanningMode())
+        scanFrame()
         assertEquals(listOf("frame-qr"), results.single().texts())
     }
 
     @Test
     fun multipleScanningListsTheBarcodesAndSubmitsThemThroughItsScanEvent() {
         scannerView(MultipleScanningMode())
+        scanFrame()
         assertEquals(0, results.size)
         events.single().submitCurrentResult()
         idle(500)
@@ -124,12 +150,22 @@ class ComposableScannersTest {
         val activity = customUi(BarcodeScannerConfiguration(), { tops += it }) { result ->
             ((result as? Result.Success<*>)?.data as? BarcodeScannerResult)?.let { texts += it.barcodes.map { b -> b.text } }
         }
-        assertEquals(listOf("frame-qr"), texts.first())
+        // The camera frame's refusal ends nothing here (onResult gets it, a failure); the scan behind the check is handed on.
+        BehindTheLicenceCheck.handOn(tops.last().frameHandler!!, frame)
+        idle(500)
+        assertEquals(listOf("frame-qr"), texts.single())
         // The content is composed in the preview's box, after (over) the camera container, with the scan flow.
         assertTrue(tops.isNotEmpty() && tops.all { it.frameHandler != null })
         val root = activity.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
         val views = generateSequence(listOf<android.view.View>(root)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } } ?: emptyList() }.ifEmpty { null } }.flatten().toList()
         assertTrue(views.any { it is GalleroCameraContainerView })
+    }
+
+    @Test
+    fun customUiHandsOnTheLicenceRefusalOfACameraFrame() {
+        val answers = mutableListOf<Result<*>>()
+        customUi(BarcodeScannerConfiguration()) { answers += it }
+        assertTrue(answers.isNotEmpty() && answers.all { it is Result.InvalidLicenseError })
     }
 
     @Test

@@ -10,9 +10,12 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeItem
+import io.gallero.sdk.barcode.BehindTheLicenceCheck
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.ui_v2.barcode.common.ArActivityContent
+import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel
 import io.gallero.sdk.ui_v2.barcode.common.FindAndPickUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.MultipleScanningUseCaseViewModel
 import io.gallero.sdk.ui_v2.barcode.common.ProvideBarcodeUseCase
@@ -28,6 +31,7 @@ import io.gallero.sdk.ui_v2.barcode.configuration.ExpectedBarcode
 import io.gallero.sdk.ui_v2.barcode.configuration.FindAndPickScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.MultipleScanningMode
 import io.gallero.sdk.ui_v2.barcode.configuration.SingleScanningMode
+import io.gallero.sdk.ui_v2.common.Timeouts
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +47,14 @@ import org.robolectric.annotation.GraphicsMode
 import unnamed.CameraConfigHolder
 import unnamed.DefaultFrameConfig
 import unnamed.MockFrameSource
+import unnamed.ScanCallback
 
 /** The ready-to-use scanner activity: its result codes, and behind the licence check its screen on the mock camera. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScannerActivityTest {
     private val frameFile = File.createTempFile("frame", ".png")
+    private lateinit var frame: ScanCallback
 
     @Before
     fun setUp() {
@@ -58,6 +64,7 @@ class ScannerActivityTest {
         val qr = QRCodeWriter().encode("frame-qr", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
         for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
         frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        frame = BehindTheLicenceCheck.frameOf(ImageRef.fromBitmap(bitmap))
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to frameFile.path }, true)
     }
 
@@ -68,15 +75,19 @@ class ScannerActivityTest {
 
     private fun idle(ms: Long = 3000) = DartSide.runFor(ms)
 
-    private fun start(useCase: BarcodeUseCase): BarcodeScannerActivity {
-        val configuration = BarcodeScannerScreenConfiguration(useCase = useCase)
+    private fun start(useCase: BarcodeUseCase, timeouts: Timeouts = Timeouts()): BarcodeScannerActivity {
+        val configuration = BarcodeScannerScreenConfiguration(useCase = useCase, timeouts = timeouts)
         val intent = BarcodeScannerActivity.ResultContract().createIntent(RuntimeEnvironment.getApplication(), configuration)
         return Robolectric.buildActivity(BarcodeScannerActivity::class.java, intent).setup().get()
     }
 
-    /** Past the licence check: the screen the activity shows once the check passes, in the started activity. */
+    /**
+     * Past the licence check: the screen the activity shows once the check passes, in the started activity. Its scanning
+     * starts only after the initial scan delay (real time, far beyond a test), so no camera frame reaches the scanner,
+     * whose refusal would end the screen; the tests hand on the scans themselves ([scanFrame]).
+     */
     private fun behindTheLicenceCheck(useCase: BarcodeUseCase): BarcodeScannerActivity =
-        start(useCase).apply {
+        start(useCase, Timeouts(initialScanDelay = Int.MAX_VALUE)).apply {
             // As create() does: the use case rebuilt from the intent (with its item mapper made again from its class).
             setContent { createView { ProvideBarcodeUseCase(configuration.useCase, true) { ArActivityContent() } } }
             idle()
@@ -109,9 +120,16 @@ class ScannerActivityTest {
 
     private inline fun <reified M> BarcodeScannerActivity.model(): M = forceCloseCallback.get() as M
 
+    /** The stand-in's scan of the frame behind the check, handed to the screen's frame handler's result handlers. */
+    private fun BarcodeScannerActivity.scanFrame() {
+        BehindTheLicenceCheck.handOn(model<BaseBarcodeViewModel>().frameHandler!!, frame)
+        idle(500)
+    }
+
     @Test
     fun singleScanningAnswersTheBarcodeOfTheFrame() {
         val activity = behindTheLicenceCheck(SingleScanningMode())
+        activity.scanFrame()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(listOf("frame-qr" to 1), activity.answer().texts())
     }
@@ -120,6 +138,7 @@ class ScannerActivityTest {
     fun withTheConfirmationSheetSingleScanningAnswersOnlyAfterTheSubmit() {
         val activity = behindTheLicenceCheck(SingleScanningMode(confirmationSheetEnabled = true))
         val model = activity.model<SingleScanningUseCaseViewModel>()
+        activity.scanFrame()
         assertTrue(model.showConfirmationDialog.value)
         assertEquals(501, shadowOf(activity).resultCode)
         model.onSubmitResultClick()
@@ -132,9 +151,8 @@ class ScannerActivityTest {
         // The repeat delay is real time (System.nanoTime): none here, so each frame counts.
         val activity = behindTheLicenceCheck(MultipleScanningMode(countingRepeatDelay = 0))
         val model = activity.model<MultipleScanningUseCaseViewModel>()
-        // The mock camera delivers a frame again when the frame file changes (its length).
-        frameFile.appendBytes(byteArrayOf(0))
-        idle(1000)
+        activity.scanFrame()
+        activity.scanFrame()
         val scanned = model.barcodes.value.single()
         assertEquals("frame-qr", scanned.barcodeItem?.text)
         assertEquals(2, scanned.count)
@@ -170,6 +188,7 @@ class ScannerActivityTest {
     fun theItemMappersTitleAndSubtitleShowOnTheItems() {
         val useCase = MultipleScanningMode().apply { barcodeInfoMapping.barcodeItemMapper = TitleMapper() }
         val activity = behindTheLicenceCheck(useCase)
+        activity.scanFrame()
         // The items the sheet lists.
         val item = activity.model<MultipleScanningUseCaseViewModel>().barcodes.value.single()
         assertEquals("Mapped frame-qr" to "Mapped subtitle", item.title to item.subtitle)
@@ -181,6 +200,7 @@ class ScannerActivityTest {
             FindAndPickScanningMode(expectedBarcodes = listOf(ExpectedBarcode(barcodeValue = "frame-qr")), confirmationAlertDialogEnabled = true)
         )
         val model = activity.model<FindAndPickUseCaseViewModel>()
+        activity.scanFrame()
         assertEquals(1, model.barcodes.value.single().count)
         assertTrue(model.dialog.value is FindAndPickUseCaseViewModel.FindAndPickDialogConfirmation)
         model.onSubmitApproved()
