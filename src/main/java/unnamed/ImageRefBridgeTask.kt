@@ -20,6 +20,7 @@ import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefSaveImagePar
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefSerializeParams
 import io.gallero.sdk_wrapper.operations.image_operations.SBReadImageDataParams
 import io.gallero.sdk_wrapper.operations.mock.SBMockCameraArguments
+import io.gallero.sdk_wrapper.operations.mock.SBMockCameraImagePaths
 import org.json.JSONObject
 
 /**
@@ -169,10 +170,12 @@ internal class ImageRefBridgeTask(
         arguments.deserialize(SBMockCameraArguments::class.java).let { argument ->
             val frameImage = argument.frameImagePath
             val capturedImage = argument.capturedImagePath
+            // The captured image falls back to the frame image when no captureFileUri is given.
+            val paths = SBMockCameraImagePaths(frameImage, capturedImage)
             // Replaces any earlier frame source. The supplier always returns the two paths read
             // from these arguments.
             CameraConfigHolder.cameraViewType = MockFrameSource(
-                { frameImage to capturedImage },
+                { paths.frameImagePath to paths.capturedImagePath },
                 argument.refreshOnEachFrame
             )
             // Success is sent only after the new frame source is assigned.

@@ -9,6 +9,7 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.licensing.Feature
 import io.gallero.sdk.licensing.LicenseInfo
 import io.gallero.sdk_wrapper.barcode.operations.setup.SBBSdkConfiguration
+import io.gallero.sdk_wrapper.barcode.operations.setup.applyHibernationDirectory
 import io.gallero.sdk_wrapper.barcode.operations.setup.fromWrapperConfig
 import io.gallero.sdk_wrapper.enums.SBSDKType
 import io.gallero.sdk_wrapper.extensions.deserialize
@@ -69,6 +70,7 @@ object SBWrapper {
         this.application = application
         val sdkConfiguration = configuration.deserialize(SBBSdkConfiguration::class.java)
         GalleroBarcodeScannerSDKInitializer().fromWrapperConfig(sdkConfiguration).initialize(application)
+        sdkConfiguration.applyHibernationDirectory()
         val baseDirectory = sdkConfiguration.storageBaseDirectoryUri?.toFile() ?: application.filesDir
         SBStorageUtils.baseNativeStorageDirectory = File(baseDirectory, SBStorageUtils.NATIVE_STORAGE_BASE_DIR)
         SBStorageUtils.baseWrapperDirectory = File(baseDirectory, SBStorageUtils.WRAPPER_STORAGE_BASE_DIR)

@@ -11,13 +11,16 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs MainActivity under Robolectric, then has the engine stand-in play the Dart side
  * from the calls file given as the first argument (or the system property "input"). The main looper's clock
  * moves with the wall clock, so timed work (the mock camera's frames) runs during a {"wait"} entry.
+ * Images are real pixels (native graphics), as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RunMain {
     @Test
     public void run() throws Exception {

@@ -138,7 +138,14 @@ public class FlutterEngine {
                     out.println("view " + viewType + " " + id + ": no factory registered");
                     continue;
                 }
-                PlatformView view = factory.create(container.getContext(), id, fromJson(entry.opt("params")));
+                PlatformView view;
+                try {
+                    view = factory.create(container.getContext(), id, fromJson(entry.opt("params")));
+                } catch (RuntimeException e) {
+                    // As Flutter's engine does, a failed creation is answered to Dart as an error and play goes on.
+                    out.println("view " + viewType + " " + id + ": error " + e);
+                    continue;
+                }
                 container.addView(view.getView());
                 out.println("view " + viewType + " " + id + ": created");
                 pump.run();

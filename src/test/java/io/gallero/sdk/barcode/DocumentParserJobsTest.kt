@@ -5,10 +5,11 @@ import io.gallero.sdk.barcode.entity.VCard
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk_wrapper.barcode.SBBWrapper
-import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParserArgs
+import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.time.Duration
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import unnamed.DispatchRunnable2
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,13 +33,14 @@ class DocumentParserJobsTest {
         DartSide.initializeSdk()
     }
 
-    /** What the wrapper's parseDocument runs behind the licence check (its compiled twin, case 18). */
-    private fun parseBehindTheCheck(text: String): List<Any?> {
+    /** What the plugin's parseDocument runs behind the licence check, with the call's arguments. */
+    private fun parseBehindTheCheck(text: String, acceptedFormats: List<String>? = null): List<Any?> {
         val answers = mutableListOf<Any?>()
-        DispatchRunnable2(SBBWrapper.barcodeDocumentParser, SBBarcodeDocumentParserArgs(text), object : SBResultDelegate {
+        val arguments = JSONObject().put("rawText", text).put("acceptedFormats", acceptedFormats?.let(::JSONArray))
+        SBBarcodeDocumentParser.parseDocument(arguments, SBBWrapper.barcodeDocumentParser, object : SBResultDelegate {
             override fun onResolvePromise(result: Any?) { answers += result }
             override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        }, 18).run()
+        })
         shadowOf(Looper.getMainLooper()).idle()
         return answers
     }
@@ -63,9 +64,9 @@ class DocumentParserJobsTest {
     fun textThatIsNoDocumentOrOfAFormatNotAcceptedAnswersNotParsed() {
         val notADocument = parseBehindTheCheck("just some text").single() as JSONObject
         assertEquals(BarcodeDocumentParserResult(false, null), BarcodeDocumentParserResult(notADocument))
-        // The wrapper's tryParse with the call's accepted formats, VCARD not among them.
-        val notAccepted = SBBWrapper.barcodeDocumentParser.tryParse(vCardText, listOf(BarcodeDocumentFormat.SWISS_QR, BarcodeDocumentFormat.AAMVA))
-        assertEquals(BarcodeDocumentParserResult(false, null), notAccepted.getOrThrow())
+        // The call's accepted formats, VCARD not among them.
+        val notAccepted = parseBehindTheCheck(vCardText, listOf("SWISS_QR", "AAMVA")).single() as JSONObject
+        assertEquals(BarcodeDocumentParserResult(false, null), BarcodeDocumentParserResult(notAccepted))
     }
 
     @Test

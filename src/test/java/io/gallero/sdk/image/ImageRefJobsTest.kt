@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
+import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.imagemanipulation.GalleroSdkImageManipulator
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
@@ -130,6 +131,14 @@ class ImageRefJobsTest {
         assertEquals(0, memory.getInt("bitmapMemoryConsumption"))
         assertTrue(memory.getInt("hibernationMemoryConsumption") > 0)
         assertEquals(300 to 200, decode(encodePng(image)).let { it.width to it.height })
+    }
+
+    @Test
+    fun hibernateWritesIntoTheHibernationDirectoryOfInitializeSdk() {
+        val hibernation = File(dir, "hibernation")
+        DartSide().play(DartSide.call("initializeSdk", JSONObject().put("hibernationDirectory", Uri.fromFile(hibernation).toString())))
+        bridge(2, id(fromFile()))
+        assertEquals(1, hibernation.list()?.size)
     }
 
     @Test

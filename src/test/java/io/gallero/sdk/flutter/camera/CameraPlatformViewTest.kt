@@ -15,6 +15,7 @@ import io.gallero.sdk.barcode.R
 import io.gallero.sdk.barcode.ui.BarcodePolygonsView
 import io.gallero.sdk.barcode.ui.BarcodeScannerView
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
+import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.flutter.GalleroBarcodeSdkPlugin
 import io.gallero.sdk.flutter.camera.detectorWrappers.BarcodeDetector
@@ -152,6 +153,16 @@ class CameraPlatformViewTest {
             "view gallero_barcode_camera_view 1: created",
             "to Dart gallero_sdk_camera_1 onCallError: License requirements are not satisfied.",
             "reply gallero_sdk_camera_1 takePicture: not implemented"), lines)
+    }
+
+    @Test
+    fun aViewCreatedBeforeInitializeSdkAnswersTheSdksErrorAndPlayGoesOn() {
+        // The SDK's state is process-wide: forget the initialization of setUp.
+        GalleroBarcodeScannerSDKInitializer::class.java.getDeclaredField("isInitialized").apply { isAccessible = true }.setBoolean(null, false)
+        GalleroBarcodeScannerSDK.galleroBarcodeScannerSDKComponent = null
+        val lines = dart.play(view(1, params(listOf("QR_CODE"))), view(2, JSONObject()))
+        assertTrue(lines[0], lines[0].startsWith("view gallero_barcode_camera_view 1: error java.lang.IllegalStateException: "))
+        assertEquals("view gallero_barcode_camera_view 2: error", lines[1].substringBefore(" java."))
     }
 
     @Test

@@ -73,14 +73,15 @@ class MockCameraJobsTest {
         assertTrue(source.reloadOnFileChange)
     }
 
-    private class Camera(frame: File, picture: File) {
+    /** With no files, the camera that the mockCamera route set up. */
+    private class Camera(frame: File? = null, picture: File? = null) {
         val frames = mutableListOf<ScanCallback>()
         val pictures = mutableListOf<ImageRef>()
         val activity: ComponentActivity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val container: GalleroCameraContainerView
 
         init {
-            CameraConfigHolder.cameraViewType = MockFrameSource({ Uri.fromFile(frame).toString() to picture.path }, false)
+            if (frame != null) CameraConfigHolder.cameraViewType = MockFrameSource({ Uri.fromFile(frame).toString() to picture?.path }, false)
             container = GalleroCameraContainerView(activity, Robolectric.buildAttributeSet().build())
             container.addFrameHandler(object : FrameProcessor() {
                 override fun handleFrame(frame: ScanCallback) = frames.add(frame)
@@ -90,6 +91,12 @@ class MockCameraJobsTest {
             activity.setContentView(container)
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
         }
+
+        fun pictureSize(): List<Int> {
+            container.takePicture(false)
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            return pictures.single().info().getOrThrow().let { listOf(it.width, it.height) }
+        }
     }
 
     @Test
@@ -98,11 +105,14 @@ class MockCameraJobsTest {
         assertTrue(camera.container.galleroCameraView is io.gallero.sdk.ui.camera.mock.GalleroMockCameraView)
         val frame = camera.frames.first()
         assertEquals(listOf(64, 48), listOf(frame.width, frame.height))
+        assertEquals(listOf(30, 20), camera.pictureSize())
+    }
 
-        camera.container.takePicture(false)
-        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
-        val picture = camera.pictures.single().info().getOrThrow()
-        assertEquals(listOf(30, 20), listOf(picture.width, picture.height))
+    @Test
+    fun mockCameraRouteWithoutCaptureFileGivesTheFrameImageAsPicture() {
+        DartSide.initializeSdk()
+        DartSide().play(DartSide.call("mockCamera", JSONObject().put("imageFileUri", Uri.fromFile(frameFile).toString())))
+        assertEquals(listOf(64, 48), Camera().pictureSize())
     }
 
     @Test

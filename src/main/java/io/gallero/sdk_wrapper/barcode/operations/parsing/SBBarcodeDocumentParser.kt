@@ -11,7 +11,11 @@ import org.json.JSONObject
 object SBBarcodeDocumentParser {
     fun parseDocument(licenseInfo: LicenseInfo, argsAsJson: JSONObject,
         barcodeDocumentParser: BarcodeDocumentParser, resultDelegate: SBResultDelegate) =
-        SBWrapper.runFunction(licenseInfo, resultDelegate) {
+        SBWrapper.runFunction(licenseInfo, resultDelegate) { parseDocument(argsAsJson, barcodeDocumentParser, resultDelegate) }
+
+    /** What parseDocument runs once the licence check has passed. */
+    fun parseDocument(argsAsJson: JSONObject, barcodeDocumentParser: BarcodeDocumentParser, resultDelegate: SBResultDelegate) =
+        run {
             // A missing rawText becomes an empty string, and a missing acceptedFormats stays null.
             // Each format string must exactly match a BarcodeDocumentFormat constant name, or
             // valueOf throws.

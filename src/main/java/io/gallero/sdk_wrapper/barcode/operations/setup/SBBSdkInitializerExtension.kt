@@ -4,6 +4,8 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk.persistence.fileio.AESEncryptedFileIOProcessor
 import androidx.core.net.toFile
 import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk.image.ImageRef
+import io.gallero.sdk_wrapper.extensions.toValidUriOrNull
 
 /**
  * Settings left null are not passed on, so the initializer's defaults stay in place.
@@ -30,4 +32,12 @@ internal fun GalleroBarcodeScannerSDKInitializer.fromWrapperConfig(scannerSDKCon
     scannerSDKConfiguration.storageBaseDirectoryUri?.also {
         sdkFilesDirectory(SBWrapper.application!!, it.toFile())
     }
+}
+
+/**
+ * Hands hibernationDirectory (a path or a file Uri, as storageBaseDirectory) on to ImageRef; a directory that
+ * cannot be made throws. The call is native, so it runs once initialize has loaded the SDK's libraries.
+ */
+internal fun SBBSdkConfiguration.applyHibernationDirectory() {
+    hibernationDirectory.toValidUriOrNull()?.also { ImageRef.setHibernationCacheDirPath(it.toFile().path).getOrThrow() }
 }
