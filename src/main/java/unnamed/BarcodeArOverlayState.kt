@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.RectF
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -24,6 +25,9 @@ class BarcodeArOverlayState {
         private set
     var frameMirrored by mutableStateOf(false)
         private set
+    /** The part of the frame the preview shows (0..1 coordinates), null for the whole frame. */
+    var visibleArea by mutableStateOf<RectF?>(null)
+        private set
 
     /** Takes every successful frame result; never marks the frame as handled. */
     val resultHandler = BarcodeScannerFrameHandler.ResultHandler { result, frame ->
@@ -33,6 +37,7 @@ class BarcodeArOverlayState {
             frameOrientation = frame.orientation
             cameraModule = frame.cameraModule
             frameMirrored = frame.isMirrored
+            visibleArea = frame.visibleAreaRect
             barcodes = result.data.barcodes
         }
         false

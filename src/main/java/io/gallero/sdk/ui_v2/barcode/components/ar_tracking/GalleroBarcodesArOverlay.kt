@@ -49,7 +49,9 @@ fun <T> GalleroBarcodesArOverlay(
                 barcode, state.frameHeight, state.frameWidth, state.frameOrientation, Rect.Zero,
                 state.cameraModule, state.frameMirrored,
             )
-            barcode to updatePath(points.flatMap { listOf(it.x * width, it.y * height) }.toFloatArray())
+            // The preview fills the overlay with the frame's visible area, as the classic polygon view sits on the preview.
+            val shown = state.visibleArea ?: RectF(0f, 0f, 1f, 1f)
+            barcode to updatePath(points.flatMap { listOf((it.x - shown.left) / shown.width() * width, (it.y - shown.top) / shown.height() * height) }.toFloatArray())
         }
         val currentPolygons = rememberUpdatedState(polygons)
         val currentOnClick = rememberUpdatedState(onClick)
