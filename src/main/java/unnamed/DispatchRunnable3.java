@@ -42,11 +42,12 @@ public final class DispatchRunnable3 implements Runnable {
           return;
         }
       case 4:
-        // Parked until GalleroCameraXView is in the build:
+        // Parked: calls GalleroCameraXView.kvm, an R8 static of a lambda whose body is not
+        // in the tree.
         // GalleroCameraXView.kvm((ImageView) obj);
         // return;
         // (imports: android.widget.ImageView, io.gallero.sdk.ui.camera.GalleroCameraXView)
-        throw new IllegalStateException("not in the build yet");
+        throw new IllegalStateException("parked: its lambda body is not in the tree");
       case 5:
         ((ImageCapture.ScreenFlashListener) obj).onCompleted();
         return;
@@ -63,17 +64,19 @@ public final class DispatchRunnable3 implements Runnable {
         ((SelfDisposable) obj).finalize();
         return;
       case 21:
-        // Parked until BarcodePolygonsStaticView is in the build:
+        // Parked: calls BarcodePolygonsStaticView.c, an R8 static of a lambda whose body is not
+        // in the tree.
         // BarcodePolygonsStaticView.c((BarcodePolygonsStaticView) obj);
         // return;
         // (import io.gallero.sdk.barcode.ui.BarcodePolygonsStaticView)
-        throw new IllegalStateException("not in the build yet");
+        throw new IllegalStateException("parked: its lambda body is not in the tree");
       case 22:
-        // Parked until BarcodeLogicPlugin is in the build:
+        // Parked: calls BarcodeLogicPlugin.b, an R8 static of a lambda whose body is not
+        // in the tree.
         // BarcodeLogicPlugin.b((JSONObject) obj);
         // return;
         // (imports: io.gallero.sdk.flutter.BarcodeLogicPlugin, org.json.JSONObject)
-        throw new IllegalStateException("not in the build yet");
+        throw new IllegalStateException("parked: its lambda body is not in the tree");
       default:
         ImageCaptureListener imageCaptureListener = ((GalleroMockCameraView) obj).getCaptureCallback$csmanager();
         if (imageCaptureListener != null) {

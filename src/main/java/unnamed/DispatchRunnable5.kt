@@ -96,25 +96,27 @@ class DispatchRunnable5(
             }
 
             15 -> {
-                // Parked until BarcodePolygonsStaticView is in the build:
+                // Parked: calls BarcodePolygonsStaticView.a, an R8 static of a lambda whose body is not
+                // in the tree.
                 // BarcodePolygonsStaticView.a(
                 //     first as View,
                 //     second as RectF,
                 //     third as BarcodePolygonsStaticView,
                 //     fourth as ArrayList<*>
                 // )
-                throw IllegalStateException("not in the build yet")
+                throw IllegalStateException("parked: its lambda body is not in the tree")
             }
 
             16 -> {
-                // Parked until BarcodePolygonsView is in the build:
+                // Parked: calls BarcodePolygonsView.f, an R8 static of a lambda whose body is not
+                // in the tree.
                 // BarcodePolygonsView.f(
                 //     first as View,
                 //     second as RectF,
                 //     third as BarcodePolygonsView,
                 //     fourth as ArrayList<*>
                 // )
-                throw IllegalStateException("not in the build yet")
+                throw IllegalStateException("parked: its lambda body is not in the tree")
             }
 
             else -> {

@@ -34,20 +34,23 @@ public final class FactorySupplier implements Function0<Object> {
 		final int b = this.kind;
 		switch (b) {
 		case 3: {
-			// Parked until MultipleBarcodesBottomSheetKt is in the build:
+			// Parked: calls MultipleBarcodesBottomSheetKt.a, an R8 static of a lambda whose body is not
+			// in the tree.
 			// return MultipleBarcodesBottomSheetKt.a();
 			// (import io.gallero.sdk.ui_v2.barcode.components.MultipleBarcodesBottomSheetKt)
-			throw new IllegalStateException("not in the build yet");
+			throw new IllegalStateException("parked: its lambda body is not in the tree");
 		}
 		case 4: {
-			// Parked until MultipleBarcodesBottomSheetKt is in the build:
+			// Parked: calls MultipleBarcodesBottomSheetKt.g, an R8 static of a lambda whose body is not
+			// in the tree.
 			// return MultipleBarcodesBottomSheetKt.g();
-			throw new IllegalStateException("not in the build yet");
+			throw new IllegalStateException("parked: its lambda body is not in the tree");
 		}
 		case 5: {
-			// Parked until MultipleBarcodesBottomSheetKt is in the build:
+			// Parked: calls MultipleBarcodesBottomSheetKt.c, an R8 static of a lambda whose body is not
+			// in the tree.
 			// return MultipleBarcodesBottomSheetKt.c();
-			throw new IllegalStateException("not in the build yet");
+			throw new IllegalStateException("parked: its lambda body is not in the tree");
 		}
 		case 8: {
 			return Collections.unmodifiableList(new ArrayList<>(0));
@@ -80,10 +83,11 @@ public final class FactorySupplier implements Function0<Object> {
 			return 33554432;
 		}
 		case 23: {
-			// Parked until UpdateItemCountDialogKt is in the build:
+			// Parked: calls UpdateItemCountDialogKt.e, an R8 static of a lambda whose body is not
+			// in the tree.
 			// return UpdateItemCountDialogKt.e();
 			// (import io.gallero.sdk.ui_v2.barcode.components.UpdateItemCountDialogKt)
-			throw new IllegalStateException("not in the build yet");
+			throw new IllegalStateException("parked: its lambda body is not in the tree");
 		}
 		case 26: {
 			// SelfDisposable's handler: on the main looper.

@@ -8,6 +8,16 @@ import androidx.activity.result.IntentSenderRequest;
 import io.gallero.sdk.licensing.DeviceDeregistrationError;
 import io.gallero.sdk.licensing.LicenseInfo;
 import io.gallero.sdk.licensing.LicenseStatus;
+import io.gallero.sdk.ui_v2.common.BackgroundStyle;
+import io.gallero.sdk.ui_v2.common.EdgeInsets;
+import io.gallero.sdk.ui_v2.common.FinderCorneredStyle;
+import io.gallero.sdk.ui_v2.common.FinderStrokedStyle;
+import io.gallero.sdk.ui_v2.common.ForegroundStyle;
+import io.gallero.sdk.ui_v2.common.IconButton;
+import io.gallero.sdk.ui_v2.common.IconStyle;
+import io.gallero.sdk.ui_v2.common.IconUserGuidanceConfiguration;
+import io.gallero.sdk.ui_v2.common.GalleroColor;
+import io.gallero.sdk.ui_v2.common.StyledText;
 
 import java.util.ArrayList;
 
@@ -63,41 +73,27 @@ public final class SwitchingParcelCreator<T> implements Parcelable.Creator<T> {
       case 23:
         return (T) new IntentSenderRequest(parcel);
       case 18:
-        // Parked until IconUserGuidanceConfiguration is in the build:
         // Java evaluates arguments left to right, so the flag int is read before the nested
         // styles. Reordering these arguments changes the order in which the parcel is read.
-        // return (T) new IconUserGuidanceConfiguration(parcel.readInt() != 0, IconStyle.CREATOR.createFromParcel(parcel), StyledText.CREATOR.createFromParcel(parcel), BackgroundStyle.CREATOR.createFromParcel(parcel));
-        throw new IllegalStateException("not in the build yet");
+        return (T) new IconUserGuidanceConfiguration(parcel.readInt() != 0, IconStyle.CREATOR.createFromParcel(parcel), StyledText.CREATOR.createFromParcel(parcel), BackgroundStyle.CREATOR.createFromParcel(parcel));
       case 17:
-        // Parked until IconStyle is in the build:
         // The flag int comes before the colour.
-        // return (T) new IconStyle(parcel.readInt() != 0, GalleroColor.CREATOR.createFromParcel(parcel));
-        throw new IllegalStateException("not in the build yet");
+        return (T) new IconStyle(parcel.readInt() != 0, GalleroColor.CREATOR.createFromParcel(parcel));
       case 16:
-        // Parked until IconButton is in the build:
         // The order is flag int, then colour, then string.
-        // return (T) new IconButton(parcel.readInt() != 0, GalleroColor.CREATOR.createFromParcel(parcel), parcel.readString());
-        throw new IllegalStateException("not in the build yet");
+        return (T) new IconButton(parcel.readInt() != 0, GalleroColor.CREATOR.createFromParcel(parcel), parcel.readString());
       case 10:
-        // Parked until ForegroundStyle is in the build:
         // The order is flag, colour, then a second flag. Both flags are non-zero ints.
-        // return (T) new ForegroundStyle((parcel.readInt() != 0), GalleroColor.CREATOR.createFromParcel(parcel), (parcel.readInt() != 0));
-        throw new IllegalStateException("not in the build yet");
+        return (T) new ForegroundStyle((parcel.readInt() != 0), GalleroColor.CREATOR.createFromParcel(parcel), (parcel.readInt() != 0));
       case 9:
-        // Parked until FinderStrokedStyle is in the build:
         // The colour comes first, then two doubles in argument order.
-        // return (T) new FinderStrokedStyle(GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble(), parcel.readDouble());
-        throw new IllegalStateException("not in the build yet");
+        return (T) new FinderStrokedStyle(GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble(), parcel.readDouble());
       case 8:
-        // Parked until FinderCorneredStyle is in the build:
         // The wire layout matches the stroked style: colour, then two doubles.
-        // return (T) new FinderCorneredStyle(GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble(), parcel.readDouble());
-        throw new IllegalStateException("not in the build yet");
+        return (T) new FinderCorneredStyle(GalleroColor.CREATOR.createFromParcel(parcel), parcel.readDouble(), parcel.readDouble());
       case 5:
-        // Parked until EdgeInsets is in the build:
         // Four doubles, read in constructor argument order.
-        // return (T) new EdgeInsets(parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble());
-        throw new IllegalStateException("not in the build yet");
+        return (T) new EdgeInsets(parcel.readDouble(), parcel.readDouble(), parcel.readDouble(), parcel.readDouble());
       case 3:
         // The int code is read before the string.
         return (T) new DeviceDeregistrationError(parcel.readInt(), parcel.readString());
@@ -117,33 +113,19 @@ public final class SwitchingParcelCreator<T> implements Parcelable.Creator<T> {
       case 23:
         return (T[]) new IntentSenderRequest[size];
       case 18:
-        // Parked until IconUserGuidanceConfiguration is in the build:
-        // return (T[]) new IconUserGuidanceConfiguration[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new IconUserGuidanceConfiguration[size];
       case 17:
-        // Parked until IconStyle is in the build:
-        // return (T[]) new IconStyle[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new IconStyle[size];
       case 16:
-        // Parked until IconButton is in the build:
-        // return (T[]) new IconButton[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new IconButton[size];
       case 10:
-        // Parked until ForegroundStyle is in the build:
-        // return (T[]) new ForegroundStyle[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new ForegroundStyle[size];
       case 9:
-        // Parked until FinderStrokedStyle is in the build:
-        // return (T[]) new FinderStrokedStyle[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new FinderStrokedStyle[size];
       case 8:
-        // Parked until FinderCorneredStyle is in the build:
-        // return (T[]) new FinderCorneredStyle[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new FinderCorneredStyle[size];
       case 5:
-        // Parked until EdgeInsets is in the build:
-        // return (T[]) new EdgeInsets[size];
-        throw new IllegalStateException("not in the build yet");
+        return (T[]) new EdgeInsets[size];
       case 3:
         return (T[]) new DeviceDeregistrationError[size];
     } 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel;
 import io.gallero.sdk_wrapper.arguments.SBImageInput;
 import io.gallero.sdk_wrapper.barcode.operations.detection.SBDetectBarcodesOnPdfArguments;
 import io.gallero.sdk_wrapper.operations.image_operations.SBImageRefClearParams;
@@ -37,22 +38,21 @@ public final class TaskDispatcher implements Function0<Object> {
 		try {
 			switch (this.kind) {
 			case 1: {
-				// Parked until BarcodeScannerCustomUiKt is in the build:
+				// Parked: calls BarcodeScannerCustomUiKt.e, an R8 static of a lambda whose body is not
+				// in the tree (its payload type ResultFlowHolder is defined nowhere either).
 				// return BarcodeScannerCustomUiKt.e(
 				// 		(ResultFlowHolder) this.payload);
 				// (import io.gallero.sdk.ui_v2.barcode.components.BarcodeScannerCustomUiKt)
-				throw new IllegalStateException("not in the build yet");
+				throw new IllegalStateException("parked: its lambda body is not in the tree");
 			}
 			case 2: {
-				// Parked until BarcodeScannerCustomUiKt is in the build:
+				// Parked: calls BarcodeScannerCustomUiKt.f, an R8 static of a lambda whose body is not
+				// in the tree (its payload type ScanRequest2 is defined nowhere either).
 				// return BarcodeScannerCustomUiKt.f((ScanRequest2) this.payload);
-				throw new IllegalStateException("not in the build yet");
+				throw new IllegalStateException("parked: its lambda body is not in the tree");
 			}
 			case 3: {
-				// Parked until BaseBarcodeViewModel is in the build:
-				// return (BaseBarcodeViewModel) this.payload;
-				// (import io.gallero.sdk.ui_v2.barcode.common.BaseBarcodeViewModel)
-				throw new IllegalStateException("not in the build yet");
+				return (BaseBarcodeViewModel) this.payload;
 			}
 			// 17 to 27: the lazy initializers of the wrapper's argument classes, read through the
 			// property each one backs.
