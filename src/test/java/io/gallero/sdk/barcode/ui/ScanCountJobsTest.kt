@@ -80,10 +80,7 @@ class ScanCountJobsTest {
 
     private fun idle(ms: Long = 1500) = DartSide.runFor(ms)
 
-    /**
-     * Scans an image of [texts] behind the licence check and hands the result to the frame handler's result handlers.
-     * (That scan does not restart the scanner's 5 s dispose timer, so a test hands on within 5 s of its last real scan.)
-     */
+    /** Scans an image of [texts] behind the licence check and hands the result to the frame handler's result handlers. */
     private fun handOn(frameHandler: FrameProcessor, texts: List<String>) {
         BehindTheLicenceCheck.handOn(frameHandler, BehindTheLicenceCheck.frameOf(ImageRef.fromBitmap(image(800, texts))))
         idle(500)
