@@ -3,13 +3,11 @@ package io.gallero.sdk.barcode
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import io.gallero.common.toMap
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.common.ToJsonConfiguration
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
-import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ParseDocumentAction
 
@@ -47,17 +44,7 @@ class BarcodeScannerJobsTest {
         val scanner = GalleroBarcodeScannerSDK(RuntimeEnvironment.getApplication()).createBarcodeScanner(BarcodeScannerConfiguration()).getOrThrow()
         val args = JSONObject().put("image", JSONObject().put("imageFileUri", Uri.fromFile(image).toString()))
         configuration?.let { args.put("configuration", it.toJson()) }
-        val answers = mutableListOf<Any?>()
-        ParseDocumentAction(args, scanner, object : SBResultDelegate {
-            override fun onResolvePromise(result: Any?) { answers += result }
-            override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        }, 4).invoke()
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (answers.isNotEmpty()) break
-            Thread.sleep(25)
-        }
-        return answers.single()
+        return DartSide.answerOf { ParseDocumentAction(args, scanner, it, 4).invoke() }
     }
 
     @Test

@@ -6,8 +6,6 @@ import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDK
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk_wrapper.barcode.SBBWrapper
 import io.gallero.sdk_wrapper.barcode.operations.parsing.SBBarcodeDocumentParser
-import io.gallero.sdk_wrapper.exceptions.SBWrapperError
-import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.time.Duration
 import org.json.JSONArray
 import org.json.JSONObject
@@ -34,22 +32,16 @@ class DocumentParserJobsTest {
     }
 
     /** What the plugin's parseDocument runs behind the licence check, with the call's arguments. */
-    private fun parseBehindTheCheck(text: String, acceptedFormats: List<String>? = null): List<Any?> {
-        val answers = mutableListOf<Any?>()
+    private fun parseBehindTheCheck(text: String, acceptedFormats: List<String>? = null): Any? {
         val arguments = JSONObject().put("rawText", text).put("acceptedFormats", acceptedFormats?.let(::JSONArray))
-        SBBarcodeDocumentParser.parseDocument(arguments, SBBWrapper.barcodeDocumentParser, object : SBResultDelegate {
-            override fun onResolvePromise(result: Any?) { answers += result }
-            override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        })
-        shadowOf(Looper.getMainLooper()).idle()
-        return answers
+        return DartSide.answerOf { SBBarcodeDocumentParser.parseDocument(arguments, SBBWrapper.barcodeDocumentParser, it) }
     }
 
     private fun VCard.Entry.texts() = values.map { it.value.text }
 
     @Test
     fun aVCardTextBehindTheCheckAnswersTheVCardDocumentThatTheTypedWrapperReads() {
-        val result = BarcodeDocumentParserResult(parseBehindTheCheck(vCardText).single() as JSONObject)
+        val result = BarcodeDocumentParserResult(parseBehindTheCheck(vCardText) as JSONObject)
         assertEquals(true, result.success)
         val vCard = VCard(result.parsedDocument!!)
         assertEquals(listOf("3.0"), vCard.version.texts())
@@ -62,10 +54,10 @@ class DocumentParserJobsTest {
 
     @Test
     fun textThatIsNoDocumentOrOfAFormatNotAcceptedAnswersNotParsed() {
-        val notADocument = parseBehindTheCheck("just some text").single() as JSONObject
+        val notADocument = parseBehindTheCheck("just some text") as JSONObject
         assertEquals(BarcodeDocumentParserResult(false, null), BarcodeDocumentParserResult(notADocument))
         // The call's accepted formats, VCARD not among them.
-        val notAccepted = parseBehindTheCheck(vCardText, listOf("SWISS_QR", "AAMVA")).single() as JSONObject
+        val notAccepted = parseBehindTheCheck(vCardText, listOf("SWISS_QR", "AAMVA")) as JSONObject
         assertEquals(BarcodeDocumentParserResult(false, null), BarcodeDocumentParserResult(notAccepted))
     }
 

@@ -4,11 +4,14 @@ import android.net.Uri
 import android.os.Looper
 import com.dratezo.csmanager.MainActivity
 import io.gallero.sdk_wrapper.SBWrapper
+import io.gallero.sdk_wrapper.exceptions.SBWrapperError
+import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.PrintStream
 import java.nio.file.Files
 import java.time.Duration
+import java.util.Collections
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -34,6 +37,24 @@ class DartSide {
         fun call(method: String, arguments: Any? = null): JSONObject =
             JSONObject().put("channel", GalleroBarcodeSdkPlugin.CHANNEL_NAME).put("method", method)
                 .put("arguments", arguments ?: JSONObject.NULL)
+
+        /**
+         * Runs [job] with a result delegate of the wrapper and pumps the main looper until the delegate hears
+         * (up to 10 s); returns what it heard once: the result, or the SBWrapperError.
+         */
+        fun answerOf(job: (SBResultDelegate) -> Unit): Any? {
+            val answers = Collections.synchronizedList(mutableListOf<Any?>())
+            job(object : SBResultDelegate {
+                override fun onResolvePromise(result: Any?) { answers += result }
+                override fun onRejectPromise(error: SBWrapperError) { answers += error }
+            })
+            val end = System.currentTimeMillis() + 10_000
+            while (answers.isEmpty() && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            return answers.single()
+        }
 
         /** Moves the main looper's clock on by ms in 100 ms steps, giving background threads a little time in each. */
         fun runFor(ms: Long) {

@@ -1,11 +1,9 @@
 package io.gallero.sdk.flutter
 
 import android.net.Uri
-import android.os.Looper
 import io.gallero.sdk.barcode_scanner.GalleroBarcodeScannerSDKInitializer
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
-import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
 import java.nio.file.Files
 import org.json.JSONObject
@@ -16,7 +14,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.DispatchRunnable3
 
 @RunWith(RobolectricTestRunner::class)
@@ -80,13 +77,8 @@ class GalleroBarcodeSdkPluginTest {
     fun cleanupBehindTheLicenceCheckEmptiesTheWrapperStorage() {
         dart.play(initialize())
         val leftover = File(base, "gallero_sdk_wrapper/temp_files/page.jpg").apply { writeText("x") }
-        val answers = mutableListOf<Any?>()
-        DispatchRunnable3(object : SBResultDelegate {
-            override fun onResolvePromise(result: Any?) { answers += "resolved $result" }
-            override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        }, 3).run()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(listOf<Any?>("resolved null"), answers)
+        // Resolved with null (a rejection would answer its SBWrapperError).
+        assertEquals(null, DartSide.answerOf { DispatchRunnable3(it, 3).run() })
         assertFalse(leftover.exists())
         assertTrue(File(base, "gallero_sdk_wrapper/temp_files").isDirectory)
     }

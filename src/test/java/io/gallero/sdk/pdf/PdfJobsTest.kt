@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import androidx.core.net.toFile
 import androidx.test.core.app.ApplicationProvider
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -19,7 +18,6 @@ import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.barcode.SBBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
-import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
 import java.nio.file.Files
 import org.json.JSONArray
@@ -30,7 +28,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.DetectBarcodesOnPdfAction
 
@@ -97,19 +94,11 @@ class PdfJobsTest {
     fun detectBarcodesOnPdfBehindTheWrappersLicenceCheckAnswersTheScannersRefusal() {
         dart.play(initialize)
         val pdf = pdf(filled(200, 100, Color.WHITE))
-        val answers = mutableListOf<Any?>()
-        DetectBarcodesOnPdfAction(JSONObject().put("pdfFileUri", Uri.fromFile(pdf).toString()), SBBWrapper.barcodeDetector, SBBWrapper.pdfImagesExtractor,
-            object : SBResultDelegate {
-                override fun onResolvePromise(result: Any?) { answers += result }
-                override fun onRejectPromise(error: SBWrapperError) { answers += error }
-            }, 3).invoke()
-        for (i in 0 until 400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (answers.isNotEmpty()) break
-            Thread.sleep(25)
+        val answer = DartSide.answerOf {
+            DetectBarcodesOnPdfAction(JSONObject().put("pdfFileUri", Uri.fromFile(pdf).toString()), SBBWrapper.barcodeDetector, SBBWrapper.pdfImagesExtractor, it, 3).invoke()
         }
         // It scans every page and answers in one body: past the scanner's own licence check nothing of it is reachable.
-        assertEquals(2, (answers.single() as SBWrapperError).code)
+        assertEquals(2, (answer as SBWrapperError).code)
     }
 
     @Test

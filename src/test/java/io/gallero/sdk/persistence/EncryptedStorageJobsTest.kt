@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import io.gallero.sdk.flutter.DartSide
 import io.gallero.sdk.image.ImageRef
@@ -18,8 +17,6 @@ import io.gallero.sdk.persistence.fileio.DefaultFileIOProcessor
 import io.gallero.sdk.persistence.fileio.EncryptedFileIOProcessor
 import io.gallero.sdk.persistence.fileio.FileIOProcessor
 import io.gallero.sdk_wrapper.SBWrapper
-import io.gallero.sdk_wrapper.exceptions.SBWrapperError
-import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
@@ -32,7 +29,6 @@ import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import unnamed.ImageRefBridgeTask
 
@@ -119,17 +115,6 @@ class EncryptedStorageJobsTest {
     }
 
     /** Runs an ImageRef task of the wrapper and waits for its answer, which comes from its thread pool through the main thread. */
-    private fun answer(operation: Int, arguments: JSONObject): Any? {
-        val answers = mutableListOf<Any?>()
-        ImageRefBridgeTask(operation, object : SBResultDelegate {
-            override fun onResolvePromise(result: Any?) { answers += result }
-            override fun onRejectPromise(error: SBWrapperError) { answers += error }
-        }, arguments).invoke()
-        val end = System.currentTimeMillis() + 10_000
-        while (answers.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return answers.single()
-    }
+    private fun answer(operation: Int, arguments: JSONObject): Any? =
+        DartSide.answerOf { ImageRefBridgeTask(operation, it, arguments).invoke() }
 }
