@@ -1,5 +1,9 @@
 package io.gallero.sdk.barcode
 
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.EncodeHintType
+import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.common.Result
 import io.gallero.core.SelfDisposable
 import io.gallero.sdk.image.ImageRef
@@ -19,6 +23,16 @@ object BehindTheLicenceCheck {
     /** As the scanner's run does, through its dispose timer (which creates the native scanner again after idle time). */
     fun scan(scanner: BarcodeScanner, image: ImageRef): Result<BarcodeScannerResult> =
         (scanner as SelfDisposable).runDisposing { Shadow.extract<ShadowGalleroSdkBarcodeScanner>(scanner).scan(image) }
+
+    /** A white image, with a QR code of [text] (8 px modules) at (100, 200) when given: the tests' own camera frame. */
+    fun qrCodeImage(width: Int, height: Int, text: String?): Bitmap =
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.WHITE)
+            text?.let {
+                val qr = QRCodeWriter().encode(it, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
+                for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) setPixel(100 + x, 200 + y, Color.BLACK)
+            }
+        }
 
     /** A camera frame of [image], as the camera views hand it on (no finder, back camera). */
     fun frameOf(image: ImageRef): ScanCallback = image.info().getOrThrow().let {

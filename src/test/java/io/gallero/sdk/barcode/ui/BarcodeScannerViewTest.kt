@@ -64,15 +64,8 @@ class BarcodeScannerViewTest {
         CameraConfigHolder.cameraViewType = DefaultFrameConfig
     }
 
-    /** A white image, with a QR code of [text] (8 px modules) at (100, 200) when given. */
-    private fun write(file: File, width: Int, height: Int, text: String?) {
-        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        text?.let {
-            val qr = QRCodeWriter().encode(it, com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
-            for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
-        }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
+    private fun write(file: File, width: Int, height: Int, text: String?) =
+        file.outputStream().use { BehindTheLicenceCheck.qrCodeImage(width, height, text).compress(Bitmap.CompressFormat.PNG, 100, it) }
 
     private fun idle(ms: Long = 2000) = DartSide.runFor(ms)
 

@@ -3,11 +3,8 @@ package io.gallero.sdk.ui_v2.barcode
 import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.os.Looper
 import androidx.activity.compose.setContent
-import com.google.zxing.EncodeHintType
-import com.google.zxing.qrcode.QRCodeWriter
 import io.gallero.common.Result
 import io.gallero.sdk.barcode.BarcodeItem
 import io.gallero.sdk.barcode.BehindTheLicenceCheck
@@ -60,9 +57,7 @@ class ScannerActivityTest {
     fun setUp() {
         DartSide.initializeSdk()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val bitmap = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
-        val qr = QRCodeWriter().encode("frame-qr", com.google.zxing.BarcodeFormat.QR_CODE, 0, 0, mapOf(EncodeHintType.MARGIN to 0))
-        for (x in 0 until qr.width * 8) for (y in 0 until qr.height * 8) if (qr[x / 8, y / 8]) bitmap.setPixel(100 + x, 200 + y, Color.BLACK)
+        val bitmap = BehindTheLicenceCheck.qrCodeImage(600, 800, "frame-qr")
         frameFile.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         frame = BehindTheLicenceCheck.frameOf(ImageRef.fromBitmap(bitmap))
         CameraConfigHolder.cameraViewType = MockFrameSource({ frameFile.path to frameFile.path }, true)
