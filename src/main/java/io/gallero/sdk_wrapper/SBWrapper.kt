@@ -70,9 +70,9 @@ object SBWrapper {
         this.application = application
         val sdkConfiguration = configuration.deserialize(SBBSdkConfiguration::class.java)
         GalleroBarcodeScannerSDKInitializer().fromWrapperConfig(sdkConfiguration).initialize(application)
-        sdkConfiguration.applyHibernationDirectory()
         val baseDirectory = sdkConfiguration.storageBaseDirectoryUri?.toFile() ?: application.filesDir
         SBStorageUtils.baseNativeStorageDirectory = File(baseDirectory, SBStorageUtils.NATIVE_STORAGE_BASE_DIR)
         SBStorageUtils.baseWrapperDirectory = File(baseDirectory, SBStorageUtils.WRAPPER_STORAGE_BASE_DIR)
+        sdkConfiguration.applyHibernationDirectory()
     }
 }

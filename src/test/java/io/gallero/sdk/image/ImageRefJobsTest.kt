@@ -12,6 +12,7 @@ import io.gallero.sdk.imagemanipulation.GalleroSdkImageManipulator
 import io.gallero.sdk_wrapper.SBWrapper
 import io.gallero.sdk_wrapper.exceptions.SBWrapperError
 import io.gallero.sdk_wrapper.interfaces.SBResultDelegate
+import io.gallero.sdk_wrapper.utils.SBStorageUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
@@ -139,6 +140,13 @@ class ImageRefJobsTest {
         DartSide().play(DartSide.call("initializeSdk", JSONObject().put("hibernationDirectory", Uri.fromFile(hibernation).toString())))
         bridge(2, id(fromFile()))
         assertEquals(1, hibernation.list()?.size)
+        val base = File(dir, "base")
+        val underAFile = File(File(dir, "picture.png"), "hibernation")
+        val reply = DartSide().play(DartSide.call("initializeSdk", JSONObject().put("storageBaseDirectory", Uri.fromFile(base).toString())
+            .put("hibernationDirectory", Uri.fromFile(underAFile).toString()))).last()
+        assertTrue(reply, reply.startsWith("reply gallero_barcode_sdk initializeSdk: error 8 "))
+        assertEquals(File(base, SBStorageUtils.NATIVE_STORAGE_BASE_DIR), SBStorageUtils.baseNativeStorageDirectory)
+        assertEquals(File(base, SBStorageUtils.WRAPPER_STORAGE_BASE_DIR), SBStorageUtils.baseWrapperDirectory)
     }
 
     @Test
