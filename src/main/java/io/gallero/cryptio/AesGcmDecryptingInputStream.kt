@@ -121,8 +121,8 @@ class AesGcmDecryptingInputStream private constructor(
         }
         if (result is Result.Failure) {
             LoggerProvider.getLogger().e("GalleroSDK", result.message)
-            // A crypt() failure is logged and reported as 0 bytes, not as an exception.
-            return 0
+            // A crypt() failure is logged and raised as an IOException.
+            throw IOException(result.message)
         }
         throw NoWhenBranchMatchedException()
     }
