@@ -124,10 +124,10 @@ class AesGcmEncryptingOutputStream(
                 }
             }
             else if (result is Result.Failure) {
-                // A failure is logged and write returns without an exception, so the remaining
+                // A failure is logged and reported to the caller as an IOException, so the remaining
                 // input is not encrypted.
                 LoggerProvider.getLogger().e("GalleroSDK", result.message)
-                return
+                throw IOException(result.message)
             }
             else {
                 throw NoWhenBranchMatchedException()
