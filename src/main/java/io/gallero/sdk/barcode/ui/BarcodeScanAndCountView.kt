@@ -12,6 +12,7 @@ import io.gallero.sdk.barcode.BarcodeScannerResult
 import io.gallero.sdk.barcode.databinding.GalleroSdkBarcodeScanCountViewBinding
 import io.gallero.sdk.image.ImageRef
 import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -52,7 +53,21 @@ class BarcodeScanAndCountView @JvmOverloads constructor(context: Context, attrs:
     var barcodeScanner: BarcodeScanner? = null
 
     /** Scans the taken pictures off the main thread. */
-    val snapExecutor: Executor = Executors.newSingleThreadExecutor()
+    val snapExecutor: Executor = Executor { command -> runOnSnapThread(command) }
+
+    private var snapService: ExecutorService? = null
+
+    private fun runOnSnapThread(command: Runnable) = synchronized(this) {
+        (snapService ?: Executors.newSingleThreadExecutor().also { snapService = it }).execute(command)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        synchronized(this) {
+            snapService?.shutdown()
+            snapService = null
+        }
+    }
 
     private val mainScope: CoroutineScope = MainScope()
 
