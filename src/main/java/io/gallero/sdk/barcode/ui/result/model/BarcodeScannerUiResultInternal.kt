@@ -23,6 +23,7 @@ data class BarcodeScannerUiResultInternal(
 
     public fun clone(): BarcodeScannerUiResultInternal {
         return BarcodeScannerUiResultInternal(
+            selectedZoomFactor = selectedZoomFactor,
             items = items.map { it.clone() }
         )
     }
