@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The barcode SDK's Flutter plugin: one method channel, "gallero_barcode_sdk". initializeSdk is
@@ -33,7 +34,7 @@ class GalleroBarcodeSdkPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, 
     @JvmField
     var currentActivity: Activity? = null
 
-    override val subplugins: MutableList<SharedLogicPlugin> = mutableListOf()
+    override val subplugins: MutableList<SharedLogicPlugin> = CopyOnWriteArrayList()
 
     private lateinit var channel: MethodChannel
     private var activityBinding: ActivityPluginBinding? = null
