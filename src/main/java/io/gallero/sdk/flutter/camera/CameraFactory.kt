@@ -10,9 +10,9 @@ class CameraFactory(private var messenger: BinaryMessenger) :
     PlatformViewFactory(StandardMessageCodec.INSTANCE) {
 
     override fun create(context: Context, id: Int, o: Any?): PlatformView {
-        // The creation arguments must be a map: a null or non-map value makes this cast throw, so
-        // the view always receives a non-null map.
-        val creationParams = o as HashMap<String, Any?>
+        // The creation arguments must be a map or null: a non-map value makes this cast throw, so
+        // the view receives either a map or null.
+        val creationParams = o as HashMap<String, Any?>?
         return GalleroCameraPlatformView(
             context,
             messenger,

@@ -167,8 +167,10 @@ class CameraPlatformViewTest {
 
     @Test
     fun creationParametersWithoutAScannerConfigurationAttachNothing() {
-        val lines = dart.play(view(2, JSONObject().put("layout_orientation", "portrait").put("flashEnabled", true)))
-        assertEquals(listOf("view gallero_barcode_camera_view 2: created"), lines)
+        // A view that Dart creates without any creation arguments is made the same way.
+        val lines = dart.play(view(2, JSONObject().put("layout_orientation", "portrait").put("flashEnabled", true)),
+            JSONObject().put("view", GalleroBarcodeSdkPlugin.CAMERA_VIEW_TYPE).put("id", 3))
+        assertEquals(listOf("view gallero_barcode_camera_view 2: created", "view gallero_barcode_camera_view 3: created"), lines)
         assertEquals(0, (dart.activity.flutterView.getChildAt(0) as FrameLayout).childCount)
     }
 
