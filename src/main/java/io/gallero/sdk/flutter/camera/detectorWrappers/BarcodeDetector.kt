@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -63,7 +64,7 @@ class BarcodeDetector(
      * Maps a barcode uuid to its per-item overlay settings. The overlay delegates check these
      * entries before the overlay-wide configuration.
      */
-    internal val cachedBarcodeItems: MutableMap<String, BarcodeItemOverlayViewConfig> = mutableMapOf()
+    internal val cachedBarcodeItems: MutableMap<String, BarcodeItemOverlayViewConfig> = ConcurrentHashMap()
     private val highlightedBarcodeItems = mutableSetOf<String>()
     private val handler = BarcodeScannerFrameHandler.ResultHandler { result, _ ->
         result.onSuccess { data ->
@@ -170,7 +171,9 @@ class BarcodeDetector(
                         cameraChannel.invokeMethod("onPictureTaken", encodedImage)
                     }
                 } catch (err: Throwable) {
-                    invokeErrorCallback(err)
+                    withContext(returnContext) {
+                        invokeErrorCallback(err)
+                    }
                 }
             }
         }
