@@ -16,7 +16,7 @@ data class ImageSource(
      */
     constructor(source: Map<String, Any?>) : this(
         type = ImageSourceType.fromJson(source.getValue("type") as String),
-        filePath = if ((source.getValue("filePath") ?: JSONObject.NULL) != JSONObject.NULL) source.getValue("filePath") as String else null,
+        filePath = if ((source["filePath"] ?: JSONObject.NULL) != JSONObject.NULL) source["filePath"] as String else null,
     )
     constructor(json: JSONObject) : this(json.toMap())
 
