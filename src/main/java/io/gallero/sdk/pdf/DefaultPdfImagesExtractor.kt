@@ -18,7 +18,7 @@ open class DefaultPdfImagesExtractor : PdfImagesExtractor {
         quality: Int,
         scale: Float
     ): Result<List<File>> = toResult {
-        PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+        openRenderer(pdfFile).use { renderer ->
             (0 until renderer.pageCount).map { pageIndex ->
                 val imageRef = renderer.openPage(pageIndex).use { page ->
                     val (width, height) = scaledPageSize(scale, page)
@@ -35,7 +35,7 @@ open class DefaultPdfImagesExtractor : PdfImagesExtractor {
         pdfFile: File,
         callback: PdfImagesExtractor.PdfImageExtractingCallback
     ): Result<Unit> = toResult {
-        PdfRenderer(ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)).use { renderer ->
+        openRenderer(pdfFile).use { renderer ->
             for (pageIndex in 0 until renderer.pageCount) {
                 val imageRef = renderer.openPage(pageIndex).use { page ->
                     val bitmap = Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)
@@ -86,5 +86,15 @@ open class DefaultPdfImagesExtractor : PdfImagesExtractor {
 
         internal fun scaledPageSize(scale: Float, page: PdfRenderer.Page) =
             (page.width * scale).toInt() to (page.height * scale).toInt()
+
+        private fun openRenderer(pdfFile: File): PdfRenderer {
+            val fd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+            return try {
+                PdfRenderer(fd)
+            } catch (ex: Exception) {
+                fd.close()
+                throw ex
+            }
+        }
     }
 }
