@@ -15,6 +15,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.security.NoSuchAlgorithmException
@@ -100,6 +101,7 @@ class AESEncryptedFileIOProcessor(
                 }
             } catch (e: NoSuchAlgorithmException) {
                 LoggerProvider.getLogger().logException(e)
+                throw IOException(e)
             }
         } else {
             LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
@@ -174,10 +176,10 @@ class AESEncryptedFileIOProcessor(
             destination.delete()
         }
         try {
-            val outputStream = openFileOutputStream(destination)
-            outputStream.write(byteArray)
-            outputStream.flush()
-            outputStream.close()
+            openFileOutputStream(destination).use { outputStream ->
+                outputStream.write(byteArray)
+                outputStream.flush()
+            }
         } catch (e: NoSuchAlgorithmException) {
             LoggerProvider.getLogger().logException(e)
         }
