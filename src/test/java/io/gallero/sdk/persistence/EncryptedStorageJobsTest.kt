@@ -20,6 +20,7 @@ import io.gallero.sdk_wrapper.SBWrapper
 import java.io.File
 import java.io.IOException
 import java.nio.file.Files
+import java.security.NoSuchAlgorithmException
 import kotlin.random.Random
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -95,6 +96,16 @@ class EncryptedStorageJobsTest {
         // Cut short: the tag is missing.
         file.writeBytes(bytes.copyOf(bytes.size - 20))
         assertThrows(IOException::class.java) { gcm(1).read(file) }
+    }
+
+    @Test
+    fun aMoveWhoseKeyCannotBeHadKeepsTheSource() {
+        val source = File(dir, "source.bin").also { gcm(1).write(plain, it) }
+        val noKeyStore = AesGcmEncryptedFileIoProcessor(object : AesGcmKeyProvider {
+            override fun getAesKeyForContext(alias: String, mode: AESGCMEncrypterMode): ByteArray = throw NoSuchAlgorithmException("AES")
+        })
+        assertThrows(IOException::class.java) { noKeyStore.move(source, File(dir, "moved.bin")) }
+        assertArrayEquals(plain, gcm(1).read(source))
     }
 
     @Test

@@ -77,11 +77,14 @@ class AesGcmEncryptedFileIoProcessor(
                 // key. A plain byte copy would leave ciphertext the destination's key and name
                 // cannot open.
                 val inStream = openFileInputStream(source)
-                val outStream = openFileOutputStream(destination)
                 // Both streams are closed by use, including when copyTo throws.
-                inStream.use { input -> outStream.use { output -> input.copyTo(output) } }
+                inStream.use { input ->
+                    val outStream = openFileOutputStream(destination)
+                    outStream.use { output -> input.copyTo(output) }
+                }
             } catch (e: NoSuchAlgorithmException) {
                 LoggerProvider.getLogger().logException(e)
+                throw IOException(e)
             }
         } else {
             LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
@@ -146,13 +149,19 @@ class AesGcmEncryptedFileIoProcessor(
         val keyCopy = key.copyOf()
         // Key length must equal the mode's size in bytes: 16 for AES128, 32 for AES256.
         if (keyCopy.size != mode.keySize) {
+            stream.close()
             throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
         }
         // With AAD on, the file name is authenticated, so ciphertext only decrypts under the same
         // name it was written with. Renaming without re-encrypting makes reads fail.
         val aad = if (generateAadFromContext) sourceFile.name.toByteArray(Charsets.UTF_8) else null
         // A failed Result is rethrown here, not returned.
-        return AesGcmDecryptingInputStream.createAesGcmDecryptingInputStream(stream, keyCopy, aad).getOrThrow()
+        return try {
+            AesGcmDecryptingInputStream.createAesGcmDecryptingInputStream(stream, keyCopy, aad).getOrThrow()
+        } catch (e: Throwable) {
+            stream.close()
+            throw e
+        }
     }
 
     /**
@@ -171,10 +180,16 @@ class AesGcmEncryptedFileIoProcessor(
         val key = protocol.getAesKeyForContext(keyAlias, mode)
         val keyCopy = key.copyOf()
         if (keyCopy.size != mode.keySize) {
+            stream.close()
             throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
         }
         val aad = if (generateAadFromContext) destinationFile.name.toByteArray(Charsets.UTF_8) else null
-        return AesGcmEncryptingOutputStream.createAesGcmEncryptingOutputStream(stream, keyCopy, aad).getOrThrow()
+        return try {
+            AesGcmEncryptingOutputStream.createAesGcmEncryptingOutputStream(stream, keyCopy, aad).getOrThrow()
+        } catch (e: Throwable) {
+            stream.close()
+            throw e
+        }
     }
 
     /**
@@ -276,9 +291,10 @@ class AesGcmEncryptedFileIoProcessor(
         try {
             // Encrypts with the destination path's key; AAD is its file name.
             val outStream = openFileOutputStream(destination)
-            outStream.write(byteArray)
-            outStream.flush()
-            outStream.close()
+            outStream.use {
+                it.write(byteArray)
+                it.flush()
+            }
         } catch (e: NoSuchAlgorithmException) {
             LoggerProvider.getLogger().logException(e)
         }
