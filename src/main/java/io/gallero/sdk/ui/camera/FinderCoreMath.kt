@@ -277,8 +277,10 @@ open class FinderCoreMath : FinderLayout {
                             }
                         } ?: (paddingFreeWidthSpace.toDouble() / paddingFreeHeightSpace)
 
+                // Before the first measure the free height can be 0, and a width over 0 is no ratio, so
+                // 1.0 stands in for it.
                 val (calculatedWidth, calculatedHeight) =
-                        calculateTargetSize(targetAspectRatio, paddingFreeWidthSpace, paddingFreeHeightSpace)
+                        calculateTargetSize(if (targetAspectRatio.isFinite()) targetAspectRatio else 1.0, paddingFreeWidthSpace, paddingFreeHeightSpace)
 
                 targetWidth = calculatedWidth
                 targetHeight = calculatedHeight

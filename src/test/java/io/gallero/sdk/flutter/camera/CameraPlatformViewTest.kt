@@ -211,6 +211,15 @@ class CameraPlatformViewTest {
     }
 
     @Test
+    fun aFinderWithInsetsOnlyIsReportedToo() {
+        val lines = run {
+            val scannerView = attachBehindTheLicenceCheck(params(listOf("QR_CODE"), JSONObject().put("finderInsets", JSONObject().put("left", 20).put("right", 20))))
+            scannerView.post { scannerView.findViewById<FinderOverlayView>(R.id.finder_overlay)!!.visibility = View.VISIBLE }
+        }
+        assertEquals(20.0, finderRect(lines).getDouble("left"), 0.5)
+    }
+
+    @Test
     fun didUpdateWidgetChangesFlashZoomFinderAndScannerConfiguration() {
         lateinit var scannerView: BarcodeScannerView
         val camera = mutableListOf<String>()
