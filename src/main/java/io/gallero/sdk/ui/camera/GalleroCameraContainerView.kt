@@ -16,6 +16,7 @@ import unnamed.DefaultFrameConfig
 import unnamed.FrameConfig
 import unnamed.IllegalStateLogger
 import unnamed.MockFrameSource
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import unnamed.FrameProcessor
 import unnamed.CameraOpenCallback
@@ -29,6 +30,9 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
     GalleroCameraWrapper(context, attrs) {
 
     private var cameraViewType: FrameConfig = CameraConfigHolder.cameraViewType
+
+    /** The lifecycle and observer registered for the current first-generation camera view. */
+    private var camera1Observer: Pair<Lifecycle, Camera1LifecycleListener>? = null
 
     init {
         createCameraView(cameraViewType)
@@ -58,7 +62,11 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
                 galleroCameraFrameLayout = camera1View
                 galleroCameraView = camera1View
                 // The new view's own lifecycle owner (the activity of its context) drives it.
-                camera1View.lifecycleOwner?.lifecycle?.addObserver(Camera1LifecycleListener(camera1View))
+                camera1View.lifecycleOwner?.lifecycle?.let { lifecycle ->
+                    val observer = Camera1LifecycleListener(camera1View)
+                    lifecycle.addObserver(observer)
+                    camera1Observer = lifecycle to observer
+                }
             }
             is DefaultFrameConfig -> {
                 val cameraXView = GalleroCameraXView(context)
@@ -112,6 +120,8 @@ class GalleroCameraContainerView(context: Context, attrs: AttributeSet) :
     }
 
     private fun removeCamera() {
+        camera1Observer?.let { (lifecycle, observer) -> lifecycle.removeObserver(observer) }
+        camera1Observer = null
         for (childView in children) {
             // Only camera view types are removed, so overlays added by the host survive a switch.
             if (childView is GalleroCameraXView || childView is GalleroMockCameraView || childView is Camera1CameraView) {
