@@ -55,9 +55,9 @@ class ZoomFinderCoreMath : FinderCoreMath() {
             var previewViewNeededHeight = (finderHeight * zoomLevel).toInt()
             var previewViewNeededWidth = (previewViewNeededHeight * requiredRatio).toInt()
 
-            // If the zoomed finder is wider than the preview extent, it is refit to the
+            // If the zoomed finder is wider than the drawing area, it is refit to the
             // drawing-area width with the same ratio.
-            if (previewViewExtentWidth < previewViewNeededWidth) {
+            if (previewDrawingAreaWidth < previewViewNeededWidth) {
                 // the finder would be wider than the preview: fit it into the drawing area width
                 previewViewNeededHeight = (previewDrawingAreaWidth / requiredRatio).roundToInt()
                 previewViewNeededWidth = previewDrawingAreaWidth
