@@ -440,7 +440,7 @@ class GalleroMockCameraView(
         val finderOverlay = finderView as? FinderOverlayView
 
         // Finder area relative to the preview, in 0..1 coordinates
-        val finderRect: RectF? = if (finderCoreMath != null) run {
+        val finderRect: RectF? = if (finderCoreMath != null || finderOverlay != null) run {
             val drawingRect = Rect()
             val coreMath = finderCoreMath
             val parentWidth: Int
