@@ -23,6 +23,9 @@ import io.gallero.sdk.util.snap.SoundController
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.update
+import java.util.Collections
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -105,7 +108,8 @@ abstract class BaseBarcodeViewModel(
 
     var scannedBarcodes = MutableStateFlow<Map<String, BarcodeFormattedData>>(emptyMap())
     var barcodeMappingJobs = MutableStateFlow<Map<String, Job>>(emptyMap())
-    internal val barcodeMappedData: MutableMap<String, BarcodeMappedData> = LinkedHashMap()
+    internal val barcodeMappedData: MutableMap<String, BarcodeMappedData> =
+        Collections.synchronizedMap(LinkedHashMap())
     val enableContinuousScanning = nativeConfiguration.enableContinuousScanning
 
     init {
@@ -295,9 +299,13 @@ abstract class BaseBarcodeViewModel(
             )
             // A new map is assigned instead of changing the old one, so the StateFlow sees a
             // different value and emits.
-            scannedBarcodes.value = scannedBarcodes.value + (id to data)
+            var added = false
+            scannedBarcodes.update { current ->
+                added = current[id] == null
+                if (added) current + (id to data) else current
+            }
             // start mapping with callback result
-            barcodeActions.emit(BarcodeAction.MapBarcode(barcodeItem))
+            if (added) barcodeActions.emit(BarcodeAction.MapBarcode(barcodeItem))
 
         }
 
@@ -323,6 +331,7 @@ abstract class BaseBarcodeViewModel(
                                     )
                                 }.getOrNull()
                             }
+                            ensureActive()
                             if (mappedData != null) {
                                 // The mapped data is stored before scannedBarcodes changes, so
                                 // observers reacting to the cleared loading flag can already read
@@ -330,29 +339,32 @@ abstract class BaseBarcodeViewModel(
                                 barcodeMappedData[id] = mappedData
                                 // The mapped title, subtitle and image go onto the current entry,
                                 // so counts changed meanwhile are kept.
-                                val current = scannedBarcodes.value[id] ?: data
-                                scannedBarcodes.value = scannedBarcodes.value + (id to current.copy(
-                                    title = mappedData.title,
-                                    subtitle = mappedData.subtitle,
-                                    barcodeImage = mappedData.barcodeImage,
-                                    isLoading = false,
-                                    isError = false,
-                                ))
+                                scannedBarcodes.update { map ->
+                                    val current = map[id] ?: return@update map
+                                    map + (id to current.copy(
+                                        title = mappedData.title,
+                                        subtitle = mappedData.subtitle,
+                                        barcodeImage = mappedData.barcodeImage,
+                                        isLoading = false,
+                                        isError = false,
+                                    ))
+                                }
                                 onBarcodeDataLoaded(id)
                             } else {
-                                val current = scannedBarcodes.value[id] ?: data
-                                scannedBarcodes.value = scannedBarcodes.value +
-                                    (id to current.copy(isLoading = false, isError = true))
+                                scannedBarcodes.update { map ->
+                                    val current = map[id] ?: return@update map
+                                    map + (id to current.copy(isLoading = false, isError = true))
+                                }
                                 onBarcodeDataError(id)
                             }
                         } finally {
-                            barcodeMappingJobs.value = barcodeMappingJobs.value - id
+                            barcodeMappingJobs.update { it - id }
                         }
                     }
                     // An entry in barcodeMappingJobs stops a second mapping from starting for the
                     // same id. The finally block removes it whether the mapping succeeds, fails or
                     // is cancelled.
-                    barcodeMappingJobs.value = barcodeMappingJobs.value + (id to f)
+                    barcodeMappingJobs.update { it + (id to f) }
                 }
             }
         } ?: run {
