@@ -5,6 +5,8 @@ import io.gallero.sdk.ui_v2.barcode.common.mappers.toV2
 import io.gallero.sdk.ui_v2.barcode.common.model.BarcodeFormattedData
 import io.gallero.sdk.ui_v2.barcode.configuration.BarcodeItemMapper
 import io.gallero.sdk.util.log.LoggerProvider
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withTimeoutOrNull
 
 internal class MapBarcodeDataAction(
@@ -45,6 +47,8 @@ internal class MapBarcodeDataAction(
                     )
                 }
             viewModel.onBarcodeDataLoaded(barcodeId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LoggerProvider.getLogger().e(
                 "BarcodeViewModel",
@@ -65,7 +69,7 @@ internal class MapBarcodeDataAction(
         } finally {
             // Drop this barcode's mapping job from the registry, then cancel it
             val job = viewModel.barcodeMappingJobs.value[barcodeId]
-            viewModel.barcodeMappingJobs.value = viewModel.barcodeMappingJobs.value - barcodeId
+            viewModel.barcodeMappingJobs.update { it - barcodeId }
             job?.cancel()
         }
     }
