@@ -122,9 +122,9 @@ internal fun ArOverlayCounterBadge(
                 // offset from its own origin. The anchor coordinates must therefore share that
                 // origin.
                 layout(width, height) {
-                    // placeRelative mirrors x in right-to-left layouts, so the offset is flipped
-                    // there.
-                    placeable.placeRelative(x.toInt(), y.toInt())
+                    // place uses absolute coordinates, so the offset is not mirrored in
+                    // right-to-left layouts.
+                    placeable.place(x.toInt(), y.toInt())
                 }
             }
             .clickable { onItemClick(item) },
@@ -173,11 +173,11 @@ internal fun FindAndPickArOverlayCounterBadge(
                 val y = center.y - placeable.height / 2
 
                 layout(placeable.width, placeable.height) {
-                    placeable.placeRelative(x.toInt(), y.toInt())
+                    placeable.place(x.toInt(), y.toInt())
                 }
             }
             .indication(interactionSource, ripple(color = rippleColor.colorOrPalette()))
-            .clickable(enabled = true, onClick = onClick),
+            .clickable(interactionSource = interactionSource, indication = null, enabled = true, onClick = onClick),
         shape = CircleShape,
         color = style.background.fillColor.colorOrPalette(),
         border = borderStroke,
@@ -214,11 +214,11 @@ internal fun FindAndPickArOverlayStateBadge(
                 val y = center.y - placeable.height / 2
 
                 layout(placeable.width, placeable.height) {
-                    placeable.placeRelative(x.toInt(), y.toInt())
+                    placeable.place(x.toInt(), y.toInt())
                 }
             }
             .indication(interactionSource, ripple(color = rippleColor.colorOrPalette()))
-            .clickable(enabled = true, onClick = onClick),
+            .clickable(interactionSource = interactionSource, indication = null, enabled = true, onClick = onClick),
         shape = CircleShape,
         color = style.background.fillColor.colorOrPalette(),
         border = borderStroke,
@@ -251,8 +251,8 @@ internal fun ArTrackingBarcodeView(
     }
 
     // The image is 24dp when exactly one text line is visible and 42dp when both or neither are.
-    // The remember has no keys, so the size stays fixed by the visibility at first composition.
-    val imageSize = remember {
+    // The remember is keyed on both visibilities, so the size follows the current state.
+    val imageSize = remember(subtitleConfig.visible, titleConfig.visible) {
         if (subtitleConfig.visible xor titleConfig.visible) {
             imageSizeSmall
         } else {
@@ -285,8 +285,8 @@ internal fun ArTrackingBarcodeView(
     }).dp)
 
     // The image radius is the card radius minus 2, floored at 0. A radius of 10 gives 8, and a
-    // radius of 1 gives 0. This value is also remembered without keys.
-    val imageCornerRadius = remember {
+    // radius of 1 gives 0. This value is remembered per selection state.
+    val imageCornerRadius = remember(isSelected) {
         RoundedCornerShape((if (isSelected) {
             configuration.backgroundSelected.cornerRadius
         } else {
@@ -487,7 +487,7 @@ internal fun ArTrackingBarcodeViewPlaceholder(
         configuration.backgroundDeselected.strokeWidth
     }).dp
 
-    val cornerRadius = remember {
+    val cornerRadius = remember(isSelected) {
         RoundedCornerShape((if (isSelected) {
             configuration.backgroundSelected.cornerRadius
         } else {
