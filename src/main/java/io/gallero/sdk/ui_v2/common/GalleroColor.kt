@@ -98,7 +98,7 @@ data class GalleroColor(var value: String) : Parcelable {
     fun toRgba(): String =
         when {
             isColorHex() ->
-                if (value.isHex()) {
+                if (value.length == 9 && value.isHex()) {
                     "#${value.substring(startIndex = 3) + value.substring(startIndex = 1, endIndex = 3)}"
                 } else {
                     value
