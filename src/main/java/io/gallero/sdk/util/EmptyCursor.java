@@ -111,7 +111,7 @@ public final class EmptyCursor implements Cursor {
     }
 
     public boolean isAfterLast() {
-        return false;
+        return true;
     }
 
     public boolean isBeforeFirst() {
