@@ -50,9 +50,9 @@ object FileChooserUtils {
                 isDownloadsDocument(uri) -> {
                     val id = DocumentsContract.getDocumentId(uri)
                     // The downloads document id is parsed as a numeric row id. A non-numeric id
-                    // throws NumberFormatException.
+                    // returns null.
                     val contentUri = ContentUris.withAppendedId(
-                        Uri.parse(PUBLIC_DOWNLOADS_LINK), java.lang.Long.valueOf(id)
+                        Uri.parse(PUBLIC_DOWNLOADS_LINK), id.toLongOrNull() ?: return null
                     )
                     return getDataColumn(context, contentUri, null, null)
                 }
@@ -113,11 +113,14 @@ object FileChooserUtils {
                     uri, projection, selection, selectionArgs, null
                 )
                 if (cursor != null) {
-                    val columnIndex = cursor.getColumnIndexOrThrow(column)
-                    cursor.moveToFirst()
-                    val result = cursor.getString(columnIndex)
-                    // The value is read before closing, and the cursor is then closed quietly.
-                    return CursorUtil.closeQuietly(cursor).let { result }
+                    try {
+                        val columnIndex = cursor.getColumnIndexOrThrow(column)
+                        cursor.moveToFirst()
+                        // The value is read before closing, and the cursor is then closed quietly.
+                        return cursor.getString(columnIndex)
+                    } finally {
+                        CursorUtil.closeQuietly(cursor)
+                    }
                 }
             } ?: return uri.path ?: ""
         }
