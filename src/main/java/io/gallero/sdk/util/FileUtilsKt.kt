@@ -34,4 +34,5 @@ fun getStorageTotalSpaceBytes(path: String): Long {
 /**
  * "/a/b.jpg" gives "/a/b". A path without a dot is returned unchanged.
  */
-fun File.pathWithoutExtension(): String = this.path.substringBeforeLast(".")
+fun File.pathWithoutExtension(): String =
+    if (!this.name.contains('.')) this.path else this.path.substringBeforeLast(".")
