@@ -66,8 +66,11 @@ object ImageUtils {
             val decoder = BitmapRegionDecoder.newInstance(data, 0, data.size, false)
             // decodeRegion rejects a rect outside the image with IllegalArgumentException, which
             // is rethrown as DECODE_FAILED below.
-            origBitmap = decoder.decodeRegion(cropRect, BitmapFactory.Options())
-            decoder.recycle()
+            try {
+                origBitmap = decoder.decodeRegion(cropRect, BitmapFactory.Options())
+            } finally {
+                decoder.recycle()
+            }
         } catch (e: IllegalArgumentException) {
             throw CodecFailedException(
                 "Decode byte array failed with illegal argument." + e.message,
