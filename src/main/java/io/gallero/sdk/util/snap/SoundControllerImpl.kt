@@ -87,10 +87,11 @@ internal class SoundControllerImpl private constructor(
             LoggerProvider.getLogger().e("GalleroSDK", "Bleep sound resource not set! Use one of constructors or setter methods to set bleep sound from app's resources or file' Uri.")
             return
         }
+        bleepRelease()
         // The Uri wins over the resource id. MediaPlayer.create returns null on failure, and a
-        // null result from the Uri falls back to bleepResId!!, which throws when no id is set.
+        // null result from the Uri falls back to bleepResId, leaving null when no id is set.
         mediaPlayer = bleepUri?.let { MediaPlayer.create(context, it) }
-            ?: MediaPlayer.create(context, bleepResId!!)
+            ?: bleepResId?.let { MediaPlayer.create(context, it) }
     }
 
     override fun setVibrationEnabled(enable: Boolean) {
@@ -186,6 +187,7 @@ internal class SoundControllerImpl private constructor(
             // before start so the end of playback is not missed.
             if (bleepEnabled) {
                 doBleeperSetUp()
+                if (mediaPlayer == null) cc.resume(Unit) { }
                 mediaPlayer?.setOnCompletionListener(CompletionCallbackListener(cc))
                 mediaPlayer?.start()
             } else {
