@@ -41,6 +41,7 @@ public abstract class BaseCameraView extends ViewGroup implements Camera.AutoFoc
     private Camera.Size defaultPreviewSize;
     private Camera.Size defaultPictureSize;
     private volatile boolean shutterSound = true;
+    private MediaActionSound focusSound;
     private int cameraId = -1;
     private int displayOrientation;
     /** The preview size chosen at open, for the layout. */
@@ -114,6 +115,7 @@ public abstract class BaseCameraView extends ViewGroup implements Camera.AutoFoc
             this.orientationListener.enable();
             onCameraOpened(camera);
             this.cameraOpened = true;
+            startPreviewSync();
         } catch (RuntimeException e) {
             android.util.Log.e("CameraView", "Could not open the camera", e);
         }
@@ -201,6 +203,10 @@ public abstract class BaseCameraView extends ViewGroup implements Camera.AutoFoc
             camera.stopPreview();
             camera.release();
         }
+        if (this.focusSound != null) {
+            this.focusSound.release();
+            this.focusSound = null;
+        }
     }
 
     /** Ends an autofocus run; plays the focus sound after a success when the host asks for it. */
@@ -208,7 +214,10 @@ public abstract class BaseCameraView extends ViewGroup implements Camera.AutoFoc
     public void onAutoFocus(boolean success, Camera camera) {
         this.autoFocusing = false;
         if (success && ((CameraHostImpl) this.cameraHost).autoFocusSound) {
-            new MediaActionSound().play(MediaActionSound.FOCUS_COMPLETE);
+            if (this.focusSound == null) {
+                this.focusSound = new MediaActionSound();
+            }
+            this.focusSound.play(MediaActionSound.FOCUS_COMPLETE);
         }
     }
 
