@@ -503,9 +503,9 @@ public abstract class CameraOverlayState {
                 composer.endGroup(false);
                 composer.startReplaceableGroup(-1761452878);
                 composer.startReplaceableGroup(385725597);
-                // The orientation lock is skipped on API 35+ when the display density is at least 600 dpi
+                // The orientation lock is skipped on API 35+ when the smallest screen width is at least 600 dp
                 int orientationAllowed = Build.VERSION.SDK_INT >= 35 && ((Context) composer.consume(AndroidCompositionLocals_androidKt.b))
-                        .getResources().getDisplayMetrics().densityDpi >= 600 ? 0 : 1;
+                        .getResources().getConfiguration().smallestScreenWidthDp >= 600 ? 0 : 1;
                 composer.endGroup(false);
                 // orientationAllowed is only 0 or 1. The effect needs both a 1 and a non-null
                 // mode.
