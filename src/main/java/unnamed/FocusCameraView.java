@@ -148,7 +148,7 @@ public final class FocusCameraView extends BaseCameraView {
             try {
                 Camera.Parameters p = cameraRef.getParameters();
                 List zoomRatios = p.getZoomRatios();
-                Integer currentZoom = (Integer) zoomRatios.get(p.getZoom());
+                Integer currentZoom = p.getZoom();
                 // Zoom ratios are in hundredths and integer division truncates, so a ratio of 350
                 // gives 3.
                 int endZoom = (int) ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
@@ -292,7 +292,7 @@ public final class FocusCameraView extends BaseCameraView {
             }
 
             // Scheduled even when no parameters could be read.
-            postDelayed(this.resetFocusTask, 1000L);
+            this.handler.postDelayed(this.resetFocusTask, 1000L);
         }
     }
 
@@ -395,7 +395,7 @@ public final class FocusCameraView extends BaseCameraView {
             if (cameraRef != null) {
                 try {
                     List zoomRatios = p.getZoomRatios();
-                    Integer currentZoom = (Integer) zoomRatios.get(p.getZoom());
+                    Integer currentZoom = p.getZoom();
                     int endZoom = (int) ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
                     int startZoom = (int) ((Number) zoomRatios.get(DEFAULT_INDEX)).intValue() / 100;
                     int requestedZoom = this.computeZoomStep(startZoom, endZoom, p, zoomRatios, this.absoluteZoomLevel * (float) 100);
@@ -564,6 +564,7 @@ public final class FocusCameraView extends BaseCameraView {
                     return;
                 } catch (RuntimeException e) {
                     log.logException(e);
+                    view.autofocusCallback.onAutoFocusCompleted();
                     return;
                 }
             }
