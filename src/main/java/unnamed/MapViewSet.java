@@ -75,8 +75,8 @@ public class MapViewSet extends AbstractSet {
       switch(kind) {
       case 1: {
          Map.Entry entry = (Map.Entry)element;
-         ((LazyMap)backing).get(entry.getKey());
-         return entry.getValue() == null;
+         Object current = ((LazyMap)backing).get(entry.getKey());
+         return current == entry.getValue() || (current != null && current.equals(entry.getValue()));
       }
       case 2: {
          // Value comparison is null-safe: two nulls match, and otherwise equals decides.
