@@ -335,13 +335,13 @@ class SuspendStateMachine : SuspendLambdaBase, SuspendBlock {
                                             if (overlap != existing) {
                                                 val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                                 var cancelIndex = queue.size - 1
-                                                if (cancelIndex <= index) {
+                                                if (cancelIndex >= index) {
                                                     while (true) {
-                                                        (queue.content[index] as ViewRequest).continuation.cancel(cause)
+                                                        (queue.content[cancelIndex] as ViewRequest).continuation.cancel(cause)
                                                         if (cancelIndex == index) {
                                                             break
                                                         }
-                                                        cancelIndex++
+                                                        cancelIndex--
                                                     }
                                                 }
                                             }
