@@ -23,7 +23,13 @@ public final class ZoomRequest {
             try {
                 Camera.Parameters params = this.camera.getParameters();
                 if (params.isSmoothZoomSupported()) {
+                    this.camera.setZoomChangeListener((zoomValue, stopped, cam) -> {
+                        if (stopped && this.onComplete != null) {
+                            this.onComplete.run();
+                        }
+                    });
                     this.camera.startSmoothZoom(this.level);
+                    return;
                 } else {
                     params.setZoom(this.level);
                     this.camera.setParameters(params);
