@@ -18,11 +18,11 @@ internal class MapBarcodeDataAction(
 ) {
 
     suspend operator fun invoke() {
-        // Previously mapped data for this id is reused; otherwise the mapper gets up to 5000 ms.
+        // Previously mapped data for this id is reused; otherwise the mapper gets up to mappingTimeout (5000 ms).
         try {
             (
                 viewModel.barcodeMappedData[barcodeId]
-                    ?: withTimeoutOrNull(5000L) {
+                    ?: withTimeoutOrNull(BaseBarcodeViewModel.mappingTimeout) {
                         loadData(mapper, item.toV2(1))
                     }
                     ?: error("Mapping timeout")
