@@ -108,9 +108,9 @@ class BarcodeDetector(
      * Only the new left, top, right and bottom are forwarded. The previous bounds that the
      * listener also receives are ignored.
      */
-    private val finderListener = View.OnLayoutChangeListener { view, dx, dy, dxm, dym, dxm2, dym2, dxm3, dym3 ->
+    private val finderListener = View.OnLayoutChangeListener { _, left, top, right, bottom, _, _, _, _ ->
         frameLayout?.let {
-            notifyFlutterFinder(it, dx, dy, dxm, dym)
+            notifyFlutterFinder(it, left, top, right, bottom)
         }
     }
 
@@ -182,8 +182,6 @@ class BarcodeDetector(
 
     private fun configureFinderView(config: FinderConfig?, oldConfig: FinderConfig?) {
         with(barcodeScannerView) {
-            val context = context
-            val finderViewController = finderViewController
             // A null finder disables it. An identical config object skips the update entirely.
             if (config == null) {
                 finderViewController.isFinderEnabled = false
@@ -254,15 +252,15 @@ class BarcodeDetector(
     /**
      * Bounds are converted from px to dp because Flutter lays out in logical pixels.
      */
-    private fun notifyFlutterFinder(finderLayout: FrameLayout, dx: Int, dy: Int, dxm: Int, dym: Int) {
+    private fun notifyFlutterFinder(finderLayout: FrameLayout, left: Int, top: Int, right: Int, bottom: Int) {
         finderChannel
                 .invokeMethod(
                         "finderSizeChanged",
                         mapOf(
-                                "left" to convertPxToDp(finderLayout.context, dx.toFloat()),
-                                "top" to convertPxToDp(finderLayout.context, dy.toFloat()),
-                                "right" to convertPxToDp(finderLayout.context, dxm.toFloat()),
-                                "bottom" to convertPxToDp(finderLayout.context, dym.toFloat()))
+                                "left" to convertPxToDp(finderLayout.context, left.toFloat()),
+                                "top" to convertPxToDp(finderLayout.context, top.toFloat()),
+                                "right" to convertPxToDp(finderLayout.context, right.toFloat()),
+                                "bottom" to convertPxToDp(finderLayout.context, bottom.toFloat()))
                 )
     }
 
@@ -378,7 +376,6 @@ class BarcodeDetector(
      * act on.
      */
     override fun attach(arguments: HashMap<String, Any?>) {
-        val creationParams = creationParams
         with(barcodeScannerView) {
             initCamera()
             val view = findViewById<GalleroCameraContainerView>(R.id.gallero_camera_view)!!
