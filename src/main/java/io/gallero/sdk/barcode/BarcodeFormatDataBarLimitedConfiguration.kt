@@ -148,21 +148,12 @@ data class BarcodeFormatDataBarLimitedConfiguration(
         json.put("minimum1DQuietZoneSize", minimum1DQuietZoneSize)
         json.put("minimumNumberOfRequiredFramesWithEqualRecognitionResult", minimumNumberOfRequiredFramesWithEqualRecognitionResult)
         // The enum is written in its JSON form so the map constructor's fromJson can read it back.
-        val toJsononeDConfirmationMode = this.oneDConfirmationMode.toJson()
-        json.put("oneDConfirmationMode", toJsononeDConfirmationMode)
-        val togs1HandlingJson = this.gs1Handling.toJson()
-        json.put("gs1Handling", togs1HandlingJson)
+        json.put("oneDConfirmationMode", oneDConfirmationMode.toJson())
+        json.put("gs1Handling", gs1Handling.toJson())
         return json
     }
 
     override fun toString(): String {
-        val regexFilter = regexFilter
-        val minimumSizeScore = minimumSizeScore
-        val addAdditionalQuietZone = addAdditionalQuietZone
-        val minimum1DQuietZoneSize = minimum1DQuietZoneSize
-        val minimumNumberOfRequiredFramesWithEqualRecognitionResult = minimumNumberOfRequiredFramesWithEqualRecognitionResult
-        val oneDConfirmationMode = oneDConfirmationMode
-        val gs1Handling = gs1Handling
             return buildString {
                 append("BarcodeFormatDataBarLimitedConfiguration(")
                 append("regexFilter=")
