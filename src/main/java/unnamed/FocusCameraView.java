@@ -148,13 +148,13 @@ public final class FocusCameraView extends BaseCameraView {
             try {
                 Camera.Parameters p = cameraRef.getParameters();
                 List zoomRatios = p.getZoomRatios();
-                Integer currentZoom = p.getZoom();
+                int currentZoom = p.getZoom();
                 // Zoom ratios are in hundredths and integer division truncates, so a ratio of 350
                 // gives 3.
-                int endZoom = (int) ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
-                int startZoom = (int) ((Number) zoomRatios.get(DEFAULT_INDEX)).intValue() / 100;
+                int endZoom = ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
+                int startZoom = ((Number) zoomRatios.get(DEFAULT_INDEX)).intValue() / 100;
                 int requestedZoom = view.computeZoomStep(startZoom, endZoom, p, zoomRatios, (float) 100 * view.absoluteZoomLevel);
-                if (currentZoom == null || requestedZoom != currentZoom.intValue()) {
+                if (requestedZoom != currentZoom) {
                     if (p.isZoomSupported()) {
                         if (p.isSmoothZoomSupported()) {
                             cameraRef.startSmoothZoom(requestedZoom);
@@ -395,11 +395,11 @@ public final class FocusCameraView extends BaseCameraView {
             if (cameraRef != null) {
                 try {
                     List zoomRatios = p.getZoomRatios();
-                    Integer currentZoom = p.getZoom();
-                    int endZoom = (int) ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
-                    int startZoom = (int) ((Number) zoomRatios.get(DEFAULT_INDEX)).intValue() / 100;
+                    int currentZoom = p.getZoom();
+                    int endZoom = ((Number) zoomRatios.get(p.getMaxZoom())).intValue() / 100;
+                    int startZoom = ((Number) zoomRatios.get(DEFAULT_INDEX)).intValue() / 100;
                     int requestedZoom = this.computeZoomStep(startZoom, endZoom, p, zoomRatios, this.absoluteZoomLevel * (float) 100);
-                    if (currentZoom == null || requestedZoom != currentZoom.intValue()) {
+                    if (requestedZoom != currentZoom) {
                         if (p.isZoomSupported()) {
                             if (p.isSmoothZoomSupported()) {
                                 cameraRef.startSmoothZoom(requestedZoom);
