@@ -31,8 +31,8 @@ class ZoomFinderCoreMath : FinderCoreMath() {
 
         // A positive fixed height wins, capped by the preview height. Zero or negative values fall
         // back to DEFAULT_HEIGHT.
-        val aspectRatioValue = fixedFinderHeightInPx.takeIf { it > 0 } ?: DEFAULT_HEIGHT
-        val finderHeight = aspectRatioValue.coerceAtMost(previewViewExtentHeight.takeIf { it > 0 } ?: DEFAULT_HEIGHT)
+        val requestedFinderHeight = fixedFinderHeightInPx.takeIf { it > 0 } ?: DEFAULT_HEIGHT
+        val finderHeight = requestedFinderHeight.coerceAtMost(previewViewExtentHeight.takeIf { it > 0 } ?: DEFAULT_HEIGHT)
         // This is integer division: a width of 600 over a height of 100 gives 6.
         val zoomCoefficient = fixedFinderWidthInPx / finderHeight
         val requiredAR: AspectRatio? = requiredAspectRatiosInternal?.getOrNull(0)
