@@ -139,24 +139,25 @@ class AesGcmEncryptedFileIoProcessor(
         // The file is opened before the key is fetched, so a missing file fails with
         // FileNotFoundException first.
         val stream = FileInputStream(sourceFile)
-        // retrieving correct key
-        val keyAlias: String = sourceFile.absolutePath
-
-        // The key is looked up by absolute path, so the same file reached by another path gets
-        // another key.
-        val key: ByteArray = protocol.getAesKeyForContext(keyAlias, mode)
-        // The stream gets its own copy of the array, not the one returned by the provider.
-        val keyCopy = key.copyOf()
-        // Key length must equal the mode's size in bytes: 16 for AES128, 32 for AES256.
-        if (keyCopy.size != mode.keySize) {
-            stream.close()
-            throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
-        }
-        // With AAD on, the file name is authenticated, so ciphertext only decrypts under the same
-        // name it was written with. Renaming without re-encrypting makes reads fail.
-        val aad = if (generateAadFromContext) sourceFile.name.toByteArray(Charsets.UTF_8) else null
-        // A failed Result is rethrown here, not returned.
+        // Whatever fails from here on (the key provider, the key check, the decrypter) closes the
+        // opened file before the exception goes on.
         return try {
+            // retrieving correct key
+            val keyAlias: String = sourceFile.absolutePath
+
+            // The key is looked up by absolute path, so the same file reached by another path gets
+            // another key.
+            val key: ByteArray = protocol.getAesKeyForContext(keyAlias, mode)
+            // The stream gets its own copy of the array, not the one returned by the provider.
+            val keyCopy = key.copyOf()
+            // Key length must equal the mode's size in bytes: 16 for AES128, 32 for AES256.
+            if (keyCopy.size != mode.keySize) {
+                throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
+            }
+            // With AAD on, the file name is authenticated, so ciphertext only decrypts under the same
+            // name it was written with. Renaming without re-encrypting makes reads fail.
+            val aad = if (generateAadFromContext) sourceFile.name.toByteArray(Charsets.UTF_8) else null
+            // A failed Result is rethrown here, not returned.
             AesGcmDecryptingInputStream.createAesGcmDecryptingInputStream(stream, keyCopy, aad).getOrThrow()
         } catch (e: Throwable) {
             stream.close()
@@ -176,15 +177,14 @@ class AesGcmEncryptedFileIoProcessor(
         // be read back.
         val stream = FileOutputStream(destinationFile)
 
-        val keyAlias = destinationFile.absolutePath
-        val key = protocol.getAesKeyForContext(keyAlias, mode)
-        val keyCopy = key.copyOf()
-        if (keyCopy.size != mode.keySize) {
-            stream.close()
-            throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
-        }
-        val aad = if (generateAadFromContext) destinationFile.name.toByteArray(Charsets.UTF_8) else null
         return try {
+            val keyAlias = destinationFile.absolutePath
+            val key = protocol.getAesKeyForContext(keyAlias, mode)
+            val keyCopy = key.copyOf()
+            if (keyCopy.size != mode.keySize) {
+                throw EncryptionArgumentsException("AESEncryptedImageFileIOProcessor: initialization vector length must be " + mode.keySize)
+            }
+            val aad = if (generateAadFromContext) destinationFile.name.toByteArray(Charsets.UTF_8) else null
             AesGcmEncryptingOutputStream.createAesGcmEncryptingOutputStream(stream, keyCopy, aad).getOrThrow()
         } catch (e: Throwable) {
             stream.close()
