@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import io.gallero.sdk.flutter.DartSide
+import io.gallero.sdk.image.EncodeImageOptions
+import io.gallero.sdk.image.EncodingFormat
 import io.gallero.sdk.image.ImageRef
 import io.gallero.sdk.persistence.fileio.AESEncryptedFileIOProcessor
 import io.gallero.sdk.persistence.fileio.AESEncryptedFileIOProcessor.AESEncrypterMode
@@ -61,6 +63,20 @@ class EncryptedStorageJobsTest {
             processor.write(plain, file)
             assertArrayEquals(processor.toString(), plain, processor.read(file))
             assertEquals(processor.toString(), processor.useEncryption, !file.readBytes().contentEquals(plain))
+            // A raw copy keeps the bytes on disk as they are, encrypted or not.
+            val copy = File(dir, "copy.bin").also { processor.copyRaw(file, it) }
+            assertArrayEquals(processor.toString(), file.readBytes(), copy.readBytes())
+        }
+    }
+
+    @Test
+    fun anImageIsWrittenInTheFormatItsEncodeOptionsAskFor() {
+        val image = ImageRef.fromBitmap(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        val pngSignature = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+        for (processor in listOf<FileIOProcessor>(DefaultFileIOProcessor(app), AESEncryptedFileIOProcessor("secret"), gcm(1))) {
+            val file = File(dir, "image.jpg")
+            processor.writeImage(image, EncodeImageOptions(format = EncodingFormat.PNG), file)
+            assertArrayEquals(processor.toString(), pngSignature, processor.read(file)!!.copyOf(4))
         }
     }
 

@@ -6,9 +6,7 @@ import android.net.Uri
 import io.gallero.sdk.exceptions.crypto.EncryptionArgumentsException
 import io.gallero.sdk.exceptions.crypto.SourceFileDoesNotExistException
 import io.gallero.sdk.image.EncodeImageOptions
-import io.gallero.sdk.image.EncryptionMode
 import io.gallero.sdk.image.ImageRef
-import io.gallero.sdk.image.SaveImageOptions
 import io.gallero.sdk.util.copyToFileAndClose
 import io.gallero.sdk.util.log.LoggerProvider
 import java.io.ByteArrayOutputStream
@@ -111,7 +109,7 @@ class AESEncryptedFileIOProcessor(
     override fun copyRaw(encryptedSource: File, destination: File) {
         if (encryptedSource.exists()) {
             try {
-                val `is` = openFileInputStream(encryptedSource)
+                val `is` = FileInputStream(encryptedSource)
                 `is`.copyToFileAndClose(destination)
             } catch (e: NoSuchAlgorithmException) {
                 LoggerProvider.getLogger().logException(e)
@@ -219,7 +217,7 @@ class AESEncryptedFileIOProcessor(
         if (destination.exists()) {
             destination.delete()
         }
-        image.saveImage(destination.absolutePath, SaveImageOptions(encryptionMode = EncryptionMode.AUTO))
+        write(image.encodeImage(encodeImageOptions).getOrThrow(), destination)
     }
 
     override fun readImage(encryptedSource: File, options: BitmapFactory.Options?): Bitmap? {

@@ -8,9 +8,7 @@ import io.gallero.cryptio.AesGcmEncryptingOutputStream
 import io.gallero.sdk.exceptions.crypto.EncryptionArgumentsException
 import io.gallero.sdk.exceptions.crypto.SourceFileDoesNotExistException
 import io.gallero.sdk.image.EncodeImageOptions
-import io.gallero.sdk.image.EncryptionMode
 import io.gallero.sdk.image.ImageRef
-import io.gallero.sdk.image.SaveImageOptions
 import io.gallero.sdk.util.copyToFileAndClose
 import io.gallero.sdk.util.log.LoggerProvider
 import java.io.ByteArrayOutputStream
@@ -92,7 +90,7 @@ class AesGcmEncryptedFileIoProcessor(
     }
 
     /**
-     * Copy the decrypted data of the specified encrypted File to a destination File.
+     * Copy the specified encrypted File to a destination File without decrypting the data inside.
      *
      * @param encryptedSource the [File] that persists the data that should be copied.
      * @param destination the [File] where the data should be persisted.
@@ -102,8 +100,8 @@ class AesGcmEncryptedFileIoProcessor(
         // Missing source is logged, not thrown, the same as copy.
         if (encryptedSource.exists()) {
             try {
-                // Reads through the decrypting stream, so destination receives decrypted data.
-                val inputStream = openFileInputStream(encryptedSource)
+                // Reads the file's own bytes, so destination receives the encrypted data as it is.
+                val inputStream = FileInputStream(encryptedSource)
                 inputStream.copyToFileAndClose(destination)
             } catch (e: NoSuchAlgorithmException) {
                 LoggerProvider.getLogger().logException(e)
@@ -334,13 +332,10 @@ class AesGcmEncryptedFileIoProcessor(
     override fun writeImage(image: ImageRef, encodeImageOptions: EncodeImageOptions, destination: File) {
         // delete old file first
         if (destination.exists()) {
-            // Encryption is left to saveImage and does not go through openFileOutputStream or this
-            // processor's key provider.
             destination.delete()
         }
-        val path = destination.absolutePath
-        // encodeImageOptions is not passed on; only the encryption mode is set.
-        image.saveImage(path, SaveImageOptions(encryptionMode = EncryptionMode.AUTO))
+        // Encoded as the options ask, then encrypted by write with this processor's key.
+        write(image.encodeImage(encodeImageOptions).getOrThrow(), destination)
     }
 
     /**

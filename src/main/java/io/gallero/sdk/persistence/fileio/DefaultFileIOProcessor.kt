@@ -6,9 +6,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import io.gallero.sdk.exceptions.crypto.SourceFileDoesNotExistException
 import io.gallero.sdk.image.EncodeImageOptions
-import io.gallero.sdk.image.EncryptionMode
 import io.gallero.sdk.image.ImageRef
-import io.gallero.sdk.image.SaveImageOptions
 import io.gallero.sdk.util.log.Logger
 import io.gallero.sdk.util.log.LoggerProvider
 import java.io.File
@@ -190,12 +188,10 @@ class DefaultFileIOProcessor(val context: Context) : FileIOProcessor {
     override fun writeImage(image: ImageRef, encodeImageOptions: EncodeImageOptions, destination: File) {
         // delete old file first
         if (destination.exists()) {
-            // Any existing file is removed before saveImage writes to the path.
+            // Any existing file is removed before the encoded image is written to it.
             destination.delete()
         }
-        // save to file system
-        val path = destination.absolutePath
-        // encodeImageOptions is not passed on; only the encryption mode is set.
-        image.saveImage(path, SaveImageOptions(encryptionMode = EncryptionMode.AUTO))
+        // save to file system, encoded as the options ask
+        destination.writeBytes(image.encodeImage(encodeImageOptions).getOrThrow())
     }
 }
