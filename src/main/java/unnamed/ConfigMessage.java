@@ -29,6 +29,8 @@ public final class ConfigMessage extends GeneratedMessageLite {
                 return new GeneratedMessageLite.Builder(DEFAULT_INSTANCE) {};
             case 5:
                 return DEFAULT_INSTANCE;
+            case 6:
+                return new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             default:
                 memoizedIsInitialized = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;

@@ -27,6 +27,7 @@ public final class StatusMessage extends GeneratedMessageLite {
             case 3: return new StatusMessage();
             case 4: return new GeneratedMessageLite.Builder(StatusMessage.DEFAULT_INSTANCE) {};
             case 5: return result;
+            case 6: return new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
             default: return null;
         }
     }

@@ -19,7 +19,7 @@ public final class ThresholdMessage extends GeneratedMessageLite {
                 if (index != 3) {
                     if (index != 4) {
                         if (index != 5) {
-                            return null;
+                            return index == 6 ? new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE) : null;
                         }
                         return ThresholdMessage.DEFAULT_INSTANCE;
                     }

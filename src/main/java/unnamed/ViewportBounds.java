@@ -49,6 +49,9 @@ public final class ViewportBounds extends GeneratedMessageLite {
             case 5: {
                 return DEFAULT_INSTANCE;
             }
+            case 6: {
+                return new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+            }
             default: {
                 mode = arg0 == null ? (byte) 0 : (byte) 1;
                 return null;
