@@ -244,10 +244,10 @@ public final class ChildBoundsAdapter extends OrientationDelegate {
     public final void offsetChildren(int amount) {
         switch (this.axis) {
             case 0:
-                ((ChildLayoutHelper) this.helper).setWidth(amount);
+                ((ChildLayoutHelper) this.helper).offsetChildrenHorizontal(amount);
                 break;
             default:
-                ((ChildLayoutHelper) this.helper).setHeight(amount);
+                ((ChildLayoutHelper) this.helper).offsetChildrenVertical(amount);
                 break;
         }
     }
