@@ -28,7 +28,7 @@ public abstract class TextOffsetUtils {
         }
         int start = (int) (firstRange >> 32);
         int end = (int) (secondRange & 0xffffffffL);
-        return TextRangeFactory.create(Math.min(start, start), Math.max(end, end));
+        return TextRangeFactory.create(Math.min(start, (int) (secondRange >> 32)), Math.max(end, (int) (firstRange & 0xffffffffL)));
     }
 
     public static final boolean isBoundary(TextLayoutSpans spans, int i) {
