@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 
 public abstract class TextResolver {
     public static final long monotonicMillis() {
-        return (long) (System.nanoTime() / 1000000.0f);
+        return System.nanoTime() / 1000000L;
     }
 
     public static final String resolveButtonText(ButtonConfiguration buttonConfiguration, rc0 composableContext) {
