@@ -19,6 +19,7 @@ public final class MediaOptionsInitializer extends Lambda implements Function1 {
    public final AsyncTaskScheduler errorHandler;
 
    public MediaOptionsInitializer(DisplayText player, FieldValue source, boolean autoPlay, ImeSettings captionTrack, TextLayoutInput scope, OffsetMap queue, Dispatcher listener, AsyncTaskScheduler errorHandler) {
+      super(1);
       this.scope = scope;
       this.source = source;
       this.player = player;
@@ -27,7 +28,6 @@ public final class MediaOptionsInitializer extends Lambda implements Function1 {
       this.listener = listener;
       this.queue = queue;
       this.errorHandler = errorHandler;
-      super(1);
    }
 
    @Override
