@@ -9,7 +9,7 @@ public final class ClassRegistrarC implements ConfigRegistrar {
     }
 
     @Override // unnamed.ConfigRegistrar
-    public final void accept(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         if (obj == null) {
             TypeAdapterContext context = (TypeAdapterContext) obj2;
             throw null;

@@ -23,7 +23,7 @@ public final class ClassRegistry3 implements ConfigRegistrar {
   }
 
   @Override
-  public final void accept(Object obj, Object obj2) {
+  public final void encode(Object obj, Object obj2) {
     if (obj == null) {
       TypeAdapterContext typeAdapterContext = (TypeAdapterContext) obj2;
       throw null;

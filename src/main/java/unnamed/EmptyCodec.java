@@ -8,7 +8,7 @@ public final class EmptyCodec implements ConfigRegistrar {
     }
 
     @Override
-    public final void configure(Object context, Object registry) {
+    public final void encode(Object context, Object registry) {
         if (context == null) {
             TypeAdapterContext adapterContext = (TypeAdapterContext) registry;
             throw null;

@@ -8,7 +8,7 @@ public final class NullSafeAdapter implements ConfigRegistrar {
     }
 
     @Override
-    public final void configure(Object obj, Object json) {
+    public final void encode(Object obj, Object json) {
         if (obj == null) {
             TypeAdapterContext context = (TypeAdapterContext) json;
             throw null;

@@ -12,7 +12,7 @@ public final class SchemaInitializer implements ConfigRegistrar {
    }
 
    @Override
-   public final void configure(Object schemaWorkbenchHost, Object configurable) {
+   public final void encode(Object schemaWorkbenchHost, Object configurable) {
       if (schemaWorkbenchHost == null) {
          final SchemaBuilder configurator = (SchemaBuilder) configurable;
          throw null;

@@ -10,7 +10,7 @@ public final class SingleTypeRegistry implements ConfigRegistrar {
    }
 
    @Override
-   public final void register(Object value, Object context) {
+   public final void encode(Object value, Object context) {
       // Never returns normally. A null value throws NullPointerException, and anything else throws
       // ClassCastException.
       if(value == null) {

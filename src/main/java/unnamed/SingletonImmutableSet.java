@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SingletonSet extends ImmutableCollection {
+public final class SingletonImmutableSet extends ImmutableCollection {
 
    public final transient Object element;
 
 
-   public SingletonSet(Object element) {
+   public SingletonImmutableSet(Object element) {
       super(7);
       this.element = element;
    }

@@ -8,7 +8,7 @@ public final class ThrowingBiConsumer implements ConfigRegistrar {
     }
 
     @Override
-    public final void apply(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         if (value == null) {
             TypeAdapterContext ctx = (TypeAdapterContext) context;
             throw null;

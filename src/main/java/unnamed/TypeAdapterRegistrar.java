@@ -11,7 +11,7 @@ public final class TypeAdapterRegistrar implements ConfigRegistrar {
   }
 
   @Override
-  public final void accept(Object exception, Object t2) {
+  public final void encode(Object exception, Object t2) {
     if (exception == null) {
       TypeAdapterContext typeAdapterContext = (TypeAdapterContext) t2;
       throw null;

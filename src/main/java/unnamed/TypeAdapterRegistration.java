@@ -4,7 +4,7 @@ public final class TypeAdapterRegistration implements ConfigRegistrar {
     public static final TypeAdapterRegistration INSTANCE = new TypeAdapterRegistration();
 
     @Override
-    public final void apply(Object builder, Object context) {
+    public final void encode(Object builder, Object context) {
         if (builder != null) {
             throw new ClassCastException();
         } else {

@@ -13,8 +13,8 @@ public final class TypeMapRegistry implements ConfigRegistrar {
    }
 
    @Override
-   public final void register(Object value, Object context) {
-      // register never returns normally. A null value throws NullPointerException via throw null,
+   public final void encode(Object value, Object context) {
+      // encode never returns normally. A null value throws NullPointerException via throw null,
       // and anything else throws ClassCastException.
       if(value == null) {
          TypeAdapterContext adapterContext = (TypeAdapterContext)context;
