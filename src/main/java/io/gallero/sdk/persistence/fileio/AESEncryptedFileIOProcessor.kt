@@ -108,12 +108,7 @@ class AESEncryptedFileIOProcessor(
 
     override fun copyRaw(encryptedSource: File, destination: File) {
         if (encryptedSource.exists()) {
-            try {
-                val `is` = FileInputStream(encryptedSource)
-                `is`.copyToFileAndClose(destination)
-            } catch (e: NoSuchAlgorithmException) {
-                LoggerProvider.getLogger().logException(e)
-            }
+            FileInputStream(encryptedSource).copyToFileAndClose(destination)
         } else {
             LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }

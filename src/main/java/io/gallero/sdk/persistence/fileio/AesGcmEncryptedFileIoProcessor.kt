@@ -99,13 +99,8 @@ class AesGcmEncryptedFileIoProcessor(
     override fun copyRaw(encryptedSource: File, destination: File) {
         // Missing source is logged, not thrown, the same as copy.
         if (encryptedSource.exists()) {
-            try {
-                // Reads the file's own bytes, so destination receives the encrypted data as it is.
-                val inputStream = FileInputStream(encryptedSource)
-                inputStream.copyToFileAndClose(destination)
-            } catch (e: NoSuchAlgorithmException) {
-                LoggerProvider.getLogger().logException(e)
-            }
+            // Reads the file's own bytes, so destination receives the encrypted data as it is.
+            FileInputStream(encryptedSource).copyToFileAndClose(destination)
         } else {
             LoggerProvider.getLogger().e("GalleroSDK", "Source file does not exist")
         }
